@@ -1,0 +1,368 @@
+package app.home.list
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.adapter.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter.Binder
+import app.ext.toIntSafely
+import app.image.loadBackground
+import app.image.loadCover
+import app.resource.StringIds
+import app.resources.Ids
+import app.util.dpToPxInt
+import app.util.setOnPageSelected
+import com.blankj.utilcode.util.q_2
+import com.example.libHome.bean.HomeEntry
+import com.example.libHome.home.HomeMoreActivity
+import com.example.libHome.home.widget.WatchView
+import com.example.lib_home.databinding.HomeRvItemTitleBinding
+import com.example.lib_home.databinding.HomeRvItemVideo14Binding
+import com.example.lib_home.databinding.HomeRvItemVideo2geBinding
+import com.example.lib_home.databinding.HomeRvItemVideo3GeBinding
+import com.example.lib_home.databinding.HomeRvItemVideo6geBinding
+import com.example.lib_home.databinding.HomeRvItemVideoBgBinding
+import com.example.lib_home.databinding.HomeRvItemVideoBinding
+
+class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
+    companion object {
+        /**
+         * Maps an entry's style to its view type. Styles 9 and 10 share one row layout, and any
+         * unlisted style falls back to the plain video row (type 1). The item at index must be a
+         * HomeEntry, or the cast throws.
+         */
+        fun resolveItemType(index: Int, items: List<*>): Int {
+            return when ((items[index] as HomeEntry).style) {
+                0 -> 0 // 标题
+                7 -> 7
+                2 -> 2
+                8 -> 8
+                3 -> 3
+                5 -> 5
+                9, 10 -> 9
+                else -> 1
+            }
+        }
+    }
+
+    /**
+     * Every view type registered here must be one that resolveItemType can return, or a row would
+     * have no binder.
+     */
+    init {
+        at(0, object : Binder<TitleViewHolder, HomeEntry> {
+            override fun onCreate(
+                context: Context, parent: ViewGroup, viewType: Int
+            ): TitleViewHolder {
+                return TitleViewHolder(
+                    HomeRvItemTitleBinding.inflate(
+                        LayoutInflater.from(context), parent, false
+                    )
+                )
+            }
+
+            override fun onBind(holder: TitleViewHolder, pos: Int, entry: HomeEntry?) {
+                holder.binding.apply {
+                    tvVideoTitle.text = entry?.title
+                    btnMore.visibility = if (entry?.showMore == true) View.VISIBLE else View.GONE
+                    // The listener is replaced on every bind, so a click always uses the entry
+                    // bound last to this row.
+                    btnMore.setOnClickListener {
+                        val intent = Intent(context, HomeMoreActivity::class.java)
+                        intent.putExtra("title", entry?.title)
+                        intent.putExtra("position_id", entry?.position_id)
+                        context.startActivity(intent)
+                    }
+                }
+            }
+
+        })
+
+        at(7, Video14Binder())
+
+        at(2, Video3Binder())
+
+        at(8, Video2Binder())
+
+        at(3, Video6Binder())
+
+        at(9, BgBinder())
+
+        // Type 5 uses the same layout as type 3 and differs only by the two-column grid set at
+        // bind time.
+        at(5, object : Binder<Video6ViewHolder, HomeEntry> {
+
+            override fun onCreate(
+                context: Context, parent: ViewGroup, viewType: Int
+            ): Video6ViewHolder {
+                return Video6ViewHolder(
+                    HomeRvItemVideo6geBinding.inflate(
+                        LayoutInflater.from(context), parent, false
+                    )
+                )
+            }
+
+            override fun onBind(holder: Video6ViewHolder, pos: Int, entry: HomeEntry?) {
+                holder.binding.apply {
+                    // A new layout manager and adapter are created on each bind, so nothing is
+                    // carried over from the previous entry.
+                    rv6ge.layoutManager = GridLayoutManager(context, 2)
+                    val adapter = VideoGridAdapter()
+                    adapter.submitList(entry?.data)
+                    rv6ge.adapter = adapter
+                }
+            }
+
+        })
+
+        at(1, object : Binder<VideoViewHolder, HomeEntry> {
+            override fun onCreate(
+                context: Context, parent: ViewGroup, viewType: Int
+            ): VideoViewHolder {
+                return VideoViewHolder(
+                    HomeRvItemVideoBinding.inflate(
+                        LayoutInflater.from(context), parent, false
+                    )
+                )
+            }
+
+            override fun onBind(holder: VideoViewHolder, pos: Int, entry: HomeEntry?) {
+                holder.binding.apply {
+                    val bean = entry?.bean
+                    holder.itemView.setOnClickListener { PlayletRouter.open(bean?.playlet_id) }
+                    ivVideoCover.loadCover(bean?.cover)
+                    tvVideoName.text = bean?.title
+                    tvJi.text =
+                        context.getString(
+                            StringIds.str_episode_with_number, "${bean?.updated_episode}"
+                        )
+                    // Only a status that converts to 1 shows the completed label; every other
+                    // result shows ongoing.
+                    tvVideoState.text = if (bean?.serial_status.toIntSafely() == 1) {
+                        context.getString(StringIds.str_completed)
+                    } else {
+                        context.getString(StringIds.str_onging)
+                    }
+                }
+            }
+        }).onItemViewType { index, items ->
+            resolveItemType(index, items)
+        }
+    }
+
+    /**
+     * Optional. When null, playing watch views are started without notifying anyone.
+     */
+    private var onResumeCallback: ((WatchView) -> Unit)? = null
+    fun setOnResumeCallback(onResume: (WatchView) -> Unit) {
+        onResumeCallback = onResume
+    }
+
+    /**
+     * The base binding runs first, so the callback and play() see a watch view that already holds
+     * this entry's video.
+     */
+    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: HomeEntry?) {
+        super.onBindItem(holder, position, item)
+        if (holder is Video14ViewHolder) {
+            val c = onResumeCallback
+            if (c != null) {
+                c(holder.binding.watchView)
+            }
+
+            holder.binding.watchView.play()
+        }
+    }
+
+    /**
+     * Pausing on recycle stops a watch view that has scrolled off from playing on while its holder
+     * waits for reuse.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is Video14ViewHolder) {
+            holder.binding.watchView.pause()
+        }
+    }
+
+    //九宫格
+    private class Video6Binder : Binder<Video6ViewHolder, HomeEntry> {
+        override fun onCreate(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): Video6ViewHolder {
+            return Video6ViewHolder(
+                HomeRvItemVideo6geBinding.inflate(
+                    LayoutInflater.from(context), parent, false
+                )
+            )
+        }
+
+        override fun onBind(holder: Video6ViewHolder, pos: Int, entry: HomeEntry?) {
+            holder.binding.apply {
+                val adapter = VideoGridAdapter()
+                adapter.submitList(entry?.data)
+                rv6ge.adapter = adapter
+            }
+        }
+    }
+
+    private inner class Video2Binder : Binder<Video2ViewHolder, HomeEntry> {
+        override fun onCreate(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): Video2ViewHolder {
+            return Video2ViewHolder(
+                HomeRvItemVideo2geBinding.inflate(
+                    LayoutInflater.from(context), parent, false
+                )
+            )
+        }
+
+        // plays the watch view of the selected page and pauses the others
+        fun playSelectedWatch(viewPager: ViewPager, o: HomeAdapter, i: Int) {
+            // Each page is expected to be a ViewGroup whose first child is a WatchView; any other
+            // page layout makes the cast throw.
+            viewPager.children.forEachIndexed { index, view ->
+                val p = (view as ViewGroup).getChildAt(0) as WatchView
+                if (index == i) {
+                    p.play()
+                    // Only the newly selected page reports to the callback; the other pages are
+                    // just paused.
+                    val c = o.onResumeCallback
+                    if (c != null) {
+                        c(p)
+                    }
+                } else {
+                    p.pause()
+                }
+            }
+        }
+
+        /**
+         * Reads page 0 by view id. It only works after the pager has laid out its children, hence
+         * the post() in onBind.
+         */
+        fun playFirstWatch(v: ViewPager, o: HomeAdapter?) {
+            val it = v.getChildAt(0).findViewById<WatchView>(Ids.watch_view)
+            it.play()
+            val c = o?.onResumeCallback
+            c?.invoke(it)
+        }
+
+        override fun onBind(holder: Video2ViewHolder, pos: Int, entry: HomeEntry?) {
+            holder.binding.apply {
+                val v = rv2ge
+                // The limit equals the page count, so every page stays attached and reachable from
+                // playSelectedWatch. With null data it is 1.
+                v.offscreenPageLimit = entry?.data?.size ?: 1
+                // 132 * 2 = 264 dp, converted to px; at density 3 that is 792 px, so the right
+                // padding is q_2.b() - 792.
+                val delet = q_2.b() - dpToPxInt(132 * 2)
+                v.setPadding(0, 0, delet, 0)
+                v.adapter = VideoBannerAdapter(entry?.data)
+                val o = this@HomeAdapter
+                setOnPageSelected(v) {
+                    playSelectedWatch(v, o, it)
+                }
+                // Deferred until after layout, when the pager's first child exists.
+                v.post {
+                    playFirstWatch(v, o)
+                }
+            }
+        }
+    }
+
+    //bg
+    private class BgBinder : Binder<BgViewHolder, HomeEntry> {
+        override fun onCreate(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): BgViewHolder {
+            return BgViewHolder(HomeRvItemVideoBgBinding.inflate(LayoutInflater.from(context), parent, false))
+        }
+
+        override fun onBind(holder: BgViewHolder, pos: Int, entry: HomeEntry?) {
+            holder.binding.apply {
+                ivBg.loadBackground(entry?.background_image)
+                rvVideo.adapter = VideoHorizontalAdapter().apply {
+                    submitList(entry?.data)
+                }
+            }
+        }
+    }
+
+    //三个三个
+    private class Video3Binder : Binder<Video3ViewHolder, HomeEntry> {
+        override fun onCreate(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): Video3ViewHolder {
+            return Video3ViewHolder(
+                HomeRvItemVideo3GeBinding.inflate(
+                    LayoutInflater.from(context), parent, false
+                )
+            )
+        }
+
+        override fun onBind(holder: Video3ViewHolder, pos: Int, entry: HomeEntry?) {
+            val binder = VideoHorizontalAdapter()
+            holder.binding.apply {
+                binder.submitList(entry?.data)
+                rv3ge.adapter = binder
+            }
+        }
+    }
+
+    // first video in the watch view, the rest as a ranked list
+    class Video14Binder : Binder<Video14ViewHolder, HomeEntry> {
+        override fun onCreate(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): Video14ViewHolder {
+            return Video14ViewHolder(HomeRvItemVideo14Binding.inflate(LayoutInflater.from(context), parent, false))
+        }
+
+        override fun onBind(holder: Video14ViewHolder, pos: Int, entry: HomeEntry?) {
+            holder.binding.apply {
+                // With empty data, subList(1, 0) throws. runCatching swallows it, and rvVideo then
+                // keeps whatever adapter it had.
+                runCatching {
+                    rvVideo.adapter = RankAdapter().apply {
+                        // Item 0 goes to the watch view and the rest go to the rank list; for 5
+                        // items, indices 1..4 give 4 ranked rows.
+                        submitList(entry?.data?.subList(1, entry.data.size))
+                    }
+                }
+
+                // getOrNull passes null when data is null or empty.
+                watchView.setVideo(
+                    entry?.data?.getOrNull(0)
+                )
+            }
+        }
+    }
+
+
+    class VideoViewHolder(val binding: HomeRvItemVideoBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class Video14ViewHolder(val binding: HomeRvItemVideo14Binding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class Video2ViewHolder(val binding: HomeRvItemVideo2geBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class Video6ViewHolder(val binding: HomeRvItemVideo6geBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class BgViewHolder(val binding: HomeRvItemVideoBgBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class TitleViewHolder(val binding: HomeRvItemTitleBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class Video3ViewHolder(val binding: HomeRvItemVideo3GeBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,41 @@
+package app.home.list
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.base.BaseListAdapter
+import app.ext.parseInt
+import app.holder.BaseViewHolder
+import app.resource.StringIds
+import app.resources.Ids
+import app.resources.Layouts
+import com.example.libHome.bean.ProductBean
+
+class PayProductAdapter : BaseListAdapter<ProductBean, BaseViewHolder>(){
+    override fun bindItem(holder: BaseViewHolder, position: Int, obj: ProductBean?) {
+        holder.bindProduct(position,obj)
+    }
+
+    private fun BaseViewHolder.bindProduct(position: Int, obj: ProductBean?) {
+        setText(Ids.tv_pay_num,"${obj?.coin} ${context.getString(StringIds.str_coins)}")
+        setText(Ids.tv_bonus_num,"+${obj?.bonus} ${context.getString(StringIds.str_bonus)}")
+        // INVISIBLE rather than GONE keeps the row layout fixed; shown only when bonus parses
+        // above 0.
+        getView<View>(Ids.tv_bonus_num).visibility =
+            if(parseInt(obj?.bonus) > 0) View.VISIBLE else View.INVISIBLE
+        val tips = getView<TextView>(Ids.tv_tips)
+        // Tip hidden when percent is blank or not positive.
+        tips.visibility = if(obj?.percent.isNullOrBlank() || parseInt(obj?.percent) <= 0) View.INVISIBLE else View.VISIBLE
+        tips.text = "+${obj?.percent}%"
+
+        // Price is in cents; null shows "$0.00".
+        setText(Ids.tv_money,"$${formatPrice(obj?.price?:0)}")
+
+
+    }
+
+    override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(Layouts.home_rv_item_pay, parent)
+    }
+}

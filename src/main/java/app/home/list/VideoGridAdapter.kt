@@ -1,0 +1,44 @@
+package app.home.list
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseListAdapter
+import app.holder.BaseViewHolder
+import app.image.ImageLoader
+import app.resources.Ids
+import app.resources.Layouts
+import com.example.libHome.bean.VideoBean
+
+class VideoGridAdapter : BaseListAdapter() {
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(Layouts.home_rv_item_video_1, parent)
+    }
+
+    /**
+     * Sets the click listener on every bind, so a recycled holder always opens its current item.
+     */
+    fun bindGridVideo(holder: BaseViewHolder, i: Int, item: VideoBean?) {
+        ImageLoader.load(holder.getView<ImageView>(Ids.iv_video_cover), item?.cover)
+        holder.setText(Ids.tv_video, item?.title)
+        holder.itemView.setOnClickListener { onGridItemClick(item, it) }
+
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, item: Any?) {
+        bindGridVideo(holder as BaseViewHolder, i, item as VideoBean?)
+    }
+
+    companion object {
+        /**
+         * 视频点击事件
+         */
+        fun onGridItemClick(item: VideoBean?, v: View) {
+            // Opens the detail page by playlet_id, not by the video's id.
+            CacheCleaner.openDetail(item?.playlet_id)
+        }
+    }
+}

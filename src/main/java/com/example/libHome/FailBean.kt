@@ -1,0 +1,10 @@
+package com.example.libHome
+
+/**
+ * Every field is nullable, so missing JSON values stay null.
+ */
+data class FailBean(
+    val id: String?,
+    val error: String?,
+    val error_code: String?
+)

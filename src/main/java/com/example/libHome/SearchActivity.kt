@@ -1,0 +1,122 @@
+package com.example.libHome
+
+import app.home.list.VideoAdapter
+import app.home.list.VideoGridAdapter
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.viewModels
+import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.example.lib_base.BaseActivity
+import com.example.lib_home.databinding.HomeActivitySearchLayoutBinding
+import com.example.uilibrary.widget.CommonEmptyView
+import app.resource.LayoutIds
+import app.resource.StringIds
+import app.util.ViewUtils
+
+class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
+
+    lateinit var mHotAdapter: VideoGridAdapter
+    lateinit var mSearchAdapter: VideoAdapter
+
+    val viewModel : HomeViewModel2 by viewModels()
+
+    override fun initData() {
+        showLoading()
+        viewModel.fetchVideos()
+    }
+
+    override fun initListener() {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                // 实时控制控件显示/隐藏
+                binding.rvSearch.visibility = if (s.toString().isNotBlank()) View.VISIBLE else View.GONE
+                binding.ivClear.visibility = if (s.toString().isNotBlank()) View.VISIBLE else View.GONE
+                binding.rvHot.visibility = if (s.toString().isNotBlank()) View.GONE else View.VISIBLE
+                binding.tvTitle.visibility = if (s.toString().isNotBlank()) View.GONE else View.VISIBLE
+
+                // 自动搜索
+                if (s.toString().isNotBlank()) {
+                    mSearchAdapter.setKeyword(s.toString())
+                    search()
+                }
+            }
+        }
+        )
+
+        binding.ivClear.setOnClickListener { clearSearchInput() }
+        binding.btnCancel.setOnClickListener { closePage() }
+    }
+
+    override fun observeData() {
+        viewModel.videoListLiveData.observe(this){ updateHotList(it)}
+        viewModel.loading.observe(this){ onLoadingChanged(it)}
+        viewModel.recommendListLiveData.observe(this){ updateSearchList(it)}
+    }
+
+    override fun initRecyclerViews() {
+        binding.rvHot.layoutManager = QuickGridLayoutManager(this,2)
+        binding.rvHot.adapter = VideoGridAdapter().also{
+            mHotAdapter = it
+            it.setStateViewEnable(true)
+        }
+        binding.rvSearch.adapter = VideoAdapter(false).also{
+            mSearchAdapter = it
+            it.setStateViewEnable(true)
+        }
+    }
+
+    /**
+     * Any loading change, true or false, dismisses the dialog opened in initData.
+     */
+    private fun onLoadingChanged(b: Boolean?) {
+        dismissLoading()
+    }
+
+    fun search() {
+        viewModel.fetchVideosByKey(binding.etSearch.text.toString())
+    }
+
+    private fun closePage() {
+        finish()
+    }
+
+    private fun clearSearchInput() {
+        // Setting empty text fires afterTextChanged, which hides the results and the clear button.
+        binding.etSearch.setText("")
+    }
+
+    private fun updateHotList(it: List<Any>?) {
+        // A null or empty list gets the common empty layout as its state view.
+        if (it.isNullOrEmpty())
+            mHotAdapter.setStateViewLayout(this, LayoutIds.layout_view_common_empty)
+        mHotAdapter.submitList(it)
+    }
+
+    private fun updateSearchList(it: List<Any>?) {
+        // Results that arrive after the input has been emptied are not submitted; the hot list and
+        // title are shown again instead, and the search list keeps its previous items.
+        if (binding.etSearch.text.isEmpty()){
+            ViewUtils.show(binding.tvTitle)
+            ViewUtils.show(binding.rvHot)
+            return
+        }else {
+            ViewUtils.show(binding.rvSearch)
+        }
+        // When a search finds nothing, the empty view appears in the search list while the hot
+        // list and title stay visible beneath it.
+        if (it == null || it.isEmpty()){
+            ViewUtils.show(binding.rvHot)
+            ViewUtils.show(binding.tvTitle)
+            val view = CommonEmptyView(this)
+            view.setContent(getString(StringIds.str_empty_1))
+            mSearchAdapter.setStateView(view)
+        }else{
+            ViewUtils.hide(binding.rvHot)
+            ViewUtils.hide(binding.tvTitle)
+        }
+        mSearchAdapter.submitList(it)
+    }
+}

@@ -1,0 +1,54 @@
+package com.example.libHome.me
+
+import android.content.Intent
+import androidx.activity.viewModels
+import com.example.libHome.HomeViewModel2
+import com.example.libHome.view.activity.RechargeHistoryActivity
+import com.example.libHome.view.activity.ShopActivity
+import com.example.libHome.view.activity.UnlockHistoryActivity
+import com.example.lib_base.BaseActivity
+import com.example.lib_home.databinding.HomeActivityMyWalletLayoutBinding
+
+/**
+ * 我的钱包详情
+ */
+class MyWalletActivity : BaseActivity<HomeActivityMyWalletLayoutBinding>() {
+
+    private val viewModel by viewModels<HomeViewModel2>()
+
+    override fun initView() {
+
+    }
+
+    override fun onLoadStart() {
+        // Coin and bonus are refreshed on every load start, so the balances update after returning
+        // from the history or shop screens.
+        viewModel.refreshUserInfo {
+            binding().tvMyIcon.text = it.coin
+            binding().tvMyBonus.text = it.bonus
+        }
+    }
+
+    override fun bindListeners() {
+        // Each history or shop button opens its screen with no extras, so those screens start with
+        // no data from this one.
+        binding().tvTopupHistory.setOnClickListener {
+            val intent = Intent(this, RechargeHistoryActivity::class.java)
+            startActivity(intent)
+        }
+        binding().tvUnlockHistory.setOnClickListener {
+            val intent = Intent(this, UnlockHistoryActivity::class.java)
+            startActivity(intent)
+        }
+        binding().tvBonusHistory.setOnClickListener {
+            val intent = Intent(this, BonusHistoryActivity::class.java)
+            startActivity(intent)
+        }
+        binding().btnTopup.setOnClickListener {
+            val intent = Intent(this, ShopActivity::class.java)
+            startActivity(intent)
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.example.libHome.view.activity
+
+import app.home.list.CacheCleaner
+import kotlinx.coroutines.delay
+
+ /**
+  * Finishes after 100 ms, then clears the cache for this video id.
+  */
+ internal suspend fun finishDelayedCoroutine(activity: IAAVideoActivity) {
+    delay(100)
+    activity.finish()
+    CacheCleaner.clear(activity.videoIdOf())
+}

@@ -1,0 +1,209 @@
+package com.example.libHome.view.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.h_2
+import com.example.libHome.ApiService
+import com.example.libHome.HomeViewModel2
+import com.example.libHome.bean.AppUpdateInfoBean
+import com.example.libHome.me.DeleteAccountDialog
+import com.example.libHome.view.dialog.AppUpdateDialog
+import com.example.lib_base.BaseActivity
+import com.example.lib_home.databinding.HomeActivitySettingLayoutBinding
+import com.example.libnet.manager.HttpManager
+import com.example.libnet.response.requestFlow
+import com.example.uilibrary.manager.UserDataManager
+import kotlinx.coroutines.launch
+import app.resource.DrawableResources
+import app.resource.StringIds
+import util.invisible
+import util.setOnSingleClick
+import util.show
+import utils.ToastUtils
+
+class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
+
+    private val viewModel: HomeViewModel2 by viewModels()
+
+    override fun initData() {
+        // Null user info or a null flag leaves the switch off.
+        getBinding().tvCheck.isSelected = UserDataManager.getUserInfo()?.auto_unlock == true
+        updateAutoUnlockIcon()
+        getBinding().btnLogout.setVisibility(
+            if (UserDataManager.getUserToken().isNullOrBlank()) View.GONE else View.VISIBLE
+        )
+        getBinding().btnLogout.text = getString(StringIds.str_logout)
+
+        lifecycleScope.launch {
+            val api = HttpManager.created(ApiService::class.java)
+            // showUpdateButton treats a null result as no update to offer and hides the button.
+            val response = requestFlow({ api.checkAppUpdate() }, { _, _ -> }, {})
+            showUpdateButton(response)
+        }
+    }
+
+    override fun initListener() {
+        getBinding().llClear.setOnClickListener { view ->
+            onClearCacheClick(view)
+        }
+        getBinding().tvCheck.setOnClickListener { view ->
+            onAutoUnlockClick(view)
+        }
+        getBinding().llLanguage.setOnSingleClick {
+            openLanguage()
+        }
+        getBinding().llDelete.setOnSingleClick {
+            showClearDialog()
+        }
+        getBinding().btnLogout.setOnSingleClick {
+            showLogoutDialog()
+        }
+    }
+
+    override fun initView() {
+        var cache = h_2.h(cacheDir)
+        // Reformat the number to one decimal place, keeping the unit suffix
+        getBinding().tvCache.text = when {
+            // The "B" branch must stay last, because "KB", "MB" and "GB" also end in "B". Checked
+            // first, "12KB" would lose only its "B", fail to parse, and show as just "B".
+            // "1.234MB" becomes "1.2MB".
+            cache.endsWith("KB") -> formatCacheSize(cache.replace("KB", "")) + "KB"
+            cache.endsWith("MB") -> formatCacheSize(cache.replace("MB", "")) + "MB"
+            cache.endsWith("GB") -> formatCacheSize(cache.replace("GB", "")) + "GB"
+            // Formatting uses the default locale, so the decimal mark may be a comma.
+            cache.endsWith("B") -> formatCacheSize(cache.replace("B", "")) + "B"
+            else -> cache
+        }
+        getBinding().tvVersion.text = getString(StringIds.str_setting_2) + packageManager.getPackageInfo(
+            packageName,
+            0
+        ).versionName
+        // Account deletion is offered only while a non-blank token exists.
+        getBinding().llDelete.setVisibility(
+            if (UserDataManager.getUserToken().isNullOrBlank()) View.GONE else View.VISIBLE
+        )
+    }
+
+    private fun showClearDialog() {
+        val dialog = DeleteAccountDialog(this)
+        dialog.setOnDeleteClickListener {
+            confirmClearAndLogout()
+        }
+        dialog.show()
+    }
+
+    /**
+     * The session is cleared only after fetchRewardInfo invokes its callback.
+     */
+    private fun confirmClearAndLogout() {
+        viewModel.fetchRewardInfo {
+            clearAndLogout()
+        }
+    }
+
+    private fun clearAndLogout() {
+        // The session is cleared before the anonymous login, and the screen closes only once that
+        // login calls back.
+        UserDataManager.clearUserSession()
+        viewModel.loginAnonymously {
+            finish()
+        }
+    }
+
+    private fun showLogoutDialog() {
+        UserDataManager.clearUserSession()
+        viewModel.loginAnonymously {
+            finish()
+        }
+    }
+
+    private fun onClearCacheClick(view: View) {
+        h_2.a(cacheDir)
+        h_2.a(externalCacheDir)
+        // The size is measured again after clearing, and "0k" stands in when the result is blank.
+        getBinding().tvCache.text = if (h_2.h(cacheDir).isNullOrBlank()) {
+            "0k"
+        } else {
+            h_2.h(cacheDir)
+        }
+        ToastUtils.showToast(getString(StringIds.str_setting_1))
+    }
+
+    private fun onAutoUnlockClick(view: View) {
+        val nextSelected = !getBinding().tvCheck.isSelected
+        // The switch flips before the request, but the icon is redrawn only when fetchAuto invokes
+        // its callback.
+        getBinding().tvCheck.isSelected = nextSelected
+        viewModel.fetchAuto(if (nextSelected) 1 else 0) {
+            updateAutoUnlockIcon()
+        }
+    }
+
+    private fun openLanguage() {
+        startActivity(Intent(this, LanguageActivity::class.java))
+    }
+
+    private fun showUpdateButton(data: AppUpdateInfoBean?) {
+        if (data == null) {
+            getBinding().btnNewVersion.invisible()
+            return
+        }
+        if (data.is_latest) {
+            getBinding().btnNewVersion.invisible()
+            return
+        }
+
+        getBinding().btnNewVersion.show()
+        // Without show_window the button stays visible but gets no click handler.
+        if (data.show_window) {
+            getBinding().btnNewVersion.setOnSingleClick {
+                showUpdateDialog(data)
+            }
+        }
+    }
+
+    private fun showUpdateDialog(bean: AppUpdateInfoBean) {
+        val dialog = AppUpdateDialog(this)
+        dialog.bindUpdateInfo(bean)
+        dialog.setListeners(
+            confirmClick = {
+                downloadUpdate(dialog, bean)
+            },
+            ignoreClick = {
+                ignoreUpdate()
+            }
+        )
+        dialog.show()
+    }
+
+    private fun downloadUpdate(dialog: AppUpdateDialog, bean: AppUpdateInfoBean) {
+        // Any failure, such as a null URL or no app to open it, dismisses the dialog. On success
+        // the dialog stays open.
+        runCatching {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bean.download_url)))
+        }.onFailure {
+            dialog.dismiss()
+        }
+    }
+
+    private fun ignoreUpdate() {
+    }
+
+    fun formatCacheSize(size: String): String {
+        return runCatching {
+            // An unparsable number yields "", so only the unit suffix remains.
+            String.format("%.1f", ToastUtils.parseFloat(size))
+        }.getOrDefault("")
+    }
+
+    fun updateAutoUnlockIcon() {
+        if (getBinding().tvCheck.isSelected) {
+            getBinding().tvCheck.setImageResource(DrawableResources.ic_switch_open)
+        } else {
+            getBinding().tvCheck.setImageResource(DrawableResources.ic_switch_close)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.example.libHome.view.activity
+
+import androidx.activity.viewModels
+import baseres.R
+import com.example.lib_base.BaseActivity
+import com.example.lib_home.databinding.HomeActivityUnlockHistoryBinding
+import com.example.libHome.HomeViewModel2
+import com.example.uilibrary.widget.CommonEmptyView
+import app.home.list.UnlockHistoryAdapter
+import mg.f_2
+import pg.g_2
+
+class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
+
+    /**
+     * Refresh resets this to 1 and load-more increments it before requesting. The observer reads
+     * it when a result arrives, not when the request was made.
+     */
+    private var page = 1
+    private val viewModel: HomeViewModel2 by viewModels()
+    private lateinit var mAdapter: UnlockHistoryAdapter
+
+    private fun loadData() {
+        showLoading()
+        viewModel.fetchUnlockHistory(page)
+    }
+
+    override fun initData() {
+        loadData()
+    }
+
+    override fun observeViewModel() {
+        viewModel.unlockHistoryLiveData.observe(this) {
+            val list = it?.list
+            // The first page replaces the list, later pages are appended
+            if (page == 1) {
+                mAdapter.K(list)
+                // The empty view is set only on the first page, and only for a null or empty list.
+                if (list.isNullOrEmpty()) {
+                    val emptyView = CommonEmptyView(this)
+                    emptyView.setContent(getString(R.string.str_empty_4))
+                    mAdapter.E(emptyView)
+                }
+            } else {
+                list?.let { mAdapter.f(it) }
+                // Only an explicit false reaches this call. A null response or a null has_next
+                // does not.
+                if (it?.has_next == false) {
+                    binding.smartRefresh.t()
+                }
+            }
+        }
+        viewModel.loading.observe(this) {
+            // This runs on every loading emission, whatever its value.
+            binding.smartRefresh.u()
+            binding.smartRefresh.p()
+            hideLoading()
+        }
+    }
+
+    override fun initView() {
+        binding.smartRefresh.J(object : g_2 {
+            override fun a(refreshLayout: f_2) {
+                page = 1
+                loadData()
+            }
+
+            override fun b(refreshLayout: f_2) {
+                page++
+                loadData()
+            }
+        })
+        mAdapter = UnlockHistoryAdapter()
+        binding.rvUnlock.adapter = mAdapter
+        mAdapter.F(true)
+    }
+}

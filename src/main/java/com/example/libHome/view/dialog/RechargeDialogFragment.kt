@@ -1,0 +1,410 @@
+package com.example.libHome.view.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.example.libHome.DeepLinkRouter
+import com.example.libHome.HomeDataHolder
+import com.example.libHome.HomeViewModel
+import com.example.libHome.ShopViewModel
+import com.example.libHome.PixelReporter
+import com.example.libHome.RechargeBillingManager
+import com.example.libHome.bean.ProductBean
+import com.example.libHome.bean.SubscribeBean
+import com.example.libHome.bean.SubscribeTimeBean
+import com.example.libHome.bean.WelfareChannelBean
+import com.example.libHome.membership.MembershipBannerAdapter
+import com.example.libHome.subscribe.SubscribeBannerAdapter
+import com.example.libHome.view.fragment.VideoPlayFragment
+import com.example.lib_home.databinding.HomeDialogShopFragmentBinding
+import com.example.uilibrary.bean.UserInfoBean
+import com.example.uilibrary.manager.AppSettingsManager
+import com.youth.banner.indicator.CircleIndicator
+
+import base.BaseDialogFragment
+
+import adapter.BaseListAdapter
+import app.home.list.PayProductAdapter
+import app.home.list.PriceFormat
+import util.clickDebounced
+import util.gone
+import util.visible
+
+import kotlinx.coroutines.launch
+
+/**
+ * 充值对话框
+ */
+class RechargeDialogFragment : BaseDialogFragment() {
+    private lateinit var mBinding: HomeDialogShopFragmentBinding
+    private lateinit var mAdapter: PayProductAdapter
+    private var price: String? = null
+    companion object {
+        fun newInstance(price: String?, epId: String?): RechargeDialogFragment {
+            val bundle = Bundle().apply {
+                putString("price", price)
+                // The episode id is forwarded to purchases started from the product list or the
+                // buy button.
+                putString("ep_id", epId) // epId可为null
+            }
+            return RechargeDialogFragment().apply {
+                arguments = bundle
+            }
+        }
+    }
+
+    private val userViewModel: ShopViewModel by viewModels()
+    private var countDownTimer: CountDownTimer? = null
+
+    // 剧集 ID（可能为 null）
+    private var epId: String? = null
+
+    // 充值相关的 ViewModel
+    private val homeViewModel: HomeViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = HomeDialogShopFragmentBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mAdapter = PayProductAdapter()
+        mBinding.rvPay.adapter = mAdapter
+        price = arguments?.getString("price")
+        epId = arguments?.getString("ep_id")
+        mBinding.tvPrice.text = "$price Coins or $price Bonus"
+        setupObservers()
+    }
+
+
+    /**
+     * 设置观察者
+     */
+    fun setupObservers() {
+        // Subscription state is loaded when the dialog opens so both offer sections can decide
+        // whether to show.
+        homeViewModel.querySubscription(from = "recharge_dialog")
+        homeViewModel.refreshSubscription(from = "recharge_dialog")
+        homeViewModel.fetchProduct {
+            bindProductDetail(it)
+        }
+
+        mBinding.ivClear.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        userViewModel.refreshUserInfo { showUserMoney(it) }
+
+        // 刷新充值列表
+        userViewModel.fetchProducts { onRefreshRequested() }
+        userViewModel.productListLiveData.observe(this) { updateProductList(it) }
+
+        // 监听充值扣款结果
+        lifecycleScope.launch {
+            RechargeBillingManager.getConsumeFlow().collect { fail ->
+                onRefreshRequested()
+                userViewModel.refreshUserInfo { showUserMoney(it) }
+                // Balance and product list refresh after every charge result, but the dialog
+                // closes only when there is no failure.
+                if (fail == null) dismissAllowingStateLoss()
+            }
+        }
+
+        // 监听订阅支付结果
+        lifecycleScope.launch {
+            RechargeBillingManager.getAckFlow().collect { fail ->
+                onRefreshRequested()
+                userViewModel.refreshUserInfo { showUserMoney(it) }
+                // After a successful subscription, subscription state is fetched again with a
+                // loading indicator before the dialog closes.
+                if (fail == null) {
+                    homeViewModel.querySubscription(isShowLoading = true, from = "recharge_dialog")
+                    homeViewModel.refreshSubscription(isShowLoading = true, from = "recharge_dialog")
+                    dismissAllowingStateLoss()
+                }
+            }
+        }
+
+        mAdapter.setOnItemClick { adapter, view, position ->
+            onProductClick(adapter, view, position)
+        }
+
+        homeViewModel.getSubscribeAltData().observe(this) { updateSubscribeSection(it) }
+
+        homeViewModel.getSubscribeData().observe(this) { updateMembershipSection(it) }
+    }
+
+    /**
+     * 充值弹窗金额信息
+     */
+    private fun showUserMoney(userInfoBean: UserInfoBean) {
+        mBinding.tvMyMoney.text = "${userInfoBean.coin} Coins | ${userInfoBean.bonus} Bonus"
+    }
+
+    override fun onWindowReady(window: Window?) {
+        super.onWindowReady(window)
+        // Pinned to the bottom at full width, with height following the content.
+        window?.setGravity(Gravity.BOTTOM)
+        window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun onDestroyView() {
+        // Runs on the fragment's scope, so the two events are sent on every view teardown, whether
+        // the dialog closed after a purchase or by the close button.
+        lifecycleScope.launch {
+            HomeDataHolder.flow.emit(true)
+            VideoPlayFragment.playEvents.emit(true)
+        }
+        // The timer's callbacks write to the binding, so it is stopped together with the view.
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
+    private fun updateSubscribeSection(it: SubscribeBean?) {
+        // Subscription offers show only when the server enables them and the user has no active
+        // subscription.
+        if (it != null && it.is_show_subscription == true && it.subscription == null) {
+            mBinding.llSubscribe.visible()
+            mBinding.bannerSubscribe.apply {
+                // Week and month are passed as they are, nulls included. The membership banner
+                // drops nulls and also offers a year plan.
+                val adapter = SubscribeBannerAdapter(mData = listOf(it.week, it.month), context).apply {
+                    setOnBuyListener { bean ->
+                        onSubscribeTimeSelected(bean)
+                    }
+                }
+                setAdapter(adapter)
+                addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+                setIndicator(CircleIndicator(context))
+            }
+        } else {
+            mBinding.llSubscribe.gone()
+        }
+    }
+
+    private fun onSubscribeTimeSelected(
+        bean: SubscribeTimeBean?,
+    ) {
+        dismissSafely()
+        val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
+
+        RechargeBillingManager.startPurchase(
+            curAct, homeViewModel,
+            id = bean?.id.toString(),
+            code = bean?.google_code.toString(),
+            price = bean?.price,
+            isCreateSubscription = true, googleSubCode = bean?.google_sub_code
+        )
+    }
+
+    /**
+     * 绑定充值列表信息
+     */
+    private fun bindProductDetail(productBean: ProductBean?) {
+        // The first-recharge block shows only when a product exists and the ad interval has
+        // elapsed. The countdown below may hide it again.
+        if (productBean != null && AppSettingsManager.isAdIntervalElapsed()) {
+            mBinding.llFirstRecharge.visible()
+        } else {
+            mBinding.llFirstRecharge.gone()
+        }
+
+        mBinding.tvPercent.text = "+${productBean?.percent}%"
+        mBinding.tvCoins.text = productBean?.coin
+        mBinding.tvBonus.text = productBean?.bonus
+
+        // A missing price is formatted as 0.
+        mBinding.btnBuy.text = "$ ${PriceFormat.formatPrice(productBean?.price ?: 0)}"
+        mBinding.btnBuy.clickDebounced {
+            onBuyClicked(productBean)
+        }
+        productBean?.let {
+            startFirstRechargeCountdown(AppSettingsManager.getRemainingAdCooldownMillis())
+        }
+    }
+
+
+    /**
+     * 绑定充值列表
+     */
+    private fun updateProductList(it: MutableList<ProductBean?>?) {
+        mAdapter.setList(it)
+    }
+
+    /**
+     * 购买当前商品
+     */
+    private fun onBuyClicked(productBean: ProductBean?) {
+        dismissSafely()
+        val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
+        val videoInfo = HomeDataHolder.videoInfo
+        RechargeBillingManager.startPurchase(
+            curAct, homeViewModel,
+            id = productBean?.id.toString(),
+            code = productBean?.google_code.toString(),
+            price = productBean?.price,
+            videoId = videoInfo?.id,
+            episodeId = epId,
+        )
+    }
+
+    private fun updateMembershipSection(it: SubscribeBean?) {
+        if (it != null && it.is_show_subscription == true && it.subscription == null) {
+            mBinding.llMembership.visible()
+            mBinding.bannerMembership.apply {
+                val adapter = MembershipBannerAdapter(mData = listOfNotNull(it.week, it.month, it.year), context, 1).apply {
+                    setOnBuyListener { bean ->
+                        onMembershipTimeSelected(bean)
+                    }
+                }
+                setAdapter(adapter)
+                addBannerLifecycleObserver(findViewTreeLifecycleOwner())
+                setIndicator(CircleIndicator(context))
+            }
+        } else {
+            mBinding.llMembership.gone()
+        }
+    }
+
+    private fun onMembershipTimeSelected(
+        bean: SubscribeTimeBean?,
+    ) {
+        dismissSafely()
+        val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
+
+        RechargeBillingManager.startPurchase(
+            curAct, homeViewModel,
+            id = bean?.id.toString(),
+            code = bean?.google_code.toString(),
+            price = bean?.price,
+            isCreateSubscription = true, googleSubCode = bean?.google_sub_code
+        )
+    }
+
+    private fun onRefreshRequested() {
+        refreshData()
+    }
+
+    private fun onProductClick(adapter: BaseListAdapter<*>, view: View, position: Int) {
+        val product = adapter.getItem(position) as ProductBean?
+        homeViewModel.fetchWelfareChannel(
+            name = product?.id,
+            onResult = { onProductSelected(product, it) },
+            onFallback = { onPayFallback(product) }
+        )
+    }
+
+
+    private fun onProductSelected(product: ProductBean?, welfare: WelfareChannelBean?) {
+        // A missing welfare config, or one whose is_show is not 1, skips the channel choice and
+        // pays through the default purchase flow.
+        if (welfare == null || (welfare.is_show == 1).not()) {
+            startPayment(product)
+            return
+        }
+
+        // Guide mode 1 opens the default method's link directly and reports action 2. Any other
+        // mode shows the method sheet and reports action 1.
+        if (welfare.guide_mode != 1) {
+            PayMethodDialog(requireContext()).apply {
+                bindChannel(welfare, product?.price)
+                setOnAltPayListener { onSheetConfirm(product) }
+                setOnDefaultPayListener { onSheetCancel() }
+            }.also {
+                it.show()
+            }
+            reportActivityAction(1)
+        } else {
+            reportActivityAction(2)
+            DeepLinkRouter.handleDeepLink(welfare.methods?.firstOrNull { it?.is_default == 1 }?.link)
+        }
+    }
+
+    private fun reportActivityAction(activityAction: Int) {
+        // 上报
+        PixelReporter.enqueueEvent("WELFARE", mapOf("activity_action" to activityAction, "from" to 1))
+    }
+
+    private fun onSheetConfirm(product: ProductBean?) {
+        startPayment(product)
+    }
+
+    private fun onSheetCancel() {
+        // Choosing the default option on the sheet reports the same action 2 as the direct-link
+        // path.
+        reportActivityAction(2)
+    }
+
+    private fun onPayFallback(product: ProductBean?) {
+        startPayment(product)
+    }
+
+    fun startPayment(product: ProductBean?) {
+        // The dialog is dismissed before the purchase starts, so the activity comes from
+        // ActivityUtils rather than this fragment. The top activity must be an AppCompatActivity
+        // or the cast throws.
+        dismissSafely()
+        val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
+        val videoInfo = HomeDataHolder.videoInfo
+        RechargeBillingManager.startPurchase(
+            curAct, homeViewModel,
+            id = product?.id.toString(),
+            code = product?.google_code.toString(),
+            price = product?.price,
+            videoId = videoInfo?.id,
+            episodeId = epId,
+        )
+    }
+
+    private fun startFirstRechargeCountdown(remainingTime: Long) {
+        // No cooldown left means the first-recharge offer has expired, so its section is hidden
+        // and no timer starts.
+        if (remainingTime <= 0) {
+            mBinding.llFirstRecharge.gone()
+            return
+        }
+        val total = remainingTime
+        // Cancels any earlier timer, because each product fetch that returns a product starts a
+        // new countdown and two timers would both write the same fields.
+        countDownTimer?.cancel()
+        // Ticks once per second until the cooldown ends. Only minutes and seconds are derived and
+        // the hour field stays "00": 125000 ms gives 125 s, shown as "02" and "05".
+        countDownTimer = object : CountDownTimer(total, 1000L) {
+            @SuppressLint("SetTextI18n")
+            override fun onTick(millisUntilFinished: Long) {
+                val seconds = millisUntilFinished / 1000
+                mBinding.tvHour.text = "00"
+                val fen = seconds / 60
+                val miao = (seconds - fen * 60)
+                mBinding.tvFen.text = if (fen < 10L) "0$fen" else fen.toString()
+                mBinding.tvMiao.text = if (miao < 10L) "0$miao" else miao.toString()
+            }
+
+            override fun onFinish() {
+                mBinding.llFirstRecharge.gone()
+            }
+        }
+        countDownTimer?.start()
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.example.libHome.view.dialog
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import basedialog.BaseDialog
+import com.example.lib_home.databinding.HomeDialogRecommendBinding
+import com.example.libHome.bean.VideoBean
+import homeres.R
+import homeui.launchPlaylet
+import imageloader.loadImage
+import n6.e_2
+import t6.b_2
+import viewext.hideView
+import viewext.setOnSingleClick
+import viewext.showView
+
+class RecommendDialog(context: Context) : BaseDialog(context) {
+    private val binding: HomeDialogRecommendBinding =
+        HomeDialogRecommendBinding.inflate(layoutInflater)
+    private val adapter: VideoAdapter
+    private var onPickListener: ((List<String?>) -> Unit)? = null
+    private var start: Int = 0
+    private var end: Int = 0
+    private var allItems: List<VideoBean?>? = null
+
+
+    init {
+        setContentView(binding.root)
+        window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        window?.setGravity(Gravity.CENTER)
+        binding.btnClose.setOnClickListener { onCloseClick(it) }
+        adapter = VideoAdapter()
+        binding.rvVideo.adapter = adapter
+        binding.btnPick.setOnClickListener { onPickClick(it) }
+        binding.btnRefresh.setOnSingleClick { loadMore() }
+    }
+
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+
+    private fun onPickClick(view: View) {
+        // The listener runs before dismiss. Without a listener, the dialog just closes.
+        onPickListener?.invoke(adapter.getSelectedIds())
+        dismiss()
+    }
+
+    /**
+     * Advances the start by 5 and shows the items again.
+     */
+    private fun loadMore() {
+        // Windows hold up to six items, so consecutive windows share one item. Start 0 shows 0..5,
+        // and the next window shows 5..10.
+        start += 5
+        allItems?.let { showItems(it) }
+    }
+
+    /**
+     * Set a listener to be notified when the user picks videos.
+     */
+    fun setOnPickListener(onPickClick: (List<String?>) -> Unit) {
+        this.onPickListener = onPickClick
+    }
+
+    /**
+     * Shows the items from start to end, both inclusive.
+     */
+    fun showItems(items: List<VideoBean?>) {
+        end = start + 5
+        // With 6 items, lastIndex is 5, so the button stays visible. The next window clamps to
+        // 5..5 and hides it. An empty list gives 0..-1, which is an empty range.
+        if (end > items.lastIndex) {
+            end = items.lastIndex
+            binding.btnRefresh.hideView()
+        } else {
+            binding.btnRefresh.showView()
+        }
+
+        // If start is past end, the range is empty and the adapter receives an empty list.
+        val currentItem = items.slice(start..end)
+        adapter.K(currentItem)
+        // The list is kept for loadMore. Start is never reset here, so a new list keeps the
+        // current offset.
+        allItems = items
+    }
+
+
+    class VideoAdapter : e_2<VideoBean, b_2>() {
+        fun getSelectedIds(): List<String?> {
+            // Null beans give null ids.
+            return r().map {
+                it?.playlet_id
+            }
+        }
+
+        override fun v(holder: b_2, position: Int, item: VideoBean?) {
+            holder.bindItem(position, item)
+        }
+
+        fun b_2.bindItem(position: Int, bean: VideoBean?) {
+            // 绑定数据到视图
+            (b(R.id.iv_video_cover) as ImageView).loadImage(bean?.cover)
+            e(R.id.tv_video_name, bean?.playlet?.title)
+            itemView.setOnClickListener { openPlaylet(bean, it) }
+        }
+
+        override fun x(context: Context, parent: ViewGroup, viewType: Int): b_2 {
+            return b_2(R.layout.home_rv_item_recommend, parent)
+        }
+
+        /**
+         * 打开短剧
+         */
+        private fun openPlaylet(bean: VideoBean?, view: View) {
+            launchPlaylet(bean?.playlet_id)
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.example.lib_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.example.libHome.view.AwardProgressView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import app.resources.Ids;
+import app.resources.Layouts;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds home_activity_iaa_video_layout; every field except llVideo comes from a child lookup, and
+ * llVideo is the root itself.
+ */
+public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
+    public final ConstraintLayout animLayout;
+    public final AwardProgressView awardProgress;
+    public final TextView getReward;
+    public final SVGAImageView jindouSvga;
+    public final ConstraintLayout llAward;
+    public final ConstraintLayout llVideo;
+    public final FrameLayout maxAdView;
+    public final ImageView ratationBg;
+    private final ConstraintLayout rootView;
+    public final ConstraintLayout rewardAd;
+    public final TextView tvRewardJindouNum;
+    public final ViewPager2 viewPager;
+
+    public static HomeActivityIaaVideoLayoutBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static HomeActivityIaaVideoLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching; when attachToParent is true, viewGroup must be non-null,
+        // since addView is called on it directly.
+        View inflate = layoutInflater.inflate(Layouts.home_activity_iaa_video_layout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * rootView and llVideo receive the same ConstraintLayout from bind, so changes through either
+     * field affect one view.
+     */
+    private HomeActivityIaaVideoLayoutBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AwardProgressView awardProgressView, TextView textView, SVGAImageView svgaImageView, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout, ImageView imageView, ConstraintLayout constraintLayout5, TextView textView2, ViewPager2 viewPager2) {
+        this.rootView = constraintLayout;
+        this.animLayout = constraintLayout2;
+        this.awardProgress = awardProgressView;
+        this.getReward = textView;
+        this.jindouSvga = svgaImageView;
+        this.llAward = constraintLayout3;
+        this.llVideo = constraintLayout4;
+        this.maxAdView = frameLayout;
+        this.ratationBg = imageView;
+        this.rewardAd = constraintLayout5;
+        this.tvRewardJindouNum = textView2;
+        this.viewPager = viewPager2;
+    }
+
+    public static HomeActivityIaaVideoLayoutBinding bind(View view) {
+        // id is reassigned before each lookup so the message names the first missing view; the
+        // order is anim_layout, award_progress, get_reward, jindou_svga, ll_award, max_ad_view,
+        // ratation_bg, reward_ad, tv_reward_jindou_num, view_pager.
+        int id = Ids.anim_layout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (constraintLayout != null) {
+            id = Ids.award_progress;
+            AwardProgressView awardProgressView = (AwardProgressView) ViewBindings.findChildViewById(view, id);
+            if (awardProgressView != null) {
+                id = Ids.get_reward;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                if (textView != null) {
+                    id = Ids.jindou_svga;
+                    // The jindou_svga view must be an SVGAImageView, or this cast throws
+                    // ClassCastException.
+                    SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, id);
+                    if (svgaImageView != null) {
+                        id = Ids.ll_award;
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                        if (constraintLayout2 != null) {
+                            // The root view doubles as llVideo
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
+                            // No ID is looked up for llVideo, so it is never the reported missing
+                            // view; a root that is not a ConstraintLayout throws
+                            // ClassCastException on the cast above.
+                            id = Ids.max_ad_view;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            if (frameLayout != null) {
+                                id = Ids.ratation_bg;
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+                                if (imageView != null) {
+                                    id = Ids.reward_ad;
+                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                    if (constraintLayout4 != null) {
+                                        id = Ids.tv_reward_jindou_num;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (textView2 != null) {
+                                            id = Ids.view_pager;
+                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
+                                            if (viewPager2 != null) {
+                                                // Local names are shifted against field names:
+                                                // constraintLayout fills animLayout,
+                                                // constraintLayout2 fills llAward, and
+                                                // constraintLayout3 fills both rootView and llVideo.
+                                                return new HomeActivityIaaVideoLayoutBinding(constraintLayout3, constraintLayout, awardProgressView, textView, svgaImageView, constraintLayout2, constraintLayout3, frameLayout, imageView, constraintLayout4, textView2, viewPager2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

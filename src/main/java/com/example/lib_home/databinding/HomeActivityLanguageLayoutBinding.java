@@ -1,0 +1,78 @@
+package com.example.lib_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.Ids;
+import app.resources.Layouts;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+public final class HomeActivityLanguageLayoutBinding implements ViewBinding {
+    public final TextView btnCancel;
+    public final TextView btnDone;
+    private final LinearLayout rootView;
+    public final TextView tvTitle;
+    /**
+     * Typed as RecyclerView even though it is bound from Ids.view_pager; the cast in bind requires
+     * that type.
+     */
+    public final RecyclerView viewPager;
+
+    public static HomeActivityLanguageLayoutBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static HomeActivityLanguageLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching so viewGroup can still supply layout params; a null viewGroup
+        // with attachToParent true throws NullPointerException.
+        View inflate = layoutInflater.inflate(Layouts.home_activity_language_layout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    private HomeActivityLanguageLayoutBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, RecyclerView recyclerView) {
+        this.rootView = linearLayout;
+        this.btnCancel = textView;
+        this.btnDone = textView2;
+        this.tvTitle = textView3;
+        this.viewPager = recyclerView;
+    }
+
+    public static HomeActivityLanguageLayoutBinding bind(View view) {
+        // id is updated before every lookup, so the message names the first missing view in the
+        // order btn_cancel, btn_done, tv_title, view_pager.
+        int id = Ids.btn_cancel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        if (textView != null) {
+            id = Ids.btn_done;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (textView2 != null) {
+                id = Ids.tv_title;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                if (textView3 != null) {
+                    id = Ids.view_pager;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                    if (recyclerView != null) {
+                        // The root must be a LinearLayout, or this cast throws ClassCastException.
+                        return new HomeActivityLanguageLayoutBinding((LinearLayout) view, textView, textView2, textView3, recyclerView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}
