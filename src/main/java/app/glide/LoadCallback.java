@@ -2,8 +2,8 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Subclasses inherit a no-op attach, so callers can invoke it on any instance without checking for
@@ -12,5 +12,5 @@ import com.bumptech.glide.i_2;
 public abstract class LoadCallback {
 
     // Empty by default; subclasses override it.
-    public void attach(Context context, b_2 pool, i_2 i) {}
+    public void attach(Context context, Glide pool, Registry i) {}
 }

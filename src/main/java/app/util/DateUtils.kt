@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import app.resource.R
+import com.galvizo.tv.R
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.OffsetDateTime

@@ -1,22 +1,24 @@
 package app.util
 
 import android.view.View
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * toInt truncates toward zero, so a value like 2.9 becomes 2.
  */
 fun dpToPxInt(dp: Int): Int {
-    return f_2.c(dp.toFloat()).toInt()
+    return SizeUtils.dp2px(dp.toFloat()).toInt()
 }
 
 fun dpToPx(dp: Float): Float {
-    return f_2.c(dp).toFloat()
+    return SizeUtils.dp2px(dp).toFloat()
 }
 
 fun View.setOnSingleClick(onClick: () -> Unit) {
-    e_2.b(this) {
+    ClickUtils.applySingleDebouncing(this) {
         onClick()
     }
 }
+
+fun Float.dpToPx(): Float = dpToPx(this)

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
  */
 fun ViewPager.setOnPageSelected (onSelect: (Int) -> Unit) {
     //LA FUNCIÓN REGISTRA UNA INSTANCIA ANÓNIMA DE LA INTERFAZ ONPAGECHANGELISTENER
-    c(object : ViewPager.OnPageChangeListener {
+    addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(p0: Int, p1: Float, p2: Int) { /* Do nothing */}
         override fun onPageScrollStateChanged(p0: Int) { /* Do nothing */}
         override fun onPageSelected(p0: Int) {
@@ -45,8 +45,15 @@ fun View.applyInsetPadding(){
 fun applyTopInsetPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     // Overwrites all existing padding: left, right and bottom become 0, and top takes the inset's
     // top.
-    val typeInsets = insets.f(WindowInsetsCompat.Type.f())
+    val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
     v.setPadding(0, typeInsets.top, 0, 0)
     //DEVOLVEMOS LOS INSETS SIN CONSUMIR
     return insets
+}
+
+/** The view helpers above for callers that name the holder. */
+object ViewUtils {
+    fun show(view: View) = view.show()
+    fun hide(view: View) = view.hide()
+    fun dpToPx(dp: Float): Float = app.util.dpToPx(dp)
 }

@@ -9,3 +9,7 @@ import java.math.RoundingMode
 fun formatPrice(price: Int): String {
     return BigDecimal(price).divide(BigDecimal(100), 2, RoundingMode.HALF_UP).toString()
 }
+
+object PriceFormat {
+    fun formatPrice(price: Int): String = app.home.list.formatPrice(price)
+}

@@ -27,7 +27,7 @@ object AdPayloadEncryptor {
 
             put("nonce", (100000..999999).random(Random).toString())
 
-            put("user_id", UserDataManager.getUserInfo()?.id.safeString())
+            put("user_id", UserDataManager.userInfo?.id.safeString())
 
             put("ad_unit_id", adUnitId)
 

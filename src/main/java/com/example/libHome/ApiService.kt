@@ -55,14 +55,14 @@ interface ApiService {
     suspend fun guestLogin(): BaseResponse<LoginBean>
 
     @GET("api/api_version/home")
-    suspend fun getHome(@Query("channel_id") key: String): BaseResponse<List<HomeData>>
+    suspend fun getHome(@Query("channel_id") key: String?): BaseResponse<List<HomeData>>
 
     @GET("api/api_version/search/hot")
     suspend fun getHotSearch(): BaseResponse<List<VideoBean>>
 
     @GET("api/api_version/search/playlets")
     suspend fun searchPlaylets(
-        @Query("keyword") key: String
+        @Query("keyword") key: String?
     ): BaseResponse<List<VideoBean>>
 
     @GET("api/api_version/home/channel")
@@ -76,21 +76,21 @@ interface ApiService {
 
     @GET("api/api_version/home/positions/{positon_id}/playlets")
     suspend fun getPositionPlaylets(
-        @Path("positon_id") key: String,
+        @Path("positon_id") key: String?,
         @Query("page") page: Int
     ): BaseResponse<RecommendInfo>
 
     @GET("api/api_version/playlets/{playlet_id}/episodes")
-    suspend fun getEpisodes(@Path("playlet_id") videoId: String): BaseResponse<List<VideoListBean>>
+    suspend fun getEpisodes(@Path("playlet_id") videoId: String?): BaseResponse<List<VideoListBean>>
 
     @GET("api/api_version/playlets/{id}")
-    suspend fun getPlaylet(@Path("id") videoId: String): BaseResponse<VideoInfoBean>
+    suspend fun getPlaylet(@Path("id") videoId: String?): BaseResponse<VideoInfoBean>
 
     @FormUrlEncoded
     @POST("api/api_version/playlets/{playlet_id}/episodes/{episode_id}")
     suspend fun unlockEpisode(
-        @Path("playlet_id") videoId: String,
-        @Path("episode_id") id: String,
+        @Path("playlet_id") videoId: String?,
+        @Path("episode_id") id: String?,
         @Field("unlock_confirmed") auto: Int,
         @Field("watch_ad") watchAd: Int?,
         @Field("ad_revenue_id") adRevenueId: Int?,
@@ -104,10 +104,10 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/api_version/playlet-shelves")
-    suspend fun addToShelf(@Field("playlet_id") key: String): BaseResponse<Any>
+    suspend fun addToShelf(@Field("playlet_id") key: String?): BaseResponse<Any>
 
     @DELETE("api/api_version/playlet-shelves/playlets/{id}")
-    suspend fun removeShelfItem(@Path("id") id: String): BaseResponse<Any>
+    suspend fun removeShelfItem(@Path("id") id: String?): BaseResponse<Any>
 
     @POST("api/api_version/playlet-shelves/remove")
     suspend fun removeShelfItems(@Body map: Any): BaseResponse<Any>
@@ -151,23 +151,23 @@ interface ApiService {
     @Multipart
     @POST("api/api_version/images")
     suspend fun uploadImage(
-        @Query("type") key:String,
+        @Query("type") key:String?,
         @Part file: MultipartBody.Part
     ): BaseResponse<FileInfoBean>
 
     @FormUrlEncoded
     @POST("api/api_version/tasks/claim")
-    suspend fun claimTask(@Field("task") key: String): BaseResponse<RewardAdBean>
+    suspend fun claimTask(@Field("task") key: String?): BaseResponse<RewardAdBean>
 
 
     @GET("/api/api_version/settings")
     suspend fun getSettings(@Query("profit_model") profit_model: Int?): BaseResponse<SettingBean>
 
     @GET("api/api_version/subscription/product")
-    suspend fun getSubscribeProduct(@Query("from") key: String): BaseResponse<SubscribeBean>
+    suspend fun getSubscribeProduct(@Query("from") key: String?): BaseResponse<SubscribeBean>
 
     @GET("api/api_version/subscription/coin-pack/product")
-    suspend fun getCoinPackProduct(@Query("from") key: String): BaseResponse<SubscribeBean>
+    suspend fun getCoinPackProduct(@Query("from") key: String?): BaseResponse<SubscribeBean>
 
     @GET("api/api_version/subscription/coin-pack/is_claim")
     suspend fun getCoinPackClaimInfo(): BaseResponse<RewardDayInfo>
@@ -176,7 +176,7 @@ interface ApiService {
     suspend fun createOrder(@Body map: Any): BaseResponse<OrderBean>
 
     @POST("api/api_version/socials/{social_type}/authorizations")
-    suspend fun authorizeSocial(@Path("social_type")videoId: String, @Body param: LoginRequest): BaseResponse<LoginBean>
+    suspend fun authorizeSocial(@Path("social_type")videoId: String?, @Body param: LoginRequest): BaseResponse<LoginBean>
 
     @GET("api/api_version/pixel/events/webview")
     suspend fun getWebviewEvent(): BaseResponse<EventInfoBean>
@@ -190,7 +190,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/api_version/iaa/events/handleAdRevenue")
-    suspend fun handleAdRevenue(@Field("payload") param: String): BaseResponse<VideoAdBean>
+    suspend fun handleAdRevenue(@Field("payload") param: String?): BaseResponse<VideoAdBean>
 
     @FormUrlEncoded
     @POST("api/api_version/user/settings")
@@ -202,8 +202,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/api_version/user/check-in-records")
     suspend fun getCheckInRecords(
-        @Field("start") start: String,
-        @Field("stop") stop: String
+        @Field("start") start: String?,
+        @Field("stop") stop: String?
     ): BaseResponse<SignInBean>
 
     @POST("api/api_version/user/check-in")
@@ -226,7 +226,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/api_version/welfare/channels")
-    suspend fun getWelfareChannel(@Field("product_id") productId: String): BaseResponse<WelfareChannelBean>
+    suspend fun getWelfareChannel(@Field("product_id") productId: String?): BaseResponse<WelfareChannelBean>
 
     @GET("api/api_version/products")
     suspend fun getProducts(): BaseResponse<List<ProductBean>>

@@ -48,7 +48,7 @@ object DeepLinkRouter {
             val uri: Uri = Uri.parse(URLDecoder.decode(deeplink, "utf-8"))
             when {
                 deeplink.startsWith("galvizo://open_browser") -> {
-                    AppSettingsManager.getAdMaxManager()?.setOpeningBrowser(true)
+                    AppSettingsManager.adMaxManager?.setOpeningBrowser(true)
                     // the target URL follows "target=" in the decoded link
                     val url: String =
                         uri.toString().substringAfter("target=")

@@ -172,14 +172,14 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    fun createOrder(body: Any): MutableSharedFlow<Any?> {
+    fun createOrder(body: Any): MutableSharedFlow<OrderBean?> {
         // Emits only on success, so on any other result collectors get no value at all.
-        val sharedFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+        val sharedFlow: MutableSharedFlow<OrderBean?> = MutableSharedFlow()
         netRequest({ api.createOrder(body) }, { onOrderCreated(sharedFlow, this) })
         return sharedFlow
     }
 
-    private fun onOrderCreated(sharedFlow: MutableSharedFlow<Any?>, it: NetWorkResult<*>) {
+    private fun onOrderCreated(sharedFlow: MutableSharedFlow<OrderBean?>, it: NetWorkResult<*>) {
         when (it) {
             is NetWorkResult.Success -> {
                 // A null body passes the cast and is emitted as null. Data of any other type

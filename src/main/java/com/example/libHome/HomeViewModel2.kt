@@ -180,7 +180,7 @@ class HomeViewModel2 : BaseViewModel() {
 
                 // Stored caps are refreshed only when UserDataManager reports the ad config is due
                 // or the caller forces it. success still receives the bean on every Success.
-                if (UserDataManager.shouldUpdateAdConfig() || force) {
+                if (UserDataManager.isAdTimeExpired() || force) {
                     // 未配置或为 0 时不限次数
                     val playletBack = bean?.adverts?.firstOrNull { it?.position == 10 }?.max_show_times
                     UserDataManager.savePositionPlayletBack(playletBack?.takeIf { it != 0 } ?: Int.MAX_VALUE)
@@ -388,7 +388,7 @@ class HomeViewModel2 : BaseViewModel() {
                 val bean = data
                 // The stored user info is overwritten even when data is null. success runs only
                 // for a non-null bean.
-                UserDataManager.setUserInfo(bean)
+                UserDataManager.userInfo = bean
                 if (bean != null) {
                     success.invoke(bean)
                 }

@@ -3,8 +3,8 @@ package com.example.libHome
 import android.os.Build
 import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.libHome.bean.EventInfoBean
 import com.example.libHome.bean.EventReportBody
 import com.example.libHome.bean.EventReportListRequest
@@ -16,7 +16,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.gson.reflect.TypeToken
 import app.util.DateUtils
 import app.home.list.PriceFormat
-import toast.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ object PixelReporter {
 
     /* ================= API ================= */
 
-    private val apiService by lazy { HttpManager.created(EventReportApi::class.java) }
+    private val apiService by lazy { HttpManager.created(ApiService::class.java) }
 
     /* ================= 缓存队列（带给后面处理的） ================= */
 
@@ -54,7 +54,7 @@ object PixelReporter {
         runCatching {
             val type = object : TypeToken<List<EventReportBody>>() {}.type
             val cache: List<EventReportBody>? =
-                GsonUtils.fromJson(AppSettingsManager.eventLists, type)
+                GsonUtils.fromJson(AppSettingsManager.getEventLists(), type)
             // An absent or empty cache leaves the queue untouched. Otherwise the cache replaces
             // the queue and is sent at once instead of waiting for the first tick.
             if (!cache.isNullOrEmpty()) {
@@ -144,7 +144,7 @@ object PixelReporter {
         extList.add("i2")
 
         // 2 包名
-        extList.add(a_2.b().packageName)
+        extList.add(ActivityUtils.getTopActivity().packageName)
 
         // 3 版本名
         extList.add("1.1.5")
@@ -167,11 +167,11 @@ object PixelReporter {
         // This empty slot keeps the following fields at their indices.
         extList.add("")
 
-        extList.add(q_2.b().toString())
+        extList.add(ScreenUtils.getScreenWidth().toString())
 
-        extList.add(q_2.a().toString())
+        extList.add(ScreenUtils.getScreenHeight().toString())
 
-        extList.add(q_2.c().toString())
+        extList.add(ScreenUtils.getScreenDensity().toString())
 
         // 13 CPU核心数
         extList.add(Runtime.getRuntime().availableProcessors().toString())
@@ -256,7 +256,7 @@ object PixelReporter {
         }
     }
 
-    fun reportPurchase(amount: String, productId: String, productName: String) {
+    fun reportPurchase(amount: String, productId: String, productName: String?) {
         // Facebook data wins when both sources are stored.
         if (!UserDataManager.getFacebookData().isNullOrBlank()) {
             val facebookData = runCatching {
@@ -314,7 +314,7 @@ object PixelReporter {
         facebookExtra.putString("content_id", productId)
         facebookExtra.putString("content_name", productName)
         // BigDecimal(String) throws if the formatted price is not a plain decimal number.
-        AppEventsLogger.newLogger(a_2.b().applicationContext).logPurchase(
+        AppEventsLogger.newLogger(ActivityUtils.getTopActivity().applicationContext).logPurchase(
             BigDecimal(PriceFormat.formatPrice(ToastUtils.parsePrice(amount))),
             Currency.getInstance("USD"),
             facebookExtra
@@ -339,8 +339,8 @@ object PixelReporter {
     ) {
         pendingEvents.add(
             EventReportBody(
-                type = type,
-                data = data
+                event = type,
+                payload = data
             )
         )
 

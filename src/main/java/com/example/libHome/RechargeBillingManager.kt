@@ -182,7 +182,7 @@ object RechargeBillingManager {
                             activity.lifecycleScope.launch {
                                 viewModel.fetchOrders(
                                     hashMapOf(
-                                        "transaction_id" to productRecord.translationId, "receipt" to purchase.purchaseToken
+                                        "transaction_id" to productRecord.translationId.orEmpty(), "receipt" to purchase.purchaseToken
                                     )
                                 )?.collect {
                                     billingClient?.acknowledgePurchase(
@@ -238,7 +238,7 @@ object RechargeBillingManager {
                             activity.lifecycleScope.launch {
                                 viewModel.fetchOrders(
                                     hashMapOf(
-                                        "transaction_id" to productRecord.translationId, "receipt" to purchase.purchaseToken
+                                        "transaction_id" to productRecord.translationId.orEmpty(), "receipt" to purchase.purchaseToken
                                     )
                                 )?.collect {
                                     billingClient?.consumeAsync(
@@ -461,7 +461,7 @@ object RechargeBillingManager {
             1,
             purchase.purchaseToken,
             transactionId,
-            UserDataManager.getUserInfo()?.id.encrypt()
+            UserDataManager.userInfo?.id.encrypt()
         )
         productBeans.add(product)
         runCatching {

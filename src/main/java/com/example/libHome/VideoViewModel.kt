@@ -171,7 +171,7 @@ class VideoViewModel : BaseViewModel() {
     private fun handleUserInfo(onSuccess: (UserInfoBean?) -> Unit, result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success) {
             val userInfo = result.data as UserInfoBean?
-            UserDataManager.setUserInfo(userInfo)
+            UserDataManager.userInfo = userInfo
             // The cached user info is replaced even when null, but the callback fires only for a
             // non-null value.
             if (userInfo != null) {

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
-import app.common.ToastUtils
+import app.toast.ToastUtils
 import app.dialog.LoadingDialog
 import app.resource.ColorResources
-import app.util.ViewUtils
-import com.blankj.utilcode.util.d_2
+import app.util.applyInsetPadding
+import com.blankj.utilcode.util.BarUtils
 import com.example.uilibrary.manager.AppSettingsManager
 import java.lang.reflect.ParameterizedType
 
@@ -25,7 +25,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var mBinding: VB
+    lateinit var binding: VB
     @JvmField
     var progressDialog: LoadingDialog? = null
 
@@ -74,15 +74,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // invoke is ignored.
         val method = vbClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
         val viewBinding = method.invoke(this, layoutInflater) as VB
-        mBinding = ToastUtils.cast(viewBinding)
-        setContentView(mBinding.root)
+        binding = ToastUtils.cast(viewBinding)
+        setContentView(binding.root)
         //状态栏颜色
         setupStatusBar()
-        // These hooks run in this fixed order, all after setContentView, so mBinding is ready in
+        // These hooks run in this fixed order, all after setContentView, so binding is ready in
         // each.
         initData()
-        initViews()
-        initListeners()
+        initView()
+        initListener()
+        initObserver()
         onBindingReady()
     }
 
@@ -94,8 +95,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     @Throws(PackageManager.NameNotFoundException::class)
     abstract fun initData()
-    abstract fun initViews()
-    open fun initListeners() {}
+    abstract fun initView()
+    open fun initListener() {}
+    open fun initObserver() {}
+
+    /** Whether the status bar is transparent, with the content drawn under it. */
+    open fun useImmersiveStatusBar(): Boolean = true
     open fun onBindingReady() {}
 
     // -------------------------------------------------------------------------
@@ -103,15 +108,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     // -------------------------------------------------------------------------
 
     fun setupStatusBar() {
-        d_2.c(window)
+        if (useImmersiveStatusBar()) BarUtils.transparentStatusBar(window)
         // 状态栏颜色
-        d_2.a(this, ContextCompat.getColor(this, ColorResources.color_bg))
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorResources.color_bg))
         setLightStatusBar(true)
 
         // Inset padding on android.R.id.content is opt-in per screen and off by default.
         if (shouldApplyInsets()) {
             val rootView = findViewById<View>(android.R.id.content)
-            ViewUtils.applyInsetPadding(rootView)
+            rootView.applyInsetPadding()
         }
     }
 
@@ -119,6 +124,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * 设置状态栏图标颜色是否为浅色。
      */
     fun setLightStatusBar(isLight: Boolean) {
-        WindowInsetsControllerCompat(window, window.decorView).c(!isLight)
+        WindowInsetsControllerCompat(window, window.decorView).setAppearanceLightStatusBars(!isLight)
     }
 }

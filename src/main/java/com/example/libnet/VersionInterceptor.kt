@@ -8,10 +8,10 @@ class VersionInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val url = request.l().toString()
+        val url = request.url.toString()
         //替换
         val url2 = url.replace("api_version", version)
-        request = request.i().m(url2).b()
+        request = request.newBuilder().url(url2).build()
         val response = chain.proceed(request)
         return response
     }

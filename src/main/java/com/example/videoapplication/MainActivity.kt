@@ -208,7 +208,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     override fun initView() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#282B35"))
 
-        val ads = AppSettingsManager.adMaxManager()
+        val ads = AppSettingsManager.adMaxManager
         ads?.initialize()
 
         // Ads SDK initialisation runs off the main thread.
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     private fun applyAttribution(targetUrl: String, bean: SettingBean?) {
         // 获取IAA设置
         if (bean != null && bean.iaa_reattribute == 1) {
-            UserDataManager.userInfo()?.is_iaa = 1
+            UserDataManager.userInfo?.is_iaa = 1
             AppSettingsManager.updateSetting(bean)
             DeepLinkRouter.navigate(targetUrl, true)
             Log.d("UserAttribution", "归因IAA上报 from_facebook_deeplink")

@@ -2,37 +2,37 @@ package com.example.videoapplication
 
 import android.app.Application
 import android.content.Context
-import app.resources.R
+import com.galvizo.tv.R
 import app.util.AppInit
-import app.cache.CacheEvictor
-import app.cache.HttpCache
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.example.uilibrary.manager.AdMaxManager
 import com.example.uilibrary.manager.AppSettingsManager
-import com.example.uilibrary.widget.ClassicsHeader
+import com.example.uilibrary.widget.CustomRefreshHeader
 import com.opensource.svgaplayer.SVGAParser
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.database.DatabaseProvider
 
 /**
  * AppLovin initialization, the update check and login all finish asynchronously, so anything they
  * set may still be unset when the first activity runs.
  */
 class MyApplication : Application() {
-    private var httpCache: HttpCache? = null
+    private var httpCache: SimpleCache? = null
     lateinit var mAdMaxManager: AdMaxManager
 
     lateinit var initConfig: AppLovinSdkInitializationConfiguration
     override fun onCreate() {
         super.onCreate()
         initConfig = AppLovinSdkInitializationConfiguration.builder(
-            getString(R.string.applovin_key)
+            getString(R.string.applovin_key), this
         )
             .setMediationProvider(AppLovinMediationProvider.MAX)
             .build()
@@ -73,7 +73,7 @@ class MyApplication : Application() {
 
 
     private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
-        return ClassicsHeader(context)
+        return CustomRefreshHeader(context)
     }
 
     private fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
@@ -85,10 +85,10 @@ class MyApplication : Application() {
         // 1024 * 1024 * 1000 = 1,048,576,000 bytes. This is below Int.MAX_VALUE, so the Int
         // arithmetic does not overflow before widening to Long.
         val cacheSize: Long = 1024 * 1024 * 1000
-        val evictor = CacheEvictor(cacheSize.toLong())
+        val evictor = LeastRecentlyUsedCacheEvictor(cacheSize.toLong())
         // Only the first call builds the cache that AppSettingsManager.simpleCache shares.
         if (httpCache == null) {
-            httpCache = HttpCache(cacheDir, evictor, DatabaseProvider(this))
+            httpCache = SimpleCache(cacheDir, evictor, StandaloneDatabaseProvider(this))
             AppSettingsManager.simpleCache = httpCache!!
         }
     }

@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     private var canProceed = false
 
-    override fun initBackHandler() {
+    override fun preCreate() {
         // Returning false lets the system splash go away at the first frame.
         installSplashScreen().setKeepOnScreenCondition { false }
     }
@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // Opening the link does not continue routing. Only cancel, or a failed launch in
                 // openDownloadUrl, moves on.
                 dialog.setListeners(
-                    onOpenLink = {
+                    onSureClick = {
                         openDownloadUrl(updateInfo)
                     },
                     onCancel = {
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // The "null" string covers intent.data being null (see initData).
         if (schemeLink.isNullOrBlank() || schemeLink == "null") {
-            viewModel.fetchSetting(onSuccess = {
+            viewModel.fetchSetting(success = {
                 AppSettingsManager.settingBean = it
                 if (it?.showScreenAd() == true) {
                     // The fallback runs when adMaxManager is still null (the AppLovin callback has
@@ -205,7 +205,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     })
                 }
 
-            }, showLoading = false)
+            })
         }else{
             // Deep links bypass the settings fetch, splash ad and splash image.
             mainActivityIntent.putExtra("SCHEME", schemeLink)

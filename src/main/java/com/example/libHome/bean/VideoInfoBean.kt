@@ -1,7 +1,7 @@
 package com.example.libHome.bean
 
-import utils.formatCount
-import utils.toCount
+import app.toast.formatCount
+import app.toast.toCount
 
 data class VideoInfoBean(
     val id: String?,

@@ -124,7 +124,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 binding.rewardedView.visibility =
-                    if (UserDataManager.getUserInfo()?.is_iaa == 1) View.VISIBLE else View.GONE
+                    if (UserDataManager.userInfo?.is_iaa == 1) View.VISIBLE else View.GONE
                 SVGAParser(context).decodeFromAssets("home_reward.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
@@ -279,8 +279,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         setupRewardListeners()
         // The ad button is shown only when the user has a non-empty ad URL.
         binding.ivThird.visibility =
-            if (UserDataManager.getUserInfo()?.third_party_ad_url.isNullOrEmpty()) View.GONE else View.VISIBLE
-        ImageLoader.loadImage(binding.ivThird, UserDataManager.getUserInfo()?.third_party_ad_image_url)
+            if (UserDataManager.userInfo?.third_party_ad_url.isNullOrEmpty()) View.GONE else View.VISIBLE
+        ImageLoader.loadImage(binding.ivThird, UserDataManager.userInfo?.third_party_ad_image_url)
     }
 
     /**
@@ -372,7 +372,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     }
 
     private fun openThirdPartyAd() {
-        val user = UserDataManager.getUserInfo()
+        val user = UserDataManager.userInfo
         DeepLinkRouter.handleDeepLink(user?.third_party_ad_url)
     }
 

@@ -1,6 +1,6 @@
 package com.example.libHome.me
 
-import dialog.BaseDialog
+import app.dialog.BaseDialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View

@@ -26,7 +26,7 @@ class MembershipSuccessDialog(context: Context) : BaseDialog(context) {
     }
 
     fun showPurchaseDate(date: String?) {
-        val senior = UserDataManager.getUserInfo()
+        val senior = UserDataManager.userInfo
         // Only is_iaa == 1 selects the VIP text. A null user or any other value falls back to the
         // membership text. The date is passed to formatDate as-is, even when null.
         if (senior != null && senior.is_iaa == 1) {

@@ -18,7 +18,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
 
     var listType = 0
 
-    override fun initViews() {
+    override fun initView() {
         listType = intent.getIntExtra("type", 0) // 0 = 收藏，1 = 观看记录
         // The adapter mode is the list type plus 3, so type 0 gives 3 and type 1 gives 4.
         adapter = WatchHistoryAdapter(listType + 3)

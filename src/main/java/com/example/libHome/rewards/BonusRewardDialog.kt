@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.q_2
 import com.example.libHome.bean.SignInBean
 
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 
 /**
  * Shows today's bonus and offers an ad-watch button. The click handler given to setOnWatch runs

@@ -12,7 +12,7 @@ import app.resources.Layouts
 
 import com.blankj.utilcode.util.q_2
 
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 
 /**
  * Rewards rule dialog.

@@ -75,7 +75,7 @@ class RewardViewModel :BaseViewModel(){
     private fun onUserInfoResult(success: (UserInfoBean) -> Unit, rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
             val userInfo = rs.data as UserInfoBean?
-            UserDataManager.setUserInfo(userInfo)
+            UserDataManager.userInfo = userInfo
             userInfo?.also {
                 success(userInfo)
             }

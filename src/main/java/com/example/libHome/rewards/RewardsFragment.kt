@@ -99,9 +99,9 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             // Runs again on every resume, so the shared ad view is reattached after another screen
             // has taken it.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val adView = AppSettingsManager.getAdMaxManager()?.adViewMap?.get(4) as? MaxAdView
+                val adView = AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView
                 binding.maxAdView.isVisible = adView != null
-                (AppSettingsManager.getAdMaxManager()?.adViewMap?.get(4) as? MaxAdView)?.let { adView ->
+                (AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView)?.let { adView ->
                     (adView.parent as? ViewGroup)?.removeView(adView)
                     binding.maxAdView.removeAllViews()
                     binding.maxAdView.addView(adView)
@@ -291,7 +291,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
 
     private fun showRewardAd() {
         // Without an ad manager, the user sees the same message as when an ad is unavailable.
-        val adMgr = AppSettingsManager.getAdMaxManager() ?: run {
+        val adMgr = AppSettingsManager.adMaxManager ?: run {
             ToastUtils.show(getString(R.string.str_reward_2))
             return
         }
@@ -372,7 +372,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
 
     override fun onDestroyView() {
         // 移除自己的 adView
-        val adView = AppSettingsManager.getAdMaxManager()?.adViewMap?.get(4) as? MaxAdView
+        val adView = AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView
         (adView?.parent as? ViewGroup)?.removeView(adView)
         binding.maxAdView.removeAllViews()
         super.onDestroyView()

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.q_2
 
-import dialog.BaseDialog
+import app.dialog.BaseDialog
 import app.resources.Ids
 import app.resources.Layouts
 import app.util.DateUtils

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.q_2
 import com.example.libHome.bean.SubscribeTimeBean
 
-import dialog.BaseDialog
+import app.dialog.BaseDialog
 import app.resources.Ids
 import app.resources.Layouts
 

@@ -1,8 +1,8 @@
 package com.example.libnet.exception
 
-import app.common.ToastUtils
+import app.toast.ToastUtils
 import app.resource.StringIds
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.example.uilibrary.manager.AppSettingsManager
 
 object ErrorExceptionManager {
@@ -24,7 +24,7 @@ object ErrorExceptionManager {
         } else if (e is NoNetWorkException) {
             // This toast shows even when showError is false.
             ex = ApiException(e.errCode, e.errMsg)
-            val noNetStr = a_2.b().getString(StringIds.str_no_net_work)
+            val noNetStr = ActivityUtils.getTopActivity().getString(StringIds.str_no_net_work)
             ToastUtils.show(noNetStr)
             return ex
         } else {

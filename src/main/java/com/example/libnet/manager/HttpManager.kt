@@ -23,8 +23,8 @@ object HttpManager {
      */
     val moshi by lazy {
         Moshi.Builder()
-            .a(SafeKotlinJsonAdapterFactory())              // 安全构造器
-            .b(KotlinJsonAdapterFactory())                      // Kotlin 支持
+            .add(SafeKotlinJsonAdapterFactory())              // 安全构造器
+            .addLast(KotlinJsonAdapterFactory())                      // Kotlin 支持
             .build()
     }
 
@@ -32,10 +32,10 @@ object HttpManager {
      * Built eagerly on first access to HttpManager, which also forces moshi.
      */
     private val mRetrofit = Retrofit.Builder()
-        .baseUrl("https://api.app.example/")
-        .f(initOkHttpClient())
+        .baseUrl(System.getProperty("api.base.url", "https://api.app.example/"))
+        .client(initOkHttpClient())
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .d()
+        .build()
 
     //初始化 OkHttpClient
     private fun initOkHttpClient(): OkHttpClient {
@@ -43,22 +43,22 @@ object HttpManager {
         // then the logger sees the final request.
         val okHttpClientBuilder = OkHttpClient.Builder().apply {
             // 超时均为 50 分钟
-            e(50, TimeUnit.MINUTES)
-            Q(50, TimeUnit.MINUTES)
-            O(50, TimeUnit.MINUTES)
+            connectTimeout(50, TimeUnit.MINUTES)
+            readTimeout(50, TimeUnit.MINUTES)
+            writeTimeout(50, TimeUnit.MINUTES)
             //请求头拦截器
-            a(NetHeaderInterceptor())
+            addInterceptor(NetHeaderInterceptor())
             //版本号拦截器
-            a(VersionInterceptor(version))
+            addInterceptor(VersionInterceptor(version))
             //网络请求日志拦截器
-            a(HttpLoggingInterceptor { message ->
+            addInterceptor(HttpLoggingInterceptor { message ->
                 Log.i("okHttp", "msg: $message")
             }.apply {
                 // 日志级别为 NONE，不输出日志
                 setLevel(HttpLoggingInterceptor.Level.NONE)
             })
         }
-        return okHttpClientBuilder.c()
+        return okHttpClientBuilder.build()
     }
 
     //创建Api实例

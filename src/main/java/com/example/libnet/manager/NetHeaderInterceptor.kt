@@ -1,6 +1,7 @@
 package com.example.libnet.manager
 
 import app.common.FlagUtils
+import okhttp3.Headers.Companion.headersOf
 import app.util.VpnDetector
 import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
@@ -16,22 +17,22 @@ class NetHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         //构建
-        val requestBuilder = request.i()
+        val requestBuilder = request.newBuilder()
         //配置请求头
-        val headers = Headers.h(
+        val headers = Headers.headersOf(
             "Authorization","${UserDataManager.token}",
             "x-version","1.1.5",
             "x-platform","android",
-            "x-udid","${UserDataManager.androidId}",
+            "x-udid","${UserDataManager.getAndroidId()}",
             "x-lang", AppSettingsManager.getNormalizedLanguage(),
-            "x-device","${UserDataManager.userAgent}",
-            "x-system-region",UserDataManager.systemCountry,
-            "x-system-lang",UserDataManager.systemLanguage,
+            "x-device","${UserDataManager.getUserAgent()}",
+            "x-system-region",UserDataManager.getSystemCountry(),
+            "x-system-lang",UserDataManager.getSystemLanguage(),
             "x-firebase-token","${UserDataManager.deviceId}",
             "x-vpn","${FlagUtils.toFlag(VpnDetector.isVpnActive())}",
         )
         //配置到请求
-        val build = requestBuilder.headers(headers).o(request.l()).b()
+        val build = requestBuilder.headers(headers).url(request.url).build()
         //返回
         return chain.proceed(build)
     }

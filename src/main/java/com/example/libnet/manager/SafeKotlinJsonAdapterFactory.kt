@@ -21,12 +21,12 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         if (annotations.isNotEmpty()) return null
-        val rawType = Types.g(type)
+        val rawType = Types.getRawType(type)
         if (!rawType.name.startsWith("com.example.")) return null
         if (rawType.typeParameters.isNotEmpty()) return null
         val kClass = rawType.kotlin
         val constructor = kClass.primaryConstructor ?: return null
-        if (!kClass.v()) return null
+        if (!kClass.isData) return null
 
         // nextAdapter skips this factory; it is used for non-object JSON and for all writing.
         val adjacentAdapter = moshi.nextAdapter<Any>(this, type, annotations)
@@ -48,7 +48,7 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
     ) : JsonAdapter<T>() {
 
         private val constructor = kClass.primaryConstructor
-            ?: error("Primary constructor is required for ${kClass.y()}")
+            ?: error("Primary constructor is required for ${kClass.qualifiedName}")
 
         data class ParameterBinding(
             val parameter: KParameter,
@@ -90,7 +90,7 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
                 Map::class, Map::class -> emptyMap<Any, Any>()
                 else -> when {
                     type.java.isEnum -> type.java.enumConstants?.firstOrNull()
-                    type.v() && type.primaryConstructor != null -> {
+                    type.isData && type.primaryConstructor != null -> {
                         val emptyMapAdapter = moshi.adapter(type.java)
                         // Decoding from an empty map means the nested class's fields take their
                         // own fallbacks too.
@@ -119,18 +119,18 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
         override fun fromJson(reader: JsonReader): T? {
             // The whole value is read as maps, lists and Doubles, so numbers reach
             // normalizeRawValue as Double.
-            val jsonValue = reader.g0()
+            val jsonValue = reader.readJsonValue()
             if (jsonValue !is Map<*, *>) return delegate.fromJsonValue(jsonValue)
 
             val values = linkedMapOf<KParameter, Any?>()
             // JSON keys with no matching parameter are ignored.
             parameterBindings.forEach { binding ->
                 val rawValue = jsonValue[binding.jsonName]
-                // A missing key and an explicit null are treated alike. When parameter.i() holds,
+                // A missing key and an explicit null are treated alike. When parameter.isOptional holds,
                 // it is left out of values passed to callBy.
                 if (rawValue == null) {
-                    if (binding.parameter.i()) return@forEach
-                    values[binding.parameter] = defaultValue(binding.parameter.type.jvmErasure, binding.parameter.type.e())
+                    if (binding.parameter.isOptional) return@forEach
+                    values[binding.parameter] = defaultValue(binding.parameter.type.jvmErasure, binding.parameter.type.isMarkedNullable)
                     return@forEach
                 }
 

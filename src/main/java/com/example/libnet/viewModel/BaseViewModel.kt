@@ -3,6 +3,7 @@ package com.example.libnet.viewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.libnet.exception.ApiException
+import com.example.libnet.response.BaseResponse
 import com.example.libnet.response.requestFlow
 import com.example.libnet.result.NetWorkResult
 import kotlinx.coroutines.launch
@@ -13,8 +14,8 @@ open class BaseViewModel : ViewModel() {
      * reports them.
      */
     fun <T> netRequest(
-        action: suspend () -> T,
-        result: ((NetWorkResult<T>) -> Unit)? = null,
+        action: suspend () -> BaseResponse<T>,
+        result: (NetWorkResult<T?>.() -> Unit)? = null,
         showError: Boolean = true
     ) {
         // Cancelled with viewModelScope when the ViewModel is cleared.
@@ -29,4 +30,8 @@ open class BaseViewModel : ViewModel() {
             ) { result?.invoke(NetWorkResult.Success(it)) }
         }
     }
+
+    /** The same, with the result as a trailing lambda. */
+    fun <T> netRequest(action: suspend () -> BaseResponse<T>, result: NetWorkResult<T?>.() -> Unit) =
+        netRequest(action, result, true)
 }

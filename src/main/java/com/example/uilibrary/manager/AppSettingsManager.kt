@@ -3,11 +3,11 @@ package com.example.uilibrary.manager
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import cb.s_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.example.uilibrary.bean.SettingBean
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.util.DateUtils
 import util.PreferenceUtils
@@ -22,11 +22,16 @@ object AppSettingsManager {
      * getApplication throws until setApplication has been called, and UserDataManager.getAndroidId
      * depends on it.
      */
-    private lateinit var app: Application
-    private var adMaxManager: AdMaxManager? = null
-    private var settingBean: SettingBean? = null
+    lateinit var application: Application
+    var adMaxManager: AdMaxManager? = null
+    var settingBean: SettingBean? = null
+        set(bean) {
+            field = bean
+            // The bean is stored before the notification, so onSettingsUpdated already sees it.
+            adMaxManager?.onSettingsUpdated()
+        }
     private var adIntervalSeconds: Int = 0
-    private var simpleCache: s_2? = null
+    var simpleCache: SimpleCache? = null
 
     // 信号流
     @Suppress("ObjectPropertyName")
@@ -40,49 +45,14 @@ object AppSettingsManager {
         return adIntervalSeconds
     }
 
-    fun setSimpleCache(mSimpleCache: s_2) {
-        this.simpleCache = mSimpleCache
-    }
-
-    fun setApplication(application: Application) {
-        this.app = application
-    }
-
-    fun setAdMaxManager(adMaxManager: AdMaxManager) {
-        this.adMaxManager = adMaxManager
-    }
-
-    fun setSettingBean(bean: SettingBean?) {
-        settingBean = bean
-        // The bean is stored before the notification, so onSettingsUpdated already sees it through
-        // getSettingBean.
-        getAdMaxManager()?.onSettingsUpdated()
-    }
-
-    fun getApplication(): Application {
-        return app
-    }
-
-    fun getAdMaxManager(): AdMaxManager? {
-        return adMaxManager
-    }
-
-    fun getSettingBean(): SettingBean? {
-        return settingBean
-    }
-
     fun getSignalFlow(): MutableSharedFlow<Boolean> {
         return signalFlow
-    }
-    fun getSimpleCache(): s_2 {
-        // Throws if setSimpleCache has not been called yet.
-        return simpleCache!!
     }
     // 在协程中发送信号
     fun emitSignal() {
         // A new scope is created on every call. MutableSharedFlow() keeps no replay, so an emit
         // with no active collector is lost.
-        CoroutineScope(e1_2.c()).d {
+        CoroutineScope(Dispatchers.Main).launch {
             signalFlow.emit(true)
         }
     }

@@ -3,11 +3,10 @@ package com.example.uilibrary.manager
 import android.os.Build
 import android.provider.Settings
 import com.example.uilibrary.bean.UserInfoBean
-import com.facebook.login.x_2
-import nc.c_2
+import com.facebook.login.LoginManager
+import com.google.firebase.auth.FirebaseAuth
 import app.util.DateUtils
 import util.PreferenceUtils
-import vc.e_2
 import java.util.Locale
 
 object UserDataManager {
@@ -29,19 +28,18 @@ object UserDataManager {
      * In-memory only; getToken reads this, not the persisted "user_token". Starts empty and
      * becomes null after clearUserSession.
      */
-    private var token: String? = ""
-    private var deviceId: String? = null
+    var token: String? = ""
+        private set
+    var deviceId: String? = null
+        private set
 
-    private var userInfo: UserInfoBean? = null
+    var userInfo: UserInfoBean? = null
 
     fun setDeviceId(deviceId: String?) {
         this.deviceId = deviceId
     }
 
 
-    fun setUserInfo(userInfo: UserInfoBean?) {
-        this.userInfo = userInfo
-    }
 
     private const val FIRST_INSTALL = "first_install"
 
@@ -164,15 +162,12 @@ object UserDataManager {
         return PreferenceUtils.getString(FACEBOOK_DATA, "")
     }
 
-    fun getDeviceId(): String? {
-        return deviceId
-    }
 
     fun getAndroidId(): String? {
         // Needs AppSettingsManager.setApplication to have run first. The platform may return null
         // here.
         return Settings.Secure.getString(
-            AppSettingsManager.getApplication().contentResolver,
+            AppSettingsManager.application.contentResolver,
             Settings.Secure.ANDROID_ID
         )
     }
@@ -227,13 +222,7 @@ object UserDataManager {
         return PreferenceUtils.getString(USER_ATTRIBUTION_MODE, "")
     }
 
-    fun getToken(): String? {
-        return token
-    }
 
-    fun getUserInfo(): UserInfoBean? {
-        return userInfo
-    }
 
 
     fun clearUserSession() {
@@ -244,10 +233,10 @@ object UserDataManager {
         // as well as the in-memory one.
         saveToken(null, true)
 
-        e_2.a(c_2.a).j()
+        FirebaseAuth.getInstance().signOut()
 
         // 清除 Facebook 登录会话
-        x_2.j.c().t()
+        LoginManager.getInstance().logOut()
 
     }
 }

@@ -5,18 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.resource.LayoutIds
-import mg.c_2
-import mg.e_2
-import mg.f_2
-import ng.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs), c_2 {
+class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayoutCompat(context, attrs), RefreshFooter {
 
     init {
         inflate(context, LayoutIds.layout_custom_refresh_footer, this)
     }
 
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // Hands back the given flag unchanged.
         return noMoreData
     }
@@ -24,7 +25,7 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * Returns 0 whatever the value of success.
      */
-    override fun c(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
@@ -32,18 +33,18 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
      * All empty callbacks below ignore their arguments, so the footer only shows its inflated
      * layout.
      */
-    override fun i(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun k(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     /**
      * Fixed spinner style whatever the state.
      */
-    override fun getSpinnerStyle(): ng.c_2 {
-        return ng.c_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
@@ -55,22 +56,26 @@ class CustomRefreshFooter @JvmOverloads constructor(context: Context, attrs: Att
 
     }
 
-    override fun a(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun e(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun j(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun l(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
     }
 
-    override fun n(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 }

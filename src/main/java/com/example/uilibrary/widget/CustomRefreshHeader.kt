@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.resource.LayoutIds
-import mg.d_2
-import mg.e_2
-import mg.f_2
-import ng.b_2
-import ng.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class CustomRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
-    LinearLayoutCompat(context, attrs), d_2 {
+    LinearLayoutCompat(context, attrs), RefreshHeader {
     init {
         inflate(context, LayoutIds.base_custom_refresh, this)
     }
@@ -23,33 +23,33 @@ class CustomRefreshHeader @JvmOverloads constructor(
     /**
      * Every empty callback ignores its arguments, so the header only shows its inflated layout.
      */
-    override fun a(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
     /**
      * Returns 0 whatever the value of success.
      */
-    override fun c(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
-    override fun e(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun i(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun k(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     /**
      * Fixed spinner style whatever the state.
      */
-    override fun getSpinnerStyle(): c_2 {
-        return c_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     /**
@@ -62,12 +62,16 @@ class CustomRefreshHeader @JvmOverloads constructor(
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun j(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun l(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 
-    override fun n(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 }

@@ -37,15 +37,15 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
     private fun refreshVideoAds() {
         lifecycleScope.launch(Dispatchers.Main) {
             // maxAdView
-            val ad = AppSettingsManager.getAdMaxManager()?.getAdViewMap()?.get(3)
+            val ad = AppSettingsManager.adMaxManager?.getAdViewMap()?.get(3)
             binding.maxAdView.isVisible = ad != null
 
             // reward_ad
-            val showAward = AppSettingsManager.getSettingBean()?.showUnlockAd() == true
+            val showAward = AppSettingsManager.settingBean?.showUnlockAd() == true
             binding.rewardAd.isVisible = showAward
 
             // move the cached banner view into maxAdView
-            val bannerView = AppSettingsManager.getAdMaxManager()?.getAdViewMap()?.get(3)
+            val bannerView = AppSettingsManager.adMaxManager?.getAdViewMap()?.get(3)
             if (bannerView != null) {
                 (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                 binding.maxAdView.visible()
@@ -202,7 +202,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
                 // Revenue is reported only when the server sets is_report to 1; a negative or
                 // missing revenue is sent as 0.0.
                 if (bean?.is_report == 1) {
-                    AppSettingsManager.getAdMaxManager()
+                    AppSettingsManager.adMaxManager
                         ?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
                 }
             }
@@ -230,7 +230,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         }
 
         private fun requestRewardAd(activity: IAAVideoActivity) {
-            AppSettingsManager.getAdMaxManager()
+            AppSettingsManager.adMaxManager
                 ?.showRewardAd(activity, 8, object : AdMaxManager.AdListener {
                     override fun onAdFailed(adType: AdMaxManager.AdType, error: MaxError?) {
                         super.onAdFailed(adType, error)
@@ -248,7 +248,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
                             ad?.networkName
                         ) { data ->
                             if (data?.is_report == 1) {
-                                AppSettingsManager.getAdMaxManager()
+                                AppSettingsManager.adMaxManager
                                     ?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
                             }
                             // The record id goes out on the shared unlock flow only when the

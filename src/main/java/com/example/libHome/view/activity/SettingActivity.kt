@@ -30,7 +30,7 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
 
     override fun initData() {
         // Null user info or a null flag leaves the switch off.
-        getBinding().tvCheck.isSelected = UserDataManager.getUserInfo()?.auto_unlock == true
+        getBinding().tvCheck.isSelected = UserDataManager.userInfo?.auto_unlock == true
         updateAutoUnlockIcon()
         getBinding().btnLogout.setVisibility(
             if (UserDataManager.getUserToken().isNullOrBlank()) View.GONE else View.VISIBLE
@@ -169,10 +169,10 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
         val dialog = AppUpdateDialog(this)
         dialog.bindUpdateInfo(bean)
         dialog.setListeners(
-            confirmClick = {
+            onSureClick = {
                 downloadUpdate(dialog, bean)
             },
-            ignoreClick = {
+            onCancel = {
                 ignoreUpdate()
             }
         )

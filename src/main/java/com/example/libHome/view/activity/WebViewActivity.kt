@@ -80,7 +80,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
 
     private fun buildHeaders(): Map<String, String> {
         return mapOf(
-            "Authorization" to (UserDataManager.getToken() ?: ""),
+            "Authorization" to (UserDataManager.token ?: ""),
             "x-version" to "1.1.5",
             "x-platform" to "android",
             "x-udid" to (UserDataManager.getAndroidId() ?: ""),
@@ -88,7 +88,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
             "x-device" to (UserDataManager.getUserAgent() ?: ""),
             "x-system-region" to UserDataManager.getSystemCountry(),
             "x-system-lang" to UserDataManager.getSystemLanguage(),
-            "x-firebase-token" to (UserDataManager.getDeviceId() ?: ""),
+            "x-firebase-token" to (UserDataManager.deviceId ?: ""),
             "x-vpn" to if (VpnDetector.isVpnActive()) "1" else "0",
         )
     }
@@ -188,7 +188,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
     }
 
     private fun handleGetUserInfo(callbackId: String?) {
-        val userInfo = UserDataManager.getUserInfo()
+        val userInfo = UserDataManager.userInfo
         val result = userInfo?.let { buildResult(data = JSONObject(GsonUtils.toJson(it))) }
             ?: buildResult(message = "user info is empty", code = 1)
         if (callbackId != null) {

@@ -3,7 +3,7 @@ package com.example.libHome.view.dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 import com.example.libHome.bean.AppUpdateInfoBean
 import com.example.lib_home.databinding.HomeDialogAppUpdateBinding
 

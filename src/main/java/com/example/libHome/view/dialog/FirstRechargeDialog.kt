@@ -1,6 +1,6 @@
 package com.example.libHome.view.dialog
 
-import dialogbase.BaseDialog
+import app.dialog.BaseDialog
 import android.content.Context
 import android.os.CountDownTimer
 import android.view.View

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 import app.resource.StringIds
 import app.util.dpToPxInt
 import app.util.setOnSingleClick
@@ -67,8 +67,8 @@ class PayDialog(context: Context) : BaseDialog(context) {
     fun refreshBalance() {
         // User info is read on each call, so call this again after the balance changes.
         binding.tvMyMoney.text =
-            "${UserDataManager.getUserInfo()?.coin} ${context.getString(StringIds.str_coins)} | " +
-            "${UserDataManager.getUserInfo()?.bonus} ${context.getString(StringIds.str_bonus)}"
+            "${UserDataManager.userInfo?.coin} ${context.getString(StringIds.str_coins)} | " +
+            "${UserDataManager.userInfo?.bonus} ${context.getString(StringIds.str_bonus)}"
     }
 
     fun setOnBuyClickListener(onBuyClick: () -> Unit) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 import app.home.list.PriceFormat
 import app.image.ImageLoader
 import app.util.invisible

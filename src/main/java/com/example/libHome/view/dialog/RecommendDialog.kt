@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import basedialog.BaseDialog
+import app.dialog.BaseDialog
 import com.example.lib_home.databinding.HomeDialogRecommendBinding
 import com.example.libHome.bean.VideoBean
 import homeres.R

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.base.BaseDialog
+import app.dialog.BaseDialog
 import app.base.BaseListAdapter
 import app.base.BaseViewHolder
 import app.resources.Ids

@@ -88,8 +88,8 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         binding.btnBack.setOnClickListener {
             // The exit ad is shown only when the setting allows it and the remaining count is
             // positive. In that case ExitAdListener finishes the activity, not this click.
-            if(AppSettingsManager.getSettingBean()?.showVideoBackAd() == true && UserDataManager.getPositionPlayletBack()>0){
-                AppSettingsManager.getAdMaxManager()?.showAd(requireActivity(), 10, ExitAdListener(this))
+            if(AppSettingsManager.settingBean?.showVideoBackAd() == true && UserDataManager.getPositionPlayletBack()>0){
+                AppSettingsManager.adMaxManager?.showAd(requireActivity(), 10, ExitAdListener(this))
             }else{
                 requireActivity().finish()
             }
@@ -294,7 +294,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
                 // Set before showAd so that a failure emission caused by the ad flow itself is
                 // swallowed instead of starting another ad.
                 isAdRequested = true
-                val manager = AppSettingsManager.getAdMaxManager()
+                val manager = AppSettingsManager.adMaxManager
                 if (manager != null) {
                     manager.showAd(requireActivity(), 7, RewardAdListener(this))
                 } else {
@@ -409,7 +409,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             .a(
                 f6.f_2.l0(
                     BlurTransformation(
-                        AppSettingsManager.getApplication()
+                        AppSettingsManager.application
                     )
                 )
             )

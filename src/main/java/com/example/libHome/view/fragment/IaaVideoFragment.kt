@@ -106,7 +106,7 @@ class IaaVideoFragment {
         ) {
             if (it?.is_report == 1) {
                 // Negative revenue is clamped to 0.0, and a null ad or revenue reports 0.0.
-                AppSettingsManager.getAdMaxManager()?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
+                AppSettingsManager.adMaxManager?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
             }
             if (it?.is_unlock == 1) {
                 // emit suspends, so it runs in lifecycleScope and is dropped if the fragment's
@@ -140,7 +140,7 @@ class IaaVideoFragment {
         ) {
             it?.let {
                 if (it.is_report == 1) {
-                    AppSettingsManager.getAdMaxManager()?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
+                    AppSettingsManager.adMaxManager?.reportRevenue(ad?.revenue?.coerceAtLeast(0.0) ?: 0.0)
                 }
             }
         }

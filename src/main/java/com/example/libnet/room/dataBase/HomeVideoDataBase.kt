@@ -31,7 +31,7 @@ abstract class HomeVideoDataBase : RoomDatabase() {
         // Built from the application context, so the database is not tied to any single screen.
         private fun buildDataBase(): HomeVideoDataBase {
             return Room.databaseBuilder(
-                AppSettingsManager.getApplication(),
+                AppSettingsManager.application,
                 HomeVideoDataBase::class.java,
                 "video_db"
             )
