@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
 import app.util.BannerConfig
-import app.util.ViewExtensions
+import app.util.setOnPageSelected
 import app.util.ViewUtils
 import com.example.libHome.bean.VideoBean
 import com.example.lib_home.databinding.HomeViewHeadLayoutBinding
@@ -56,7 +56,7 @@ class BannerHeadAdapter : BaseListAdapter() {
 
         // 设置Pager
         binding.viewBanner.adapter = bannerItems?.let { BannerPagerAdapter(it) }
-        ViewExtensions.setOnPageSelected(binding.viewBanner) { onBannerPageSelected(position) }
+        binding.viewBanner.setOnPageSelected { onBannerPageSelected(position) }
 
         // Keeps three pages attached on each side of the current one.
         binding.viewBanner.offscreenPageLimit = 3
@@ -69,7 +69,7 @@ class BannerHeadAdapter : BaseListAdapter() {
         // Maps the endless pager index back to a dot. For example, with 5 items, page 1073741821
         // gives 1, the second dot. The start page that follows, 1073741823 − 1073741823 % 5, is
         // 1073741820. That is a multiple of 5, so the first banner shows.
-        ViewExtensions.setOnPageSelected(binding.viewBanner) { onBannerPageSelectedList(pointList, it) }
+        binding.viewBanner.setOnPageSelected { onBannerPageSelectedList(pointList, it) }
 
         // 从中间位置开始，便于左右无限滑动
         binding.viewBanner.currentItem =

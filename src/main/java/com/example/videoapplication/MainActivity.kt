@@ -29,7 +29,7 @@ import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.EventInfoBean
 import com.example.libHome.bean.LoginResultBean
 import com.example.libHome.view.dialog.LoginDialogFragment
-import com.example.libnet.exception.ApiException
+import com.google.android.gms.common.api.ApiException
 import com.example.uilibrary.bean.SettingBean
 import com.example.uilibrary.bean.UserInfoBean
 import com.example.uilibrary.bean.UserSettingBean
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         if (requestCode != 100) {
 
             lifecycleScope.launch { // 响应结果
-                LoginDialogFragment.loginResultFlow()
+                LoginDialogFragment.activityResultFlow
                     .emit(LoginResultBean(requestCode, resultCode, data))
             }
             return
@@ -91,7 +91,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
                 // Expired accounts are dropped without notice.
                 if (!it.isExpired) {
                     lifecycleScope.launch {
-                        LoginDialogFragment.googleAccountFlow().emit(it)
+                        LoginDialogFragment.googleAccountFlow.emit(it)
                     }
                 }
             }
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     override fun initData() {
         lifecycleScope.launch {
             // 监听切换到首页
-            DataRepository.homeTabEvent().collect { _ ->
+            DataRepository.refreshFlow.collect { _ ->
                 binding.viewPager.setCurrentItem(1, false)
             }
         }
@@ -165,19 +165,19 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
 
     override fun initObserver() {
         lifecycleScope.launch {
-            AppSettingsManager.refreshEvent().collect { _ ->
-                homeViewModel.loadHomeData {
+            AppSettingsManager.getSignalFlow().collect { _ ->
+                homeViewModel.loginAnonymously {
                 }
             }
         }
-        val rechargeHistoryLiveData = homeViewModel.getRechargeHistoryLiveData()
+        val rechargeHistoryLiveData = homeViewModel.getRewardNumLiveData()
         rechargeHistoryLiveData.observe(this, Observer { isShowTip ->
             updateRewardTip(isShowTip)
         })
 
         //监听切换 Tab
         lifecycleScope.launch {
-            DeepLinkRouter.tabEvent().collect { position ->
+            DeepLinkRouter.pageFlow.collect { position ->
 
                 if (position == 2) {
                     // Page 2 goes through the reward click so the radios are cleared and the
@@ -191,12 +191,12 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
 
         }
         lifecycleScope.launch {
-            DeepLinkRouter.restartEvent().collect { _ ->
+            DeepLinkRouter.navigationFlow.collect { _ ->
 
 
                 // 构造回到首页的意图
                 val intent = Intent(this@MainActivity, MainActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
 
                 // 跳转/唤醒首页
@@ -225,9 +225,9 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         //请求通知权限
         requestNotificationPermission()
         //初始化pixel信息
-        PixelReporter.initialize()
+        PixelReporter.start()
         //获取用户信息
-        homeViewModel.refreshUserInfo {
+        homeViewModel.fetchRefreshUserInfo {
             // The pager gets its adapter only after user info arrives. Until then it has no pages
             // to select.
             setupPager(this, it)
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
             onTokenReceived(task)
         }
         //校验订单
-        RechargeBillingManager.verifyOrders(this, dataViewModel)
+        RechargeBillingManager.connectBilling(this, dataViewModel)
     }
 
     /**
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
      * 加载用户配置并处理归因
      */
     private fun loadSettings() {
-        homeViewModel.fetchSetting({ settings ->
+        homeViewModel.fetchUserSetting({ settings ->
             handleUserSetting(this, settings)
         }) {
         }
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
      * 获取系统配置
      */
     private fun loadUserSetting() {
-        homeViewModel.fetchUserSetting(callback = {
+        homeViewModel.fetchSetting(success = {
             applySettings(this, it)
         }, force = false)
     }
@@ -303,8 +303,8 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
      */
     private fun initFacebookAttribution() {
         // 初始化 Facebook SDK
-        FacebookSdk.Z(true)
-        FacebookSdk.j()
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
         AppLinkData.fetchDeferredAppLinkData(this, object : AppLinkData.CompletionHandler {
 
             override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
@@ -318,26 +318,26 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
                         val targetUrlString = targetUrl.toString()
                         // Attribution is written only once. An existing value is kept, so later
                         // links cannot switch a user between iaa and iap.
-                        if (UserDataManager.attribution().isNullOrEmpty()) {
+                        if (UserDataManager.getUserAttributionMode().isNullOrEmpty()) {
                             if (isProfitModel2(targetUrlString)) {
-                                UserDataManager.setAttribution("iaa")
+                                UserDataManager.saveUserAttributionMode("iaa")
                                 Log.d("UserAttribution", "归因IAA from_facebook_deeplink")
                             } else {
-                                UserDataManager.setAttribution("iap")
+                                UserDataManager.saveUserAttributionMode("iap")
                                 Log.d("UserAttribution", "归因IAP from_facebook_deeplink")
                             }
                         }
                         lifecycleScope.launch {
                             delay(1000L)
                             Log.d("AppLinkData", "Target URL: $targetUrlString")
-                            if (UserDataManager.attribution() == "iaa") {
+                            if (UserDataManager.getUserAttributionMode() == "iaa") {
                                 // Forced fetch of setting type 2. The link is routed only when the
                                 // server returns iaa_reattribute == 1; otherwise it is dropped.
-                                homeViewModel.fetchUserSetting(2, { result ->
+                                homeViewModel.fetchSetting(2, { result ->
                                     applyAttribution(targetUrlString, result)
                                 }, true)
                             } else {
-                                DeepLinkRouter.navigate(targetUrlString, true)
+                                DeepLinkRouter.handleDeepLink(targetUrlString, true)
                                 Log.d("UserAttribution", "归因IAP上报 from_facebook_deeplink")
                             }
                         }
@@ -357,8 +357,8 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         // 获取IAA设置
         if (bean != null && bean.iaa_reattribute == 1) {
             UserDataManager.userInfo?.is_iaa = 1
-            AppSettingsManager.updateSetting(bean)
-            DeepLinkRouter.navigate(targetUrl, true)
+            AppSettingsManager.settingBean = bean
+            DeepLinkRouter.handleDeepLink(targetUrl, true)
             Log.d("UserAttribution", "归因IAA上报 from_facebook_deeplink")
         }
 
@@ -370,10 +370,10 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     private fun handleDeepLink(urii: String?) {
         var url = urii.toString()
         if (url.startsWith("https://app.videohub.example/")) {
-            url = url.replace("https://app.videohub.example/", "videohub://")
+            url = url.replace("https://app.videohub.example/", "galvizo://")
         }
         Log.i("AppLink", url)
-        DeepLinkRouter.navigate(url)
+        DeepLinkRouter.handleDeepLink(url)
     }
 
     private fun isProfitModel2(deepLinkUrl: String): Boolean {
@@ -393,8 +393,8 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         activity.binding.viewPager.setCurrentItem(1, false)
     }
 
-    private fun handleEventInfo(activity: MainActivity, eventInfo: EventInfoBean) {
-        activity.reportEventInfo(eventInfo)
+    private fun handleEventInfo(activity: MainActivity, eventInfo: EventInfoBean?) {
+        eventInfo?.let { activity.reportEventInfo(it) }
     }
 
     /**
@@ -405,13 +405,13 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         // empty attribution becomes iap before the report.
         if (eventInfo.package_id == packageName) {
             // 归因，从事件拉起
-            if (UserDataManager.attribution() != "iaa") {
-                if (UserDataManager.attribution().isNullOrEmpty()) {
-                    UserDataManager.setAttribution("iap")
+            if (UserDataManager.getUserAttributionMode() != "iaa") {
+                if (UserDataManager.getUserAttributionMode().isNullOrEmpty()) {
+                    UserDataManager.saveUserAttributionMode("iap")
                     Log.d("UserAttribution", "归因IAP from_pixel")
                 }
-                PixelReporter.report(eventInfo)
-                UserDataManager.markPixelReported()
+                PixelReporter.reportPixelEvent(eventInfo)
+                UserDataManager.clearFirstInstall()
                 Log.d("UserAttribution", "归因IAP上报 from_pixel")
             }
         }
@@ -445,7 +445,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
             return
         }
         val token = task.result
-        UserDataManager.setFcmToken(token)
+        UserDataManager.setDeviceId(token)
     }
 
     /**
@@ -456,10 +456,10 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
 
     private fun applySettings(activity: MainActivity, settings: SettingBean?) {
         // 记录首充倒计时
-        AppSettingsManager.setFirstPurchaseCountdown(settings?.first_purchase_countdown ?: 0)
+        AppSettingsManager.setAdIntervalSeconds(settings?.first_purchase_countdown ?: 0)
         // 计算时间差，如果超过了时间间隔，则重置时间
-        if (System.currentTimeMillis() - AppSettingsManager.countdownStartTime() > AppSettingsManager.countdownSeconds() * 1000) {
-            AppSettingsManager.setCountdownStartTime(0L)
+        if (System.currentTimeMillis() - AppSettingsManager.getFirstPayTime() > AppSettingsManager.getAdIntervalSeconds() * 1000) {
+            AppSettingsManager.saveFirstPayTime(0L)
         }
         // 处理语言列表
         val languages = settings?.languages ?: emptyList()
@@ -468,17 +468,17 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         if (languages.isNotEmpty()) {
             val changed = mutableListOf<String>()
             languages.forEach { key ->
-                if (key in AppSettingsManager.supportedLanguages()) {
+                if (key in AppSettingsManager.getSupportedLanguages()) {
                     changed.add(key)
                 }
             }
-            AppSettingsManager.setLanguages(changed)
+            AppSettingsManager.activeLanguages = changed
             // A restart also fires when every server language was filtered out, because the
             // current language cannot be in an empty list.
-            if (!changed.contains(AppSettingsManager.currentLanguage())) {
+            if (!changed.contains(AppSettingsManager.getAppLanguage())) {
                 // 重新刷新
                 activity.lifecycleScope.launch {
-                    DeepLinkRouter.restartEvent().emit(true)
+                    DeepLinkRouter.navigationFlow.emit(true)
                 }
             }
         }
@@ -490,11 +490,11 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         // Nothing happens unless the user is already lapsed locally or the server flags
         // reattribution.
         val isLapsing = (settings.is_reattribute == 1)
-        if (UserDataManager.isLapsed().not() && isLapsing.not()) {
+        if (UserDataManager.isFirstInstall().not() && isLapsing.not()) {
             return
         }
         // 处理流失
-        if (UserDataManager.isLapsed()) {
+        if (UserDataManager.isFirstInstall()) {
             // 尝试从剪贴板获取pixel数据上报
             val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The first clipboard item is parsed as an EventInfoBean JSON. An empty clipboard, a

@@ -49,13 +49,13 @@ import app.home.list.BannerHeadAdapter
 import app.home.list.HomeAdapter
 import homelist.VideoNavigator
 import app.resources.Ids
-import image.ImageLoader
-import toast.ToastUtils
+import app.image.ImageLoader
+import app.toast.ToastUtils
 import app.resource.DrawableIds
 import app.resource.StringIds
 import app.util.ViewUtils
-import util.dpToPx
-import util.onClick
+import app.util.dpToPx
+import app.util.setOnSingleClick
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.net.URLDecoder
@@ -322,7 +322,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                     ProductBean::class.java
                 )
             }
-            binding.llLimited.onClick {
+            binding.llLimited.setOnSingleClick {
                 showOfferDialog(product)
             }
         }

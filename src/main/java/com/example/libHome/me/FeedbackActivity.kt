@@ -21,7 +21,7 @@ import app.home.list.PicAdapter
 import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.example.libHome.bean.FeedbackRequest
 import com.example.libHome.bean.FileInfoBean
 import com.example.lib_base.BaseActivity

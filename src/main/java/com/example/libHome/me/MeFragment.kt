@@ -30,16 +30,16 @@ import com.example.uilibrary.bean.UserInfoBean
 import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import base.BaseBindingFragment
-import toast.ToastUtils
-import image.ImageLoader
+import app.toast.ToastUtils
+import app.image.ImageLoader
 import app.resource.StringIds
 import app.util.BannerConfig
 import app.util.DateUtils
-import util.dpToPx
-import util.hide
-import util.setOnPageSelected
-import util.setOnSingleClick
-import util.show
+import app.util.dpToPx
+import app.util.hide
+import app.util.setOnPageSelected
+import app.util.setOnSingleClick
+import app.util.show
 import app.home.list.PointAdapter
 import app.home.list.VipPagerAdapter
 import kotlinx.coroutines.delay
@@ -290,7 +290,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
                 subscribeViewModel.querySubscription(source = "me_page")
                 subscribeViewModel.refreshSubscription(source = "me_page")
                 // When there is no token, editing is disabled and the login button is shown.
-                UserDataManager.userToken.let {
+                UserDataManager.getUserToken().let {
                     if (it.isNullOrBlank()) {
                         binding.btnEdit.hide()
                         binding.btnLogin.show()
@@ -388,7 +388,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         userViewModel.refreshUserInfo { userInfo ->
             bindUserInfo(userInfo)//更新用户信息
         }
-        UserDataManager.userToken.let {
+        UserDataManager.getUserToken().let {
             if (it.isNullOrBlank()) {
                 binding.btnEdit.hide()
                 binding.btnLogin.show()

@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.viewModels
 import app.resource.StringIds
-import toast.ToastUtils
-import image.ImageLoader
+import app.toast.ToastUtils
+import app.image.ImageLoader
 import com.example.libHome.bean.FileInfoBean
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityProfileLayoutBinding

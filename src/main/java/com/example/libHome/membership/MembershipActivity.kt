@@ -229,7 +229,7 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
 
 
     private fun openPrivacy() {
-        WebViewLauncher.openWebView(AppSettingsManager.getTermsOfServiceUrl(), "")
+        WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
     }
 
 

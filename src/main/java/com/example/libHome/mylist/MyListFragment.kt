@@ -14,7 +14,7 @@ import app.resource.StringIds
 import app.resources.Ids
 import app.util.DataRepository
 import app.util.ViewUtils
-import toast.ToastUtils
+import app.toast.ToastUtils
 import com.example.libHome.bean.WatchHistoryBeanItem
 import com.example.lib_home.databinding.HomeMyListFragmentBinding
 import com.example.uilibrary.manager.AppSettingsManager

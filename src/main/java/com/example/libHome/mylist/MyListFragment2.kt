@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import base.BaseBindingFragment
 import app.resource.StringIds
-import util.dpToPxInt
+import app.util.dpToPxInt
 import tablayout.TabLayoutBinder
 import com.example.lib_home.databinding.HomeFragmentMyListLayoutBinding
 import kotlinx.coroutines.flow.MutableSharedFlow

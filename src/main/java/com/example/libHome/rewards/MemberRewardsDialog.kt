@@ -8,7 +8,7 @@ import app.dialog.BaseDialog
 import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
-import app.util.onSingleClick
+import app.util.setOnSingleClick
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.q_2
 
@@ -19,7 +19,7 @@ class MemberRewardsDialog @JvmOverloads constructor(context: Context) : BaseDial
         setContentView(Layouts.home_dialog_member_rewards)
         // Width is 76% of q_2.b(), truncated; for example, 1080 gives 820. Height wraps content.
         window?.setLayout((q_2.b() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        findViewById<TextView>(Ids.btn_add)?.onSingleClick {
+        findViewById<TextView>(Ids.btn_add)?.setOnSingleClick {
             this.dismiss()
         }
     }

@@ -33,12 +33,12 @@ import com.example.uilibrary.manager.AdMaxManager
 import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import app.toast.ToastUtils
 import util.AppEventBus
 import app.util.DateUtils
-import util.dpToPxInt
-import util.setOnSingleClick
-import util.show
+import app.util.dpToPxInt
+import app.util.setOnSingleClick
+import app.util.show
 
 class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>() {
 

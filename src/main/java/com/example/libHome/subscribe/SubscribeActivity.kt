@@ -17,11 +17,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.home.list.PriceFormat
 import app.resource.StringIds
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.util.DateUtils
-import util.hide
-import util.setOnSingleClick
-import util.show
+import app.util.hide
+import app.util.setOnSingleClick
+import app.util.show
 
 class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
 
@@ -41,13 +41,13 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
             }
         binding.btnPrivacy.setOnClickListener {
             WebViewLauncher.openWebView(
-                AppSettingsManager.privacyPolicyUrl,
+                AppSettingsManager.getPrivacyPolicyUrl(),
                 ""
             )
         }
         binding.btnTerms.setOnClickListener {
             WebViewLauncher.openWebView(
-                AppSettingsManager.termsOfServiceUrl,
+                AppSettingsManager.getServiceTermsUrl(),
                 ""
             )
         }

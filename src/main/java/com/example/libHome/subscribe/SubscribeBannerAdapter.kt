@@ -19,7 +19,7 @@ import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
 import app.home.list.PriceFormat
-import util.setOnSingleClick
+import app.util.setOnSingleClick
 
 /**
  * Entries may be null. Null numeric fields fall back to 0 where `?:` is used and print as "null"

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 
 import kotlin.math.min
 
-import util.dpToPx
+import app.util.dpToPx
 
 class AwardProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

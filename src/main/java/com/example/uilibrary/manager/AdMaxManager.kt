@@ -1,11 +1,18 @@
 package com.example.uilibrary.manager
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxAppOpenAd
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * The app's AppLovin MAX ads: the splash (app-open) ad, and the banner views by slot. Which
@@ -72,6 +79,69 @@ class AdMaxManager(private val context: Context) {
         return true
     }
 
+    /**
+     * Shows the full-screen ad of a position once it loads: rewarded for the reward positions
+     * (6 task, 8 vip recharge), interstitial for the others. The listener is an [AdListener], an
+     * [AppSettingsManager.AdEndListener] (told the position when the ad ends or fails) or a
+     * [MaxAdListener].
+     */
+    fun showAd(activity: Activity, position: Int, listener: Any?) {
+        val rewarded = position == 6 || position == 8
+        val type = if (rewarded) AdType.REWARDED else AdType.INTERSTITIAL
+        val adListener = object : MaxRewardedAdListener {
+            override fun onAdLoaded(ad: MaxAd) {
+                if (activity.isFinishing) return
+                if (rewarded) MaxRewardedAd.getInstance(REWARDED_UNIT_ID, activity).showAd(activity)
+                else MaxInterstitialAd(INTERSTITIAL_UNIT_ID, activity).showAd(activity)
+                (listener as? MaxAdListener)?.onAdLoaded(ad)
+            }
+
+            override fun onAdDisplayed(ad: MaxAd) {
+                (listener as? AdListener)?.onAdShown(type, ad)
+                (listener as? MaxAdListener)?.onAdDisplayed(ad)
+            }
+
+            override fun onAdHidden(ad: MaxAd) {
+                (listener as? AdListener)?.onAdHidden(type, ad)
+                (listener as? AppSettingsManager.AdEndListener)?.complete(position, ad)
+                (listener as? MaxAdListener)?.onAdHidden(ad)
+            }
+
+            override fun onAdClicked(ad: MaxAd) {
+                (listener as? MaxAdListener)?.onAdClicked(ad)
+            }
+
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                (listener as? AdListener)?.onAdFailed(type, error)
+                (listener as? AppSettingsManager.AdEndListener)?.complete(position, null)
+                (listener as? MaxAdListener)?.onAdLoadFailed(adUnitId, error)
+            }
+
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+                (listener as? AdListener)?.onAdDisplayFailed(type, error)
+                (listener as? AppSettingsManager.AdEndListener)?.complete(position, null)
+                (listener as? MaxAdListener)?.onAdDisplayFailed(ad, error)
+            }
+
+            override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+                (listener as? AdListener)?.onAdRewarded(type, ad)
+                (listener as? AdListener)?.onAdRewarded()
+            }
+        }
+        if (rewarded) {
+            MaxRewardedAd.getInstance(REWARDED_UNIT_ID, activity).apply { setListener(adListener); loadAd() }
+        } else {
+            MaxInterstitialAd(INTERSTITIAL_UNIT_ID, activity).apply { setListener(adListener); loadAd() }
+        }
+    }
+
+    fun showRewardAd(activity: Activity, position: Int, listener: AdListener) = showAd(activity, position, listener)
+
+    /** Reports the revenue of a shown ad as an ad impression event. */
+    fun reportRevenue(revenue: Double) {
+        AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_AD_IMPRESSION, revenue)
+    }
+
     private fun loadAppOpenAd() {
         appOpenAd = MaxAppOpenAd(APP_OPEN_UNIT_ID, context).apply {
             setListener(NoAdListener)
@@ -89,7 +159,9 @@ class AdMaxManager(private val context: Context) {
     }
 
     companion object {
-        /** Placeholder ad unit id: the real one belongs to the ad account. */
+        /** Placeholder ad unit ids: the real ones belong to the ad account. */
         const val APP_OPEN_UNIT_ID = "0000000000000001"
+        const val REWARDED_UNIT_ID = "0000000000000002"
+        const val INTERSTITIAL_UNIT_ID = "0000000000000003"
     }
 }

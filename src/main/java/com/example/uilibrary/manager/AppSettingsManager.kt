@@ -18,6 +18,11 @@ import java.util.Locale
  */
 object AppSettingsManager {
 
+    /** Hears when a full-screen ad of a position ends: type is the position, data the ad. */
+    interface AdEndListener {
+        fun complete(type: Int, data: Any?)
+    }
+
     /**
      * getApplication throws until setApplication has been called, and UserDataManager.getAndroidId
      * depends on it.

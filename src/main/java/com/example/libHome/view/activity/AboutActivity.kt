@@ -30,7 +30,7 @@ class AboutActivity() : BaseActivity<HomeActivityAcoutUsLayoutBinding>() {
         @JvmStatic
         fun openPrivacyPolicy(view: View) {
             // The URL is read on every tap, so a changed setting takes effect on the next click.
-            val url = AppSettingsManager.privacyPolicyUrl
+            val url = AppSettingsManager.getPrivacyPolicyUrl()
             openWebView(url, "")
         }
 
@@ -39,7 +39,7 @@ class AboutActivity() : BaseActivity<HomeActivityAcoutUsLayoutBinding>() {
          */
         @JvmStatic
         private fun openUserAgreement(view: View) {
-            val url = AppSettingsManager.termsOfServiceUrl
+            val url = AppSettingsManager.getServiceTermsUrl()
             openWebView(url, "")
         }
     }

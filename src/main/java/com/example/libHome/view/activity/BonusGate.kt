@@ -10,7 +10,7 @@ fun canClaimBonus(): Boolean {
         HomeDataHolder.product = null
         return false
     }
-    if (UserDataManager.dailyAdCount > 5) {
+    if (UserDataManager.getDailyAdCount() > 5) {
         HomeDataHolder.product = null
         return false
     }

@@ -22,9 +22,9 @@ import com.example.uilibrary.manager.UserDataManager
 import app.navigation.VideoNavigator
 import app.resource.StringIds
 import app.resources.Drawables
-import app.util.ToastUtils
-import app.view.invisible
-import app.view.visible
+import app.toast.ToastUtils
+import app.util.invisible
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
             val bannerView = AppSettingsManager.adMaxManager?.getAdViewMap()?.get(3)
             if (bannerView != null) {
                 (bannerView.parent as? ViewGroup)?.removeView(bannerView)
-                binding.maxAdView.visible()
+                binding.maxAdView.show()
                 binding.maxAdView.removeAllViews()
                 binding.maxAdView.addView(bannerView)
             }
@@ -162,7 +162,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
             // Reloads settings after the countdown ends, saves them, then re-applies banner and
             // reward-ad visibility from the new values.
             activity.settingViewModel.getSetting(onSuccess = { bean ->
-                AppSettingsManager.saveSettingBean(bean)
+                AppSettingsManager.settingBean = bean
                 activity.refreshVideoAds()
             }, showLoading = true)
         }

@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.activity.viewModels
-import click.setOnSingleClick
+import app.util.setOnSingleClick
 import com.blankj.utilcode.util.SpanUtils
 import com.example.libHome.HomeViewModel2
 import com.example.libHome.bean.LoginRequest
@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import app.resource.StringIds
-import toast.ToastUtils
+import app.toast.ToastUtils
 import values.ResourceIds
 
 /**
@@ -94,7 +94,7 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
             .g(Color.parseColor("#10A2FF"))
             .e(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewLauncher.openWebView(AppSettingsManager.termsOfServiceUrl, "")
+                    WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
                 }
 
                 // Keeps the link blue and drops the underline ClickableSpan draws by default.
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
             .g(Color.parseColor("#10A2FF"))
             .e(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewLauncher.openWebView(AppSettingsManager.privacyPolicyUrl, "")
+                    WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

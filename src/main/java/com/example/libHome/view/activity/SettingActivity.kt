@@ -19,10 +19,10 @@ import com.example.uilibrary.manager.UserDataManager
 import kotlinx.coroutines.launch
 import app.resource.DrawableResources
 import app.resource.StringIds
-import util.invisible
-import util.setOnSingleClick
-import util.show
-import utils.ToastUtils
+import app.util.invisible
+import app.util.setOnSingleClick
+import app.util.show
+import app.toast.ToastUtils
 
 class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
 

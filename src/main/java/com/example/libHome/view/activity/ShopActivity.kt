@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
 import app.home.list.PayProductAdapter
 import app.home.list.PriceFormat
 import app.resource.StringIds
-import toast.ToastUtils
-import util.gone
-import util.setOnSingleClick
-import util.show
+import app.toast.ToastUtils
+import app.util.hide
+import app.util.setOnSingleClick
+import app.util.show
 
 class ShopActivity :
     BaseActivity<HomeActivityShopLayoutBinding>() {
@@ -68,10 +68,10 @@ class ShopActivity :
     private fun bindFirstRecharge(product: ProductBean?) {
         // The first-recharge block is visible only when a product exists and the ad interval has
         // elapsed. The countdown below may hide it again.
-        if (product != null && AppSettingsManager.isAdIntervalElapsed()) {
+        if (product != null && AppSettingsManager.isWithinAdInterval()) {
             getBinding().llFirstRecharge.show()
         } else {
-            getBinding().llFirstRecharge.gone()
+            getBinding().llFirstRecharge.hide()
         }
         getBinding().tvPercent.text = "+${product?.percent}%"
         getBinding().tvCoins.text = product?.coin
@@ -103,7 +103,7 @@ class ShopActivity :
     private fun startCountdown(countTime: Long) {
         // A zero or negative remaining cooldown hides the offer without creating a timer.
         if (countTime <= 0) {
-            getBinding().llFirstRecharge.gone()
+            getBinding().llFirstRecharge.hide()
             return
         }
         // Cancelling first keeps two timers from writing the same digit views when the
@@ -124,7 +124,7 @@ class ShopActivity :
             }
 
             override fun onFinish() {
-                getBinding().llFirstRecharge.gone()
+                getBinding().llFirstRecharge.hide()
             }
         }.apply { start() }
     }
@@ -231,7 +231,7 @@ class ShopActivity :
                     ToastUtils.show(getString(StringIds.str_pay_success))
                     topupViewModel.querySubscription(page = "topup_page")
                     if (paying) {
-                        getBinding().llFirstRecharge.gone()
+                        getBinding().llFirstRecharge.hide()
                     }
                 } else {
                     UserDataManager.incrementDailyAdCount()
@@ -346,7 +346,7 @@ class ShopActivity :
                     setIndicator(CircleIndicator(context))
                 }
             } else {
-                getBinding().llSubscribe.gone()
+                getBinding().llSubscribe.hide()
             }
         }
         topupViewModel.subscribeData.observe(this) {
@@ -377,7 +377,7 @@ class ShopActivity :
                     setIndicator(CircleIndicator(context))
                 }
             } else {
-                getBinding().llMembership.gone()
+                getBinding().llMembership.hide()
             }
         }
     }

@@ -31,7 +31,7 @@ import com.example.libHome.view.dialog.FirstRechargeDialog
 import com.example.libHome.view.fragment.VideoPlayFragment
 import com.example.libnet.room.entry.HomeVideoEntry
 import com.example.uilibrary.manager.AppSettingsManager
-import common.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -4,7 +4,7 @@ import android.view.View
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityVideoDetailLayoutBinding
 import com.example.libHome.HomeDataHolder
-import imageloader.loadImage
+import app.image.loadImage
 
 class VideoDetailActivity : BaseActivity<HomeActivityVideoDetailLayoutBinding>() {
 

@@ -48,7 +48,7 @@ class FirstRechargeDialog(context: Context) : BaseDialog(context) {
         binding.btnBuy.text = "$ " + PriceFormat.formatPrice(bean.price)
 
         // The offer lasts only as long as the remaining ad cooldown.
-        startCountdown(AppSettingsManager.remainingAdCooldownMillis)
+        startCountdown(AppSettingsManager.getRemainingAdCooldownMillis())
     }
 
 

@@ -7,8 +7,8 @@ import android.os.CountDownTimer
 import android.view.View
 import app.home.list.PriceFormat
 import uires.R
-import viewext.dpToPxInt
-import viewext.setOnSingleClick
+import app.util.dpToPxInt
+import app.util.setOnSingleClick
 import com.example.libHome.bean.ProductBean
 import com.example.lib_home.databinding.HomeDialogLimitedOfferBinding
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.example.libHome.HomeViewModel2
@@ -35,17 +35,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import config.ConfigStrings
-import firebase.FirebaseRoot
-import firebaseauth.FacebookAuthProvider
-import firebaseauth.FirebaseAuthProvider
-import firebaseauth.GoogleAuthProvider
-import firebaseauth.IdTokenResult
+import com.galvizo.tv.R
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.resource.StringIds
-import toast.ToastUtils
-import util.setOnSingleClick
+import app.toast.ToastUtils
+import app.util.setOnSingleClick
 
 class LoginDialogFragment : BaseDialogFragment() {
     private val viewModel: HomeViewModel2 by viewModels()
@@ -93,20 +91,20 @@ class LoginDialogFragment : BaseDialogFragment() {
         // requestIdToken is what makes account.idToken non-null. Without it,
         // firebaseAuthWithGoogle logs and stops.
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(getString(ConfigStrings.server_client_id))
+            .requestIdToken(getString(R.string.server_client_id))
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
     }
 
     private fun setupViews() {
-        FirebaseAuthProvider.getAuth(FirebaseRoot.INSTANCE).j()
+        FirebaseAuth.getInstance().signOut()
         binding.ivClose.setOnClickListener { view ->
             closeDialog(view)
         }
         // firebaseAuth is lateinit. It must be set here, in onViewCreated, before any sign-in
         // callback reads it.
-        firebaseAuth = FirebaseAuthProvider.getAuth(FirebaseRoot.INSTANCE)
+        firebaseAuth = FirebaseAuth.getInstance()
         callbackManager = CallbackManager.Factory.create()
         // Facebook reports back only after activity results are fed into callbackManager through
         // activityResultFlow.
@@ -126,16 +124,16 @@ class LoginDialogFragment : BaseDialogFragment() {
 
         configureGoogleSignIn()
 
-        SpanUtils.l(binding.tvPrivacy)
-            .a(getString(StringIds.str_login_1))
-            .a(getString(StringIds.str_login_2))
-            .g(Color.parseColor("#10A2FF"))
-            .e(AgreementClickSpan())
-            .a(getString(StringIds.str_login_3))
-            .a(getString(StringIds.str_login_4))
-            .g(Color.parseColor("#10A2FF"))
-            .e(PolicyClickSpan())
-            .d()
+        SpanUtils.with(binding.tvPrivacy)
+            .append(getString(StringIds.str_login_1))
+            .append(getString(StringIds.str_login_2))
+            .setForegroundColor(Color.parseColor("#10A2FF"))
+            .setClickSpan(AgreementClickSpan())
+            .append(getString(StringIds.str_login_3))
+            .append(getString(StringIds.str_login_4))
+            .setForegroundColor(Color.parseColor("#10A2FF"))
+            .setClickSpan(PolicyClickSpan())
+            .create()
         binding.llGoogle.setOnSingleClick {
             onGoogleClick()
         }
@@ -199,12 +197,12 @@ class LoginDialogFragment : BaseDialogFragment() {
     fun onFacebookClick() {
         // The result comes back through the activity, into activityResultFlow and then to
         // callbackManager.
-        LoginManager.getInstance().s(requireActivity(), listOf("email", "public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(requireActivity(), listOf("email", "public_profile"))
     }
 
     class AgreementClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebViewLauncher.openWebView(AppSettingsManager.termsOfServiceUrl, "")
+            WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -218,7 +216,7 @@ class LoginDialogFragment : BaseDialogFragment() {
 
     class PolicyClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebViewLauncher.openWebView(AppSettingsManager.privacyPolicyUrl, "")
+            WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "")
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -272,11 +270,11 @@ class LoginDialogFragment : BaseDialogFragment() {
         showLoading()
         // Passing false lets Firebase return the cached ID token and refresh it only when it has
         // expired.
-        val result = user.getIdToken(false).result as IdTokenResult?
+        val result = user.getIdToken(false).result as GetTokenResult?
         val idToken = result?.token
         viewModel.login(LoginRequest("firebase", idToken), success = {
             onLoginSuccess()
-        }, failure = {
+        }, complete = {
             onLoginFailure()
         })
     }

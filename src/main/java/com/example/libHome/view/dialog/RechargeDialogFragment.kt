@@ -38,9 +38,9 @@ import base.BaseDialogFragment
 import adapter.BaseListAdapter
 import app.home.list.PayProductAdapter
 import app.home.list.PriceFormat
-import util.clickDebounced
-import util.gone
-import util.visible
+import app.util.setOnSingleClick
+import app.util.hide
+import app.util.show
 
 import kotlinx.coroutines.launch
 
@@ -184,7 +184,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // Subscription offers show only when the server enables them and the user has no active
         // subscription.
         if (it != null && it.is_show_subscription == true && it.subscription == null) {
-            mBinding.llSubscribe.visible()
+            mBinding.llSubscribe.show()
             mBinding.bannerSubscribe.apply {
                 // Week and month are passed as they are, nulls included. The membership banner
                 // drops nulls and also offers a year plan.
@@ -198,7 +198,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
                 setIndicator(CircleIndicator(context))
             }
         } else {
-            mBinding.llSubscribe.gone()
+            mBinding.llSubscribe.hide()
         }
     }
 
@@ -223,10 +223,10 @@ class RechargeDialogFragment : BaseDialogFragment() {
     private fun bindProductDetail(productBean: ProductBean?) {
         // The first-recharge block shows only when a product exists and the ad interval has
         // elapsed. The countdown below may hide it again.
-        if (productBean != null && AppSettingsManager.isAdIntervalElapsed()) {
-            mBinding.llFirstRecharge.visible()
+        if (productBean != null && AppSettingsManager.isWithinAdInterval()) {
+            mBinding.llFirstRecharge.show()
         } else {
-            mBinding.llFirstRecharge.gone()
+            mBinding.llFirstRecharge.hide()
         }
 
         mBinding.tvPercent.text = "+${productBean?.percent}%"
@@ -235,7 +235,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
 
         // A missing price is formatted as 0.
         mBinding.btnBuy.text = "$ ${PriceFormat.formatPrice(productBean?.price ?: 0)}"
-        mBinding.btnBuy.clickDebounced {
+        mBinding.btnBuy.setOnSingleClick {
             onBuyClicked(productBean)
         }
         productBean?.let {
@@ -270,7 +270,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
 
     private fun updateMembershipSection(it: SubscribeBean?) {
         if (it != null && it.is_show_subscription == true && it.subscription == null) {
-            mBinding.llMembership.visible()
+            mBinding.llMembership.show()
             mBinding.bannerMembership.apply {
                 val adapter = MembershipBannerAdapter(mData = listOfNotNull(it.week, it.month, it.year), context, 1).apply {
                     setOnBuyListener { bean ->
@@ -282,7 +282,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
                 setIndicator(CircleIndicator(context))
             }
         } else {
-            mBinding.llMembership.gone()
+            mBinding.llMembership.hide()
         }
     }
 
@@ -380,7 +380,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // No cooldown left means the first-recharge offer has expired, so its section is hidden
         // and no timer starts.
         if (remainingTime <= 0) {
-            mBinding.llFirstRecharge.gone()
+            mBinding.llFirstRecharge.hide()
             return
         }
         val total = remainingTime
@@ -401,7 +401,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             }
 
             override fun onFinish() {
-                mBinding.llFirstRecharge.gone()
+                mBinding.llFirstRecharge.hide()
             }
         }
         countDownTimer?.start()

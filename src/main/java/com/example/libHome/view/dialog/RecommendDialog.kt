@@ -11,12 +11,12 @@ import com.example.lib_home.databinding.HomeDialogRecommendBinding
 import com.example.libHome.bean.VideoBean
 import homeres.R
 import homeui.launchPlaylet
-import imageloader.loadImage
+import app.image.loadImage
 import n6.e_2
 import t6.b_2
-import viewext.hideView
-import viewext.setOnSingleClick
-import viewext.showView
+import app.util.hide
+import app.util.setOnSingleClick
+import app.util.show
 
 class RecommendDialog(context: Context) : BaseDialog(context) {
     private val binding: HomeDialogRecommendBinding =
@@ -79,9 +79,9 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
         // 5..5 and hides it. An empty list gives 0..-1, which is an empty range.
         if (end > items.lastIndex) {
             end = items.lastIndex
-            binding.btnRefresh.hideView()
+            binding.btnRefresh.hide()
         } else {
-            binding.btnRefresh.showView()
+            binding.btnRefresh.show()
         }
 
         // If start is past end, the range is empty and the adapter receives an empty list.

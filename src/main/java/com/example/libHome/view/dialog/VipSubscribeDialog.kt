@@ -71,7 +71,7 @@ class VipSubscribeDialog : BaseDialogFragment() {
         // episode recharge position, and a caller that asked for the lock. Null settings count as
         // disabled.
         val showAD = (AppSettingsManager.settingBean?.showVipRecharge()
-            ?: false) && UserDataManager.positionEpisodeRecharge > 0 && showLock
+            ?: false) && UserDataManager.getPositionEpisodeRecharge() > 0 && showLock
         binding.watchAd.visibility = if (showAD) View.VISIBLE else View.GONE
         adapter = VipTimeAdapter()
         binding.rvVip.adapter = adapter

@@ -15,9 +15,9 @@ import app.resource.StringIds
 import app.resources.Layouts
 import app.util.DataRepository
 import app.util.EpisodeSelectedEvent
-import util.dpToPxInt
+import app.util.dpToPxInt
 import base.BaseDialogFragment
-import toast.ToastUtils
+import app.toast.ToastUtils
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.VideoViewModel
 import com.example.libHome.bean.VideoListBean

@@ -28,14 +28,14 @@ import com.google.android.exoplayer2.k3_2
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.x3_2
 import com.google.android.exoplayer2.y1_2
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import player.PlayerUtils
 import app.resource.StringIds
-import toast.ToastUtils
+import app.toast.ToastUtils
 import util.BlurTransformation
-import app.util.ViewExtensions
+import app.util.setOnPageSelected
 import app.util.ViewUtils
 
 class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>() {

@@ -1,7 +1,7 @@
 package com.example.libHome.view.fragment
 
 import androidx.lifecycle.lifecycleScope
-import util.ToastUtils
+import app.toast.ToastUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.example.libHome.HomeDataHolder

@@ -39,15 +39,15 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 import base.BaseBindingFragment
-import common.ToastUtils
-import common.ToastUtils.formatCount
-import common.ToastUtils.toInt
-import image.ImageLoader
+import app.toast.ToastUtils
+import app.toast.formatCount
+import app.toast.ToastUtils.toInt
+import app.image.ImageLoader
 import app.resource.StringIds
 import util.BlurTransformation
 import app.util.DataRepository
 import app.util.ViewUtils
-import util.setOnSingleClick
+import app.util.setOnSingleClick
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 

@@ -1,0 +1,96 @@
+package com.galvizo.tv
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against the API replacement: starts activities as the app
+ * starts them, lets the main looper and the network settle, and reads or taps what the screen
+ * shows. Used by the tests and by the start command.
+ */
+class AppDriver {
+    var current: Activity? = null
+        private set
+    private val started = mutableListOf<Activity>()
+
+    /** Starts an activity from an intent and follows what it starts. */
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        started += activity
+        current = activity
+        return activity
+    }
+
+    /** Runs the main looper for [millis] of app time while answers come in from the network. */
+    fun settle(millis: Long = 3000) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+            left -= 50
+            followStarted()
+        }
+    }
+
+    private fun followStarted() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (true) {
+            val next = app.nextStartedActivity ?: break
+            if (next.component == null) continue
+            runCatching { start(next) }
+        }
+        current?.let { if (it.isFinishing && started.size > 1) current = started.lastOrNull { a -> !a.isFinishing } ?: it }
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The views shown now: the latest dialog's, else the current activity's. */
+    fun root(): View = dialog()?.window?.decorView ?: current!!.window.decorView
+
+    fun find(name: String): View? = views(root()).firstOrNull { idName(it) == name || (it is TextView && it.text.toString() == name) }
+
+    fun click(name: String): Boolean {
+        val v = find(name) ?: return false
+        v.performClick()
+        settle(500)
+        return true
+    }
+
+    fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    fun idName(v: View): String = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    /** One line a view: class, id name, text, visibility. */
+    fun dump(): String = buildString {
+        fun walk(v: View, depth: Int) {
+            val vis = when (v.visibility) { View.VISIBLE -> ""; View.INVISIBLE -> " [invisible]"; else -> " [gone]" }
+            val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+            append("  ".repeat(depth)).append(v.javaClass.simpleName)
+            idName(v).takeIf { it.isNotEmpty() }?.let { append(" #").append(it) }
+            append(text).append(vis).append('\n')
+            if (v is ViewGroup && v.visibility == View.VISIBLE) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        append("== ").append(current?.javaClass?.simpleName).append(if (dialog() != null) " (dialog)" else "").append('\n')
+        walk(root(), 0)
+    }
+
+    companion object {
+        /** The API replacement, started once and named to the app through its setting. */
+        val server: ApiServer by lazy {
+            ApiServer.start().also { System.setProperty("api.base.url", it.baseUrl()) }
+        }
+    }
+}
