@@ -3,8 +3,8 @@ package com.example.libHome
 import android.content.Intent
 import android.net.Uri
 import app.home.list.CacheCleaner
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.example.libHome.bean.ProductBean
 import com.example.libHome.me.FeedbackActivity
 import com.example.libHome.me.MyWalletActivity
@@ -52,18 +52,18 @@ object DeepLinkRouter {
                     // the target URL follows "target=" in the decoded link
                     val url: String =
                         uri.toString().substringAfter("target=")
-                    a_2.f(        Intent(
+                    ActivityUtils.startActivity(        Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
                     ))
                 }
                 deeplink.startsWith(prefix = "http") || deeplink.startsWith(prefix = "https") -> {
                     val intent = Intent(
-                        a_2.b(),
+                        ActivityUtils.getTopActivity(),
                         WebViewActivity::class.java
                     )
                     intent.putExtra("web_url", deeplink)
-                    a_2.f(intent)
+                    ActivityUtils.startActivity(intent)
                 }
 
                 deeplink.startsWith("galvizo://tabbar/mylist") -> {
@@ -79,33 +79,33 @@ object DeepLinkRouter {
                 }
 
                 deeplink.startsWith("galvizo://me/feedback") -> {
-                    a_2.f(
+                    ActivityUtils.startActivity(
                         Intent(
-                        a_2.b(),
+                        ActivityUtils.getTopActivity(),
                         FeedbackActivity::class.java
                     ))
                 }
 
                 deeplink.startsWith("galvizo://wallet/topup") -> {
-                    a_2.f(
+                    ActivityUtils.startActivity(
                         Intent(
-                            a_2.b(),
+                            ActivityUtils.getTopActivity(),
                             ShopActivity::class.java
                         ))
                 }
 
                 deeplink.startsWith("galvizo://wallet") -> {
-                    a_2.f(
+                    ActivityUtils.startActivity(
                         Intent(
-                            a_2.b(),
+                            ActivityUtils.getTopActivity(),
                             MyWalletActivity::class.java
                         ))
                 }
 
                 deeplink.startsWith("galvizo://search") -> {
-                    a_2.f(
+                    ActivityUtils.startActivity(
                         Intent(
-                            a_2.b(),
+                            ActivityUtils.getTopActivity(),
                             SearchActivity::class.java
                         ))
                 }
@@ -114,7 +114,7 @@ object DeepLinkRouter {
                     kotlin.runCatching {
                         val json: String? =
                             uri.getQueryParameter("payload")
-                        DeepLinkRouter.publishProduct(i_2.d(json,
+                        DeepLinkRouter.publishProduct(GsonUtils.fromJson(json,
                             ProductBean::class.java));
                     }
                 }
@@ -123,7 +123,7 @@ object DeepLinkRouter {
                     kotlin.runCatching {
                         val playletId: String? =
                             uri.getQueryParameter("playlet_id")
-                        CacheCleaner.openPlaylet(playletId)
+                        CacheCleaner.openDetail(playletId)
                     }
                 }
 

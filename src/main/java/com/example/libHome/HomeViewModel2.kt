@@ -382,7 +382,7 @@ class HomeViewModel2 : BaseViewModel() {
     /**
      * 获取用户信息
      */
-    fun fetchRefreshUserInfo(success: (UserInfoBean?) -> Unit) {
+    fun fetchRefreshUserInfo(success: (UserInfoBean) -> Unit) {
         netRequest({ api.getUserInfo() }) {
             if (this is NetWorkResult.Success) {
                 val bean = data

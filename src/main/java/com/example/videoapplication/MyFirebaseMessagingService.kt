@@ -29,10 +29,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("SERVER_MESSAGE", dataMap["data"])
         // If SplashActivity is already in the task, the activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // FLAG_IMMUTABLE is required when targeting Android 12 or later.
+        // FLAG_IMMUTABLE is required when targeting Android 12 or later; FLAG_UPDATE_CURRENT puts
+        // this message's extra into the PendingIntent that a previous message created.
         val pendingIntent = PendingIntent.getActivity(
             this, 0, intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // This must match the id of the channel created below.

@@ -12,7 +12,7 @@ import com.example.libHome.HomeViewModel2
 import com.example.libHome.bean.LoginRequest
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityLoginLayoutBinding
-import com.example.libnet.exception.ApiException
+import com.google.android.gms.common.api.ApiException
 import com.example.uilibrary.manager.AppSettingsManager
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -28,7 +28,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import app.resource.StringIds
 import app.toast.ToastUtils
-import values.ResourceIds
+import com.galvizo.tv.R
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
 
 /**
  * Google and Facebook sign-in both end in loginWithFirebaseUser; only a non-null user reaches the
@@ -48,13 +50,13 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
 
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.llGoogle.setOnSingleClick {
             // 启动Google登录流程
             launchGoogleSignIn()
         }
         binding.llFacebook.setOnSingleClick {
-            LoginManager.getInstance().s(
+            LoginManager.getInstance().logInWithReadPermissions(
                 this@LoginActivity,
                 listOf("email", "public_profile")
             )
@@ -62,8 +64,8 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
     }
 
     override fun initView() {
-        vc.e_2.a(nc.c_2).j()
-        firebaseAuth = vc.e_2.a(nc.c_2)
+        FirebaseAuth.getInstance().signOut()
+        firebaseAuth = FirebaseAuth.getInstance()
         callbackManager = CallbackManager.Factory.create()
         // Registered before any Facebook login can start; results reach it through callbackManager
         // from onActivityResult.
@@ -88,13 +90,13 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
         // 配置Google登录
         configureGoogleSignIn()
 
-        val spanUtils: SpanUtils = SpanUtils.l(binding.tvPrivacy)
-        spanUtils.a(getString(StringIds.str_login_1))
-        spanUtils.a(getString(StringIds.str_login_2))
-            .g(Color.parseColor("#10A2FF"))
-            .e(object : ClickableSpan() {
+        val spanUtils: SpanUtils = SpanUtils.with(binding.tvPrivacy)
+        spanUtils.append(getString(StringIds.str_login_1))
+        spanUtils.append(getString(StringIds.str_login_2))
+            .setForegroundColor(Color.parseColor("#10A2FF"))
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
+                    WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "", true)
                 }
 
                 // Keeps the link blue and drops the underline ClickableSpan draws by default.
@@ -104,12 +106,12 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
                     ds.isUnderlineText = false
                 }
             })
-            .a(getString(StringIds.str_login_3))
-            .a(getString(StringIds.str_login_4))
-            .g(Color.parseColor("#10A2FF"))
-            .e(object : ClickableSpan() {
+            .append(getString(StringIds.str_login_3))
+            .append(getString(StringIds.str_login_4))
+            .setForegroundColor(Color.parseColor("#10A2FF"))
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "")
+                    WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "", true)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -117,7 +119,7 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
                     ds.color = Color.parseColor("#10A2FF")
                     ds.isUnderlineText = false
                 }
-            }).d()
+            }).create()
 
     }
 
@@ -135,13 +137,13 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
 
     // 使用Facebook凭证登录Firebase
     private fun signInWithFacebook(token: AccessToken) {
-        val credential = vc.f_2.a(token.n())
+        val credential = FacebookAuthProvider.getCredential(token.token)
         // A listener bound to this activity is removed when it stops, so a later completion is not
         // delivered.
-        firebaseAuth.i(credential)
+        firebaseAuth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
-                    loginWithFirebaseUser(firebaseAuth.c())
+                    loginWithFirebaseUser(firebaseAuth.currentUser)
                 } else {
                     loginWithFirebaseUser(null)
                 }
@@ -153,12 +155,12 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
         val idToken = acct.idToken
         // An account without an ID token is dropped here with no feedback.
         if (idToken != null) {
-            val credential = vc.s_2.a(idToken, null)
-            firebaseAuth.i(credential)
+            val credential = GoogleAuthProvider.getCredential(idToken, null)
+            firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
                         // 登录成功
-                        loginWithFirebaseUser(firebaseAuth.c())
+                        loginWithFirebaseUser(firebaseAuth.currentUser)
 
                     } else {
 
@@ -197,7 +199,7 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
         // firebaseAuthWithGoogle does nothing.
         val gso =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(getString(ResourceIds.server_client_id))
+                .requestIdToken(getString(R.string.server_client_id))
                 .requestEmail()
                 .build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
@@ -209,13 +211,13 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
             return
         }
         // Loading stays up on success because the activity finishes; only onError hides it.
-        showLoading()
-        val request = LoginRequest(type = "firebase", token = user.F0(false).result?.c())
-        viewModel.login(request, onSuccess = {
+        showDialog()
+        val request = LoginRequest(social_type = "firebase", access_token = user.getIdToken(false).result?.token)
+        viewModel.login(request, success = {
             ToastUtils.showToast(getString(StringIds.str_login_5))
             finish()
-        }, onError = {
-            hideLoading()
+        }, complete = {
+            dismissDialog()
         })
     }
 

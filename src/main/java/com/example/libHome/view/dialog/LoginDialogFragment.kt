@@ -202,7 +202,7 @@ class LoginDialogFragment : BaseDialogFragment() {
 
     class AgreementClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
+            WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "", true)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -216,7 +216,7 @@ class LoginDialogFragment : BaseDialogFragment() {
 
     class PolicyClickSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "")
+            WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "", true)
         }
 
         override fun updateDrawState(ds: TextPaint) {
