@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
  */
 public final class ApiServer {
     private static final String API = "/api/dra/";
+    /** The app this server serves (its pixel events name it). */
+    private static final String APP_PACKAGE = "com.galvizo.tv";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx").withZone(ZoneOffset.UTC);
@@ -88,6 +90,8 @@ public final class ApiServer {
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        route("POST", "socials/([^/]+)/authorizations", false, this::socialLogin);
+        route("GET", "pixel/events/webview", true, c -> webviewEvent(c.user));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -219,7 +223,8 @@ public final class ApiServer {
 
     // ---- start, log-in, settings, user
 
-    private Object checkUpdates() {
+    private Object checkUpdates() throws Failure {
+        if (state.updateCheckFails) throw new Failure(500, "Update check failed");
         boolean update = state.updateAvailable;
         return map("version_code", update ? "99.0.0" : null, "is_latest", !update,
                 "force_upgrade", update && state.forceUpgrade, "show_window", update,
@@ -227,11 +232,31 @@ public final class ApiServer {
     }
 
     private Object guestLogin() {
-        State.Token token = state.issueToken(state.newGuest());
+        return login(state.newGuest(), true);
+    }
+
+    /** A social sign-in: the ID token names the account; a guest signing in the first time keeps its data. */
+    private Object socialLogin(Call c) throws Failure {
+        JsonObject body = GSON.fromJson(c.body, JsonObject.class);
+        JsonElement idToken = body == null ? null : body.get("access_token");
+        if (idToken == null || idToken.isJsonNull() || idToken.getAsString().isBlank()) throw new Failure(422, "access_token is required");
+        return login(state.socialUser(c.arg(1) + ":" + idToken.getAsString(), c.user), false);
+    }
+
+    private Object login(State.User user, boolean guest) {
+        State.Token token = state.issueToken(user);
         long seconds = State.TOKEN_LIFETIME.toSeconds();
         return map("access_token", token.value(), "token_type", "Bearer", "expires_in", String.valueOf(seconds),
                 "expired_at", PLAIN.format(token.expiresAt()), "iso_expired_at", ISO.format(token.expiresAt()),
-                "is_guest", true);
+                "is_guest", guest);
+    }
+
+    /** The web landing page's pixel event for this user, for this app's package. */
+    private Object webviewEvent(State.User user) {
+        return map("package_id", APP_PACKAGE, "pixel_source", "facebook", "event_name", "PageView",
+                "event_id", "web-" + user.id, "event_time", String.valueOf(user.createdAt.getEpochSecond()),
+                "event_source_url", "https://app.videohub.example/", "deeplink_value", "",
+                "action_source", "website", "user_data", map("external_id", user.id));
     }
 
     private Object settings() {

@@ -73,10 +73,13 @@ public final class State {
     public volatile boolean forceUpgrade;
     /** What tasks/wait-claim answers (until tasks exist): a reward is waiting to be claimed. */
     public volatile boolean waitClaim;
+    /** When set, check-updates answers an error. */
+    public volatile boolean updateCheckFails;
 
     private final Map<Integer, Playlet> playlets = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
+    private final Map<String, User> socialUsers = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
 
     State() {
@@ -119,6 +122,14 @@ public final class State {
         String value = authorization.trim();
         Token token = tokens.get(value.substring(value.lastIndexOf(' ') + 1));
         return token == null || token.expiresAt().isBefore(Instant.now()) ? null : token.user();
+    }
+
+    /**
+     * The user a social identity names; the first time, the guest that signs in becomes that
+     * user (its data carries over), or a new user when there is none.
+     */
+    public synchronized User socialUser(String identity, User current) {
+        return socialUsers.computeIfAbsent(identity, k -> current != null ? current : newGuest());
     }
 
     /** Users in creation order. */

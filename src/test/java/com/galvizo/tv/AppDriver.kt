@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 import java.time.Duration
@@ -23,14 +24,23 @@ class AppDriver {
     var current: Activity? = null
         private set
     private val started = mutableListOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** Starts an activity from an intent and follows what it starts. */
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val activity = controller.get()
+        controllers[activity] = controller
         started += activity
         current = activity
         return activity
+    }
+
+    /** Delivers a new intent to a running activity, as a single-task activity gets it. */
+    fun newIntent(activity: Activity, intent: Intent) {
+        controllers.getValue(activity).newIntent(intent)
+        settle(1000)
     }
 
     /** Runs the main looper for [millis] of app time while answers come in from the network. */

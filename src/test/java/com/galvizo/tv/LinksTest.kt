@@ -1,0 +1,116 @@
+package com.galvizo.tv
+
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.example.libHome.PixelReporter
+import com.example.libHome.SearchActivity
+import com.example.libHome.me.MyWalletActivity
+import com.example.libHome.view.activity.WebViewActivity
+import com.example.uilibrary.manager.AppSettingsManager
+import com.example.uilibrary.manager.UserDataManager
+import com.example.videoapplication.MainActivity
+import com.example.videoapplication.MyFirebaseMessagingService
+import com.example.videoapplication.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Deep links, push messages, re-attribution and event reporting (issue 11). */
+@RunWith(RobolectricTestRunner::class)
+class LinksTest {
+    private val driver = AppDriver()
+    private val state get() = AppDriver.server.state()
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun server() {
+        AppDriver.server
+    }
+
+    private fun main(): MainActivity {
+        driver.start(Intent(app, SplashActivity::class.java))
+        driver.settle(6000)
+        return driver.current as MainActivity
+    }
+
+    private lateinit var main: MainActivity
+
+    private fun route(link: String) = driver.newIntent(main, Intent(app, MainActivity::class.java).putExtra("SCHEME", link))
+
+    @Test
+    fun appLinksOpenTabsAndScreens() {
+        main = main()
+        route("galvizo://tabbar/me")
+        assertEquals(3, main.binding.viewPager.currentItem)
+        route("galvizo://tabbar/mylist")
+        assertEquals(0, main.binding.viewPager.currentItem)
+        route("galvizo://wallet")
+        assertTrue(driver.current is MyWalletActivity)
+    }
+
+    @Test
+    fun universalAndWebLinksAndBlankLinks() {
+        main = main()
+        route("https://app.videohub.example/search")
+        assertTrue(driver.current is SearchActivity)
+        route("https://www.app.example/en/privacy-policy.html")
+        assertTrue(driver.current is WebViewActivity)
+        assertEquals("https://www.app.example/en/privacy-policy.html", driver.current!!.intent.getStringExtra("web_url"))
+        val before = driver.current
+        route("null")
+        route(" ")
+        assertTrue(driver.current === before)
+    }
+
+    @Test
+    fun pushMessagePostsANotificationThatOpensTheNewestLink() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        fun push(url: String) = service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.notification.body", "New episode")
+            putString("data", "{\"payload\":{\"url\":\"$url\"}}")
+        }))
+        push("galvizo://wallet")
+        push("galvizo://search")
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("fcm_default_channel", notification.channelId)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertTrue(tap.getStringExtra("SERVER_MESSAGE")!!.contains("galvizo://search"))
+        driver.start(tap)
+        driver.settle(3000)
+        assertTrue(driver.current is MainActivity)
+        assertEquals("galvizo://search", driver.current!!.intent.getStringExtra("SCHEME"))
+    }
+
+    @Test
+    fun lapsedUserReportsThePixelFromTheClipboard() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("pixel",
+            "{\"package_id\":\"${app.packageName}\",\"pixel_source\":\"facebook\",\"event_name\":\"PageView\",\"deeplink_value\":\"\"}"))
+        main()
+        driver.settle(11000)
+        assertEquals("iap", UserDataManager.getUserAttributionMode())
+        assertTrue(state.events().any { it.get("event").asString == "PIXEL" })
+    }
+
+    @Test
+    fun eventsAreSentAndDroppedOnceSent() {
+        PixelReporter.enqueueEvent("WELFARE", mapOf("product_id" to "1"))
+        assertTrue(AppSettingsManager.getEventLists().contains("WELFARE"))
+        PixelReporter.start()
+        driver.settle(1500)
+        assertTrue(state.events().any { it.get("event").asString == "WELFARE" })
+        assertTrue(!AppSettingsManager.getEventLists().contains("WELFARE"))
+    }
+}

@@ -1,0 +1,137 @@
+package com.galvizo.tv
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.example.uilibrary.manager.AppSettingsManager
+import com.example.uilibrary.manager.UserDataManager
+import com.example.uilibrary.widget.CustomRefreshHeader
+import com.example.videoapplication.MainActivity
+import com.example.videoapplication.NotificationActivity
+import com.example.videoapplication.SplashActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** App start, launch routing and the main shell (issue 2). */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    private val driver = AppDriver()
+    private val state get() = AppDriver.server.state()
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun reset() {
+        AppDriver.server
+        UserDataManager.saveToken("")
+    }
+
+    @After
+    fun clearSwitches() {
+        state.updateAvailable = false
+        state.forceUpgrade = false
+        state.updateCheckFails = false
+        state.waitClaim = false
+    }
+
+    private fun splash(data: String? = null) =
+        driver.start(Intent(app, SplashActivity::class.java).apply { data?.let { setData(Uri.parse(it)) } })
+
+    @Test
+    fun appStartSetsUpSharedServices() {
+        assertTrue(AppSettingsManager.application === app)
+        assertNotNull(AppSettingsManager.simpleCache)
+        val main = driver.start(Intent(app, NotificationActivity::class.java))
+        val refresh = SmartRefreshLayout(main)
+        main.setContentView(refresh)
+        driver.settle(100)
+        assertTrue(refresh.refreshHeader is CustomRefreshHeader)
+        var waited = 0
+        while (AppSettingsManager.adMaxManager == null && waited++ < 100) driver.settle(100)
+        assertNotNull(AppSettingsManager.adMaxManager)
+    }
+
+    @Test
+    fun splashLogsInAsGuestShowsTheSplashImageThenOpensMain() {
+        val users = state.users().size
+        val splash = splash()
+        driver.settle(1200)
+        assertEquals(users + 1, state.users().size)
+        assertTrue(UserDataManager.token!!.isNotBlank())
+        val binding = (splash as SplashActivity).binding
+        assertEquals(View.VISIBLE, binding.groupVideo.visibility)
+        assertTrue(binding.btnSkip.text.startsWith("Skip"))
+        driver.settle(4000)
+        assertTrue(driver.current is MainActivity)
+    }
+
+    @Test
+    fun deepLinkIsHandedToMain() {
+        splash("galvizo://tabbar/me")
+        driver.settle(2000)
+        val main = driver.current as MainActivity
+        assertEquals("galvizo://tabbar/me", main.intent.getStringExtra("SCHEME"))
+    }
+
+    @Test
+    fun updateDialogCancelContinuesAndForcedUpgradeHidesCancel() {
+        state.updateAvailable = true
+        splash()
+        driver.settle(1000)
+        assertNotNull(driver.dialog())
+        assertTrue(driver.click("btn_cancel"))
+        driver.settle(5000)
+        assertTrue(driver.current is MainActivity)
+
+        state.forceUpgrade = true
+        splash()
+        driver.settle(1000)
+        assertEquals(View.GONE, driver.find("btn_cancel")!!.visibility)
+    }
+
+    @Test
+    fun failedUpdateCheckStaysOnSplash() {
+        state.updateCheckFails = true
+        splash()
+        driver.settle(5000)
+        assertTrue(driver.current is SplashActivity)
+    }
+
+    @Test
+    fun mainShellShowsFourTabsAndSwitchesPages() {
+        state.waitClaim = true
+        splash()
+        driver.settle(6000)
+        val main = driver.current as MainActivity
+        val binding = main.binding
+        assertEquals(4, binding.viewPager.adapter!!.itemCount)
+        assertEquals(1, binding.viewPager.currentItem)
+        binding.radioMylist.performClick()
+        driver.settle(200)
+        assertEquals(0, binding.viewPager.currentItem)
+        binding.radioReward.performClick()
+        driver.settle(200)
+        assertEquals(2, binding.viewPager.currentItem)
+        assertEquals(View.VISIBLE, binding.ivRewardTip.visibility)
+        assertEquals(listOf("en"), AppSettingsManager.activeLanguages)
+    }
+
+    @Test
+    fun unauthorizedAnswerLogsInAgain() {
+        splash()
+        driver.settle(6000)
+        UserDataManager.saveToken("Bearer revoked")
+        val users = state.users().size
+        driver.start(Intent(app, MainActivity::class.java))
+        driver.settle(2000)
+        assertTrue(state.users().size > users)
+        assertTrue(UserDataManager.token != "Bearer revoked")
+    }
+}
