@@ -21,4 +21,5 @@ fun View.setOnSingleClick(onClick: () -> Unit) {
     }
 }
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Float = dpToPx(this)

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.example.libHome.PixelReporter
 import com.example.libHome.SearchActivity
 import com.example.libHome.me.MyWalletActivity
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class LinksTest {
     private val driver = AppDriver()
     private val state get() = AppDriver.server.state()
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun server() {

@@ -3,7 +3,7 @@ package com.galvizo.tv
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.toast.ToastUtils
 import com.example.libHome.HomeViewModel2
 import com.example.libHome.view.activity.LoginActivity
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest {
     private val driver = AppDriver()
     private val state get() = AppDriver.server.state()
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun guest() {

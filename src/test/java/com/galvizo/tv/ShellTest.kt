@@ -3,7 +3,7 @@ package com.galvizo.tv
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import com.example.uilibrary.widget.CustomRefreshHeader
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class ShellTest {
     private val driver = AppDriver()
     private val state get() = AppDriver.server.state()
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun reset() {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import com.galvizo.tv.R;
 
 /**
  * Binding for the activity_main layout, whose only bound view is the root itself.
@@ -31,7 +31,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the result is the layout root and not the parent; a true attachToParent
     // with a null parent throws here.
-    View root = inflater.inflate(LayoutIds.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,8 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.galvizo.tv.R;
 
 /**
  * Binding for activity_new_main: the bottom radio tabs, the reward entry and the pager. Every
@@ -65,7 +64,7 @@ public final class ActivityNewMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and then adding by hand keeps root as the layout's own top view. Passing
     // true with a null parent fails with a NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_new_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,43 +102,43 @@ public final class ActivityNewMainBinding implements ViewBinding {
     // Leaving this block by break skips the constructor and reaches the throw below. Only a
     // complete set of views gets past the return.
     missingId: {
-      id = ResourceIds.iv_reward;
+      id = R.id.iv_reward;
       ImageView ivReward = ViewBindings.findChildViewById(rootView, id);
       if (ivReward == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_reward_tip;
+      id = R.id.iv_reward_tip;
       RoundedImageView ivRewardTip = ViewBindings.findChildViewById(rootView, id);
       if (ivRewardTip == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_home;
+      id = R.id.radio_home;
       RadioButton radioHome = ViewBindings.findChildViewById(rootView, id);
       if (radioHome == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_me;
+      id = R.id.radio_me;
       RadioButton radioMe = ViewBindings.findChildViewById(rootView, id);
       if (radioMe == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_mylist;
+      id = R.id.radio_mylist;
       RadioButton radioMylist = ViewBindings.findChildViewById(rootView, id);
       if (radioMylist == null) {
         break missingId;
       }
 
-      id = ResourceIds.radio_reward;
+      id = R.id.radio_reward;
       // radioReward is looked up as a ConstraintLayout, not a RadioButton, so the layout must
       // declare that id on a ConstraintLayout.
       ConstraintLayout radioReward = ViewBindings.findChildViewById(rootView, id);
@@ -147,13 +146,13 @@ public final class ActivityNewMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.tv_reward;
+      id = R.id.tv_reward;
       TextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = ResourceIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.galvizo.tv.R;
 
 /**
  * Binding for activity_splash: skip and watch buttons plus the video group and image.
@@ -43,7 +42,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_splash, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +69,26 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so a break reports the first view that failed.
     int id;
     missingId: {
-      id = ResourceIds.btn_skip;
+      id = R.id.btn_skip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ResourceIds.btn_watch;
+      id = R.id.btn_watch;
       TextView btnWatch = ViewBindings.findChildViewById(rootView, id);
       if (btnWatch == null) {
         break missingId;
       }
 
-      id = ResourceIds.group_video;
+      id = R.id.group_video;
       // A ConstraintLayout Group is found by id like any other child view.
       Group groupVideo = ViewBindings.findChildViewById(rootView, id);
       if (groupVideo == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
