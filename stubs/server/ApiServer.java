@@ -88,6 +88,16 @@ public final class ApiServer {
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        // home tab
+        route("GET", "home/channel", true, c -> channels());
+        route("GET", "home", true, this::home);
+        route("GET", "home/positions/([^/]+)/playlets", true, this::positionPlaylets);
+        route("POST", "home/recommend/playlets", true, c -> map("data", videos(state.recommended(c.user)), "total", null));
+        route("POST", "home/recommend/playlets/pick", true, this::pickRecommended);
+        route("GET", "search/hot", true, c -> videos(state.hot()));
+        route("GET", "search/playlets", true, c -> videos(state.search(c.query.get("keyword"))));
+        route("GET", "activity", true, c -> limitedOffer(c.user));
+        route("GET", "subscription/coin-pack/is_claim", true, c -> coinPackClaim(c.user));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -324,5 +334,87 @@ public final class ApiServer {
     private Object uncollect(Call c) throws Failure {
         c.user.collected.remove(playletOf(c.arg(1)).id);
         return null;
+    }
+
+    // ---- home tab
+
+    /** A series as the app's VideoBean; its first episode carries a playable address only when free. */
+    private Object video(State.Playlet p) {
+        State.Episode first = p.episodes.isEmpty() ? null : p.episodes.get(0);
+        String id = String.valueOf(p.id);
+        return map("id", id, "playlet_id", id, "cover", url(p.cover), "title", p.title, "summary", p.summary,
+                "serial_status", "1", "view_num", "0", "first_episode_id", first == null ? null : String.valueOf(first.id),
+                "updated_episode", String.valueOf(p.episodes.size()), "image", url(p.cover),
+                "playlet", map("id", p.id, "title", p.title, "cover", url(p.cover), "summary", p.summary,
+                        "episode_count", p.episodes.size()),
+                "episode", first == null ? null : map("id", first.id, "idx", first.idx, "playlet_id", p.id,
+                        "cover", url(p.cover), "content", first.price == 0 ? content(first) : null));
+    }
+
+    private List<Object> videos(List<State.Playlet> playlets) {
+        List<Object> list = new ArrayList<>();
+        for (State.Playlet p : playlets) list.add(video(p));
+        return list;
+    }
+
+    private Object channels() {
+        List<Object> list = new ArrayList<>();
+        for (State.Channel ch : state.channels()) list.add(map("id", ch.id, "trace", null, "title", ch.title));
+        return list;
+    }
+
+    private Object home(Call c) throws Failure {
+        State.Channel channel = state.channel(c.query.get("channel_id"));
+        if (channel == null) throw new Failure(404, "Channel not found");
+        List<Object> list = new ArrayList<>();
+        for (State.Section s : channel.sections) {
+            list.add(map("id", s.id, "style", s.style, "title", s.title,
+                    "background_image", s.background_image == null ? null : url(s.background_image),
+                    "items", videos(state.page(s, 1))));
+        }
+        return list;
+    }
+
+    private Object positionPlaylets(Call c) throws Failure {
+        State.Section section = state.section(c.arg(1));
+        if (section == null) throw new Failure(404, "Position not found");
+        int page;
+        try {
+            page = Integer.parseInt(c.query.getOrDefault("page", "1"));
+        } catch (NumberFormatException e) {
+            throw new Failure(422, "page must be a number");
+        }
+        return map("data", videos(state.page(section, page)), "total", String.valueOf(section.playlets.size()));
+    }
+
+    private Object pickRecommended(Call c) throws Failure {
+        List<String> ids = new ArrayList<>();
+        try {
+            JsonElement filter = JsonParser.parseString(c.body).getAsJsonObject().get("filter_ids");
+            if (filter == null || !filter.isJsonArray()) throw new Failure(422, "filter_ids must be a list");
+            for (JsonElement id : filter.getAsJsonArray()) ids.add(id.getAsString());
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+            throw new Failure(422, "body must be JSON {\"filter_ids\": [...]}");
+        }
+        State.Playlet picked = state.pick(c.user, ids);
+        if (picked == null) throw new Failure(404, "No playlet to pick");
+        return String.valueOf(picked.id);
+    }
+
+    /** The bubble of the limited offer; its link carries the product as JSON in "payload". */
+    private Object limitedOffer(State.User u) {
+        State.Offer offer = state.offerFor(u);
+        if (offer == null) return null;
+        String payload = java.net.URLEncoder.encode(GSON.toJson(offer.product), StandardCharsets.UTF_8);
+        String link = "galvizo://handle/open/popup/recharge_limit_offer?payload="
+                + java.net.URLEncoder.encode(payload, StandardCharsets.UTF_8);
+        return map("expired_at", PLAIN.format(state.offerEnd(u)), "cover", map("url", url(offer.cover), "width", 48,
+                "height", 48), "link", link, "activity_type", 1);
+    }
+
+    private Object coinPackClaim(State.User u) {
+        Map.Entry<java.time.LocalDate, Integer> award = state.claimCoinPackBonus(u);
+        return award == null ? map("bonus", 0, "award_date", null)
+                : map("bonus", award.getValue(), "award_date", award.getKey().toString());
     }
 }

@@ -217,4 +217,135 @@ public final class State {
         for (JsonObject e : events) copy.add(e.deepCopy());
         return copy;
     }
+
+    // ---- home tab: channels and sections, search, daily recommend, limited offer, coin-pack bonus
+
+    /** One home channel of catalogue.json with its sections in display order. */
+    public static final class Channel {
+        public String id, title;
+        public List<Section> sections;
+    }
+
+    /** One home section: style tells the app how to lay it out; page_size series make one page. */
+    public static final class Section {
+        public String id, title, background_image;
+        public int style, page_size;
+        public List<Integer> playlets;
+    }
+
+    /** The limited offer: the product (as the app's ProductBean) and how long a new user sees it. */
+    public static final class Offer {
+        public String cover;
+        public int hours;
+        public JsonObject product;
+    }
+
+    /** A coin pack a user holds: valid until, and the bonus it pays once a day. */
+    public record CoinPack(Instant until, int dailyBonus) {}
+
+    private record HomeCatalogue(List<Channel> channels, List<Integer> hot, Offer limited_offer) {}
+
+    private final HomeCatalogue home = loadHome();
+    private final Map<String, CoinPack> coinPacks = new HashMap<>();
+    private final Map<String, java.time.LocalDate> coinPackAwarded = new HashMap<>();
+
+    private static HomeCatalogue loadHome() {
+        try (Reader in = new InputStreamReader(Objects.requireNonNull(
+                State.class.getResourceAsStream("/server/catalogue.json")), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, HomeCatalogue.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public List<Channel> channels() {
+        return home.channels() == null ? List.of() : home.channels();
+    }
+
+    public Channel channel(String id) {
+        for (Channel c : channels()) if (c.id.equals(id)) return c;
+        return null;
+    }
+
+    public Section section(String id) {
+        for (Channel c : channels()) for (Section s : c.sections) if (s.id.equals(id)) return s;
+        return null;
+    }
+
+    /** The series of page {@code page} (from 1) of a section; empty past the end. */
+    public List<Playlet> page(Section section, int page) {
+        List<Playlet> all = playletsOf(section.playlets);
+        int size = Math.max(1, section.page_size);
+        int from = (page - 1) * size;
+        if (page < 1 || from >= all.size()) return List.of();
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    public List<Playlet> hot() {
+        return playletsOf(home.hot());
+    }
+
+    /** Series whose title contains the keyword, ignoring case; none for a blank keyword. */
+    public List<Playlet> search(String keyword) {
+        List<Playlet> found = new ArrayList<>();
+        if (keyword == null || keyword.isBlank()) return found;
+        String key = keyword.trim().toLowerCase(java.util.Locale.ROOT);
+        for (Playlet p : playlets.values()) if (p.title.toLowerCase(java.util.Locale.ROOT).contains(key)) found.add(p);
+        return found;
+    }
+
+    /** The daily recommendation: every series the user has not collected. */
+    public synchronized List<Playlet> recommended(User user) {
+        List<Playlet> list = new ArrayList<>();
+        for (Playlet p : playlets.values()) if (!user.collected.contains(p.id)) list.add(p);
+        return list;
+    }
+
+    /** Picks one of the sent series: the first the user has not collected, else the first known; null if none. */
+    public synchronized Playlet pick(User user, List<String> ids) {
+        Playlet first = null;
+        for (String id : ids) {
+            Playlet p = playlet(id);
+            if (p == null) continue;
+            if (!user.collected.contains(p.id)) return p;
+            if (first == null) first = p;
+        }
+        return first;
+    }
+
+    /** The offer's product while the user is within its first {@code hours}; null otherwise. */
+    public Offer offerFor(User user) {
+        Offer offer = home.limited_offer();
+        return offer == null || Instant.now().isAfter(offerEnd(user)) ? null : offer;
+    }
+
+    public Instant offerEnd(User user) {
+        return user.createdAt.plus(Duration.ofHours(home.limited_offer() == null ? 0 : home.limited_offer().hours));
+    }
+
+    /** Gives the user a coin pack (what a coin-pack purchase settles to). */
+    public synchronized void setCoinPack(User user, Instant until, int dailyBonus) {
+        coinPacks.put(user.id, new CoinPack(until, dailyBonus));
+    }
+
+    /**
+     * Pays today's coin-pack bonus once per UTC day while the pack is valid. Returns the day and
+     * bonus of today's award, or null when the user has no valid pack.
+     */
+    public synchronized Map.Entry<java.time.LocalDate, Integer> claimCoinPackBonus(User user) {
+        CoinPack pack = coinPacks.get(user.id);
+        if (pack == null || pack.until().isBefore(Instant.now())) return null;
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        if (!today.equals(coinPackAwarded.get(user.id))) {
+            coinPackAwarded.put(user.id, today);
+            user.bonus += pack.dailyBonus();
+        }
+        return Map.entry(today, pack.dailyBonus());
+    }
+
+    private List<Playlet> playletsOf(List<Integer> ids) {
+        List<Playlet> list = new ArrayList<>();
+        if (ids != null) for (Integer id : ids) if (playlets.containsKey(id)) list.add(playlets.get(id));
+        return list;
+    }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.util.BannerConfig
 import app.util.setOnPageSelected
 import app.util.ViewUtils
 import com.example.libHome.bean.VideoBean
 import com.example.lib_home.databinding.HomeViewHeadLayoutBinding
 
-class BannerHeadAdapter : BaseListAdapter() {
+class BannerHeadAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     class BannerHeadViewHolder(
         parent: ViewGroup,
@@ -31,7 +31,7 @@ class BannerHeadAdapter : BaseListAdapter() {
     /**
      * Does not notify, so new items only appear on the next bind.
      */
-    fun updateBannerItems(items: List<VideoBean>) {
+    fun setBanners(items: List<VideoBean>) {
         bannerItems = items
     }
 
@@ -52,7 +52,7 @@ class BannerHeadAdapter : BaseListAdapter() {
 
         val pointList = bannerItems?.map { "" }
         // One empty string per banner, so the dot count equals the banner count.
-        mPointAdapter.setItems(pointList)
+        mPointAdapter.submitList(pointList)
 
         // 设置Pager
         binding.viewBanner.adapter = bannerItems?.let { BannerPagerAdapter(it) }

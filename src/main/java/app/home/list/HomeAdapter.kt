@@ -9,8 +9,8 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.adapter.MultiTypeAdapter
-import app.adapter.MultiTypeAdapter.Binder
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import app.ext.toIntSafely
 import app.image.loadBackground
 import app.image.loadCover
@@ -18,7 +18,7 @@ import app.resource.StringIds
 import app.resources.Ids
 import app.util.dpToPxInt
 import app.util.setOnPageSelected
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.libHome.bean.HomeEntry
 import com.example.libHome.home.HomeMoreActivity
 import com.example.libHome.home.widget.WatchView
@@ -30,7 +30,7 @@ import com.example.lib_home.databinding.HomeRvItemVideo6geBinding
 import com.example.lib_home.databinding.HomeRvItemVideoBgBinding
 import com.example.lib_home.databinding.HomeRvItemVideoBinding
 
-class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
+class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
     companion object {
         /**
          * Maps an entry's style to its view type. Styles 9 and 10 share one row layout, and any
@@ -56,7 +56,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
      * have no binder.
      */
     init {
-        at(0, object : Binder<TitleViewHolder, HomeEntry> {
+        addItemType(0, object : OnMultiItemAdapterListener<HomeEntry, TitleViewHolder> {
             override fun onCreate(
                 context: Context, parent: ViewGroup, viewType: Int
             ): TitleViewHolder {
@@ -84,19 +84,19 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
 
         })
 
-        at(7, Video14Binder())
+        addItemType(7, Video14Binder())
 
-        at(2, Video3Binder())
+        addItemType(2, Video3Binder())
 
-        at(8, Video2Binder())
+        addItemType(8, Video2Binder())
 
-        at(3, Video6Binder())
+        addItemType(3, Video6Binder())
 
-        at(9, BgBinder())
+        addItemType(9, BgBinder())
 
         // Type 5 uses the same layout as type 3 and differs only by the two-column grid set at
         // bind time.
-        at(5, object : Binder<Video6ViewHolder, HomeEntry> {
+        addItemType(5, object : OnMultiItemAdapterListener<HomeEntry, Video6ViewHolder> {
 
             override fun onCreate(
                 context: Context, parent: ViewGroup, viewType: Int
@@ -121,7 +121,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
 
         })
 
-        at(1, object : Binder<VideoViewHolder, HomeEntry> {
+        addItemType(1, object : OnMultiItemAdapterListener<HomeEntry, VideoViewHolder> {
             override fun onCreate(
                 context: Context, parent: ViewGroup, viewType: Int
             ): VideoViewHolder {
@@ -135,7 +135,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
             override fun onBind(holder: VideoViewHolder, pos: Int, entry: HomeEntry?) {
                 holder.binding.apply {
                     val bean = entry?.bean
-                    holder.itemView.setOnClickListener { PlayletRouter.open(bean?.playlet_id) }
+                    holder.itemView.setOnClickListener { CacheCleaner.openDetail(bean?.playlet_id) }
                     ivVideoCover.loadCover(bean?.cover)
                     tvVideoName.text = bean?.title
                     tvJi.text =
@@ -160,7 +160,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
      * Optional. When null, playing watch views are started without notifying anyone.
      */
     private var onResumeCallback: ((WatchView) -> Unit)? = null
-    fun setOnResumeCallback(onResume: (WatchView) -> Unit) {
+    fun setOnWatchPlayListener(onResume: (WatchView) -> Unit) {
         onResumeCallback = onResume
     }
 
@@ -168,8 +168,8 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
      * The base binding runs first, so the callback and play() see a watch view that already holds
      * this entry's video.
      */
-    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: HomeEntry?) {
-        super.onBindItem(holder, position, item)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: HomeEntry?) {
+        super.onBindViewHolder(holder, position, item)
         if (holder is Video14ViewHolder) {
             val c = onResumeCallback
             if (c != null) {
@@ -192,7 +192,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
     }
 
     //九宫格
-    private class Video6Binder : Binder<Video6ViewHolder, HomeEntry> {
+    private class Video6Binder : OnMultiItemAdapterListener<HomeEntry, Video6ViewHolder> {
         override fun onCreate(
             context: Context, parent: ViewGroup, viewType: Int
         ): Video6ViewHolder {
@@ -212,7 +212,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
         }
     }
 
-    private inner class Video2Binder : Binder<Video2ViewHolder, HomeEntry> {
+    private inner class Video2Binder : OnMultiItemAdapterListener<HomeEntry, Video2ViewHolder> {
         override fun onCreate(
             context: Context, parent: ViewGroup, viewType: Int
         ): Video2ViewHolder {
@@ -261,12 +261,12 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
                 // playSelectedWatch. With null data it is 1.
                 v.offscreenPageLimit = entry?.data?.size ?: 1
                 // 132 * 2 = 264 dp, converted to px; at density 3 that is 792 px, so the right
-                // padding is q_2.b() - 792.
-                val delet = q_2.b() - dpToPxInt(132 * 2)
+                // padding is the screen width - 792.
+                val delet = ScreenUtils.getScreenWidth() - dpToPxInt(132 * 2)
                 v.setPadding(0, 0, delet, 0)
                 v.adapter = VideoBannerAdapter(entry?.data)
                 val o = this@HomeAdapter
-                setOnPageSelected(v) {
+                v.setOnPageSelected {
                     playSelectedWatch(v, o, it)
                 }
                 // Deferred until after layout, when the pager's first child exists.
@@ -278,7 +278,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
     }
 
     //bg
-    private class BgBinder : Binder<BgViewHolder, HomeEntry> {
+    private class BgBinder : OnMultiItemAdapterListener<HomeEntry, BgViewHolder> {
         override fun onCreate(
             context: Context, parent: ViewGroup, viewType: Int
         ): BgViewHolder {
@@ -296,7 +296,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
     }
 
     //三个三个
-    private class Video3Binder : Binder<Video3ViewHolder, HomeEntry> {
+    private class Video3Binder : OnMultiItemAdapterListener<HomeEntry, Video3ViewHolder> {
         override fun onCreate(
             context: Context, parent: ViewGroup, viewType: Int
         ): Video3ViewHolder {
@@ -317,7 +317,7 @@ class HomeAdapter : MultiTypeAdapter<HomeEntry>() {
     }
 
     // first video in the watch view, the rest as a ranked list
-    class Video14Binder : Binder<Video14ViewHolder, HomeEntry> {
+    class Video14Binder : OnMultiItemAdapterListener<HomeEntry, Video14ViewHolder> {
         override fun onCreate(
             context: Context, parent: ViewGroup, viewType: Int
         ): Video14ViewHolder {

@@ -9,25 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.image.ImageLoader
 import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.libHome.bean.VideoBean
 
-class VideoAdapter(@JvmField val showPlayButton: Boolean = true) : BaseListAdapter() {
+class VideoAdapter(@JvmField val showPlayButton: Boolean = true) : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
 
     @JvmField
     var highlightKeyword: String = ""
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_video_3, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_video_3, parent)
     }
 
-    fun BaseViewHolder.bindVideo(position: Int, item: VideoBean?) {
+    fun QuickViewHolder.bindVideo(position: Int, item: VideoBean?) {
 
         setText(Ids.tv_video_name, item?.title)
 
@@ -79,8 +78,8 @@ class VideoAdapter(@JvmField val showPlayButton: Boolean = true) : BaseListAdapt
         highlightKeyword = content
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        (holder as BaseViewHolder).bindVideo(position, item as VideoBean?)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VideoBean?) {
+        holder.bindVideo(position, item)
     }
 
     companion object {

@@ -30,9 +30,9 @@ class VideoBannerAdapter(private val items: List<VideoBean>?) : PagerAdapter() {
         val bean = items?.getOrNull(realPos)
         // Passes the page's playlet_id, or null when no bean, to cacheCleaner.
         binding.watchView.setOnClickListener {
-            cacheCleaner(bean?.playlet_id)
+            CacheCleaner.openDetail(bean?.playlet_id)
         }
-        binding.watchView.bindVideo(bean)
+        binding.watchView.setVideo(bean)
         container.addView(binding.root)
         return binding.root
     }

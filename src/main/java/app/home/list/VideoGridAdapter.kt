@@ -4,32 +4,31 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.image.ImageLoader
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.libHome.bean.VideoBean
 
-class VideoGridAdapter : BaseListAdapter() {
+class VideoGridAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_video_1, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_video_1, parent)
     }
 
     /**
      * Sets the click listener on every bind, so a recycled holder always opens its current item.
      */
-    fun bindGridVideo(holder: BaseViewHolder, i: Int, item: VideoBean?) {
+    fun bindGridVideo(holder: QuickViewHolder, i: Int, item: VideoBean?) {
         ImageLoader.load(holder.getView<ImageView>(Ids.iv_video_cover), item?.cover)
         holder.setText(Ids.tv_video, item?.title)
         holder.itemView.setOnClickListener { onGridItemClick(item, it) }
 
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, item: Any?) {
-        bindGridVideo(holder as BaseViewHolder, i, item as VideoBean?)
+    override fun onBindViewHolder(holder: QuickViewHolder, i: Int, item: VideoBean?) {
+        bindGridVideo(holder, i, item)
     }
 
     companion object {

@@ -6,8 +6,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 import com.example.lib_base.BaseActivity
+import com.example.libHome.bean.VideoBean
 import com.example.lib_home.databinding.HomeActivitySearchLayoutBinding
 import com.example.uilibrary.widget.CommonEmptyView
 import app.resource.LayoutIds
@@ -22,7 +23,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
     val viewModel : HomeViewModel2 by viewModels()
 
     override fun initData() {
-        showLoading()
+        showDialog()
         viewModel.fetchVideos()
     }
 
@@ -39,7 +40,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
 
                 // 自动搜索
                 if (s.toString().isNotBlank()) {
-                    mSearchAdapter.setKeyword(s.toString())
+                    mSearchAdapter.updateHighlightKeyword(s.toString())
                     search()
                 }
             }
@@ -50,21 +51,21 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
         binding.btnCancel.setOnClickListener { closePage() }
     }
 
-    override fun observeData() {
-        viewModel.videoListLiveData.observe(this){ updateHotList(it)}
+    override fun initObserver() {
+        viewModel.getVideoList().observe(this){ updateHotList(it)}
         viewModel.loading.observe(this){ onLoadingChanged(it)}
-        viewModel.recommendListLiveData.observe(this){ updateSearchList(it)}
+        viewModel.getRecommendItems().observe(this){ updateSearchList(it)}
     }
 
-    override fun initRecyclerViews() {
+    override fun initView() {
         binding.rvHot.layoutManager = QuickGridLayoutManager(this,2)
         binding.rvHot.adapter = VideoGridAdapter().also{
             mHotAdapter = it
-            it.setStateViewEnable(true)
+            it.isStateViewEnable = true
         }
         binding.rvSearch.adapter = VideoAdapter(false).also{
             mSearchAdapter = it
-            it.setStateViewEnable(true)
+            it.isStateViewEnable = true
         }
     }
 
@@ -72,7 +73,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
      * Any loading change, true or false, dismisses the dialog opened in initData.
      */
     private fun onLoadingChanged(b: Boolean?) {
-        dismissLoading()
+        dismissDialog()
     }
 
     fun search() {
@@ -88,14 +89,14 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
         binding.etSearch.setText("")
     }
 
-    private fun updateHotList(it: List<Any>?) {
+    private fun updateHotList(it: List<VideoBean?>?) {
         // A null or empty list gets the common empty layout as its state view.
         if (it.isNullOrEmpty())
             mHotAdapter.setStateViewLayout(this, LayoutIds.layout_view_common_empty)
-        mHotAdapter.submitList(it)
+        mHotAdapter.submitList(it?.filterNotNull())
     }
 
-    private fun updateSearchList(it: List<Any>?) {
+    private fun updateSearchList(it: List<VideoBean?>?) {
         // Results that arrive after the input has been emptied are not submitted; the hot list and
         // title are shown again instead, and the search list keeps its previous items.
         if (binding.etSearch.text.isEmpty()){
@@ -112,11 +113,11 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
             ViewUtils.show(binding.tvTitle)
             val view = CommonEmptyView(this)
             view.setContent(getString(StringIds.str_empty_1))
-            mSearchAdapter.setStateView(view)
+            mSearchAdapter.stateView = view
         }else{
             ViewUtils.hide(binding.rvHot)
             ViewUtils.hide(binding.tvTitle)
         }
-        mSearchAdapter.submitList(it)
+        mSearchAdapter.submitList(it?.filterNotNull())
     }
 }

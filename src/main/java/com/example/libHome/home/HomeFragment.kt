@@ -1,6 +1,6 @@
 package com.example.libHome.home
 
-import adapterhelper.AdapterHelper
+import com.chad.library.adapter4.QuickAdapterHelper
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.net.Uri
@@ -47,7 +47,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.home.list.BannerHeadAdapter
 import app.home.list.HomeAdapter
-import homelist.VideoNavigator
+import app.home.list.CacheCleaner
 import app.resources.Ids
 import app.image.ImageLoader
 import app.toast.ToastUtils
@@ -69,7 +69,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
     private lateinit var mAdapter: HomeAdapter
     private lateinit var mHeadAdapter: BannerHeadAdapter
-    private lateinit var mHelper: AdapterHelper
+    private lateinit var mHelper: QuickAdapterHelper
     private var styleId: Int? = null
     private var ruoderId: String? = null
     private var showAlphaAnimator: ObjectAnimator? = null
@@ -151,7 +151,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
     private fun onRewardedViewClick() {
         lifecycleScope.launch {
-            DeepLinkRouter.tabFlow.emit(2)
+            DeepLinkRouter.pageFlow.emit(2)
         }
     }
 
@@ -193,7 +193,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                 homeViewModel.fetchRewardDay()
             }
         }
-        homeViewModel.fetchVideos()
+        homeViewModel.loadChannelId()
         homeViewModel.fetchRecommendData { list -> requestRecommend(list) }
     }
 
@@ -201,7 +201,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         binding.ivThird.setOnClickListener {
             openThirdPartyAd()
         }
-        homeViewModel.rewardDayLiveData.observe(this) { info ->
+        homeViewModel.getRewardDayLiveData().observe(this) { info ->
             showRewardDialog(info)
         }
         binding.rvVideo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -229,19 +229,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                homeViewModel.fetchLimitedOffer { bean -> showLimitedOffer(bean) }
+                homeViewModel.fetchQiPao { bean -> showLimitedOffer(bean) }
             }
         }
         // Collected for the fragment's whole life, including while stopped, so offers and payment
         // results arriving in the background are still handled.
         lifecycleScope.launch {
-            DeepLinkRouter.offerFlow.collect { product ->
+            DeepLinkRouter.productFlow.collect { product ->
                 showOfferDialog(product)
             }
         }
         lifecycleScope.launch {
-            RechargeBillingManager.completeFlow.collect { event ->
-                onPayResult(event)
+            RechargeBillingManager.consumeFlow.collect { event ->
+                onPayResult(event as FailBean?)
             }
         }
     }
@@ -251,18 +251,18 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      */
     override fun initObserver() {
         lifecycleScope.launch {
-            events.collect { homeViewModel.fetchVideos() }
+            events.collect { homeViewModel.loadChannelId() }
         }
-        homeViewModel.moreVideosLiveData.observe(viewLifecycleOwner) { list -> onMoreVideos(list) }
-        homeViewModel.homeDataLiveData.observe(viewLifecycleOwner) { list -> onHomeData(list) }
-        homeViewModel.loadFinishedLiveData.observe(viewLifecycleOwner) { onLoadFinished() }
+        homeViewModel.getRecommendItems().observe(viewLifecycleOwner) { list -> onMoreVideos(list?.filterNotNull()) }
+        homeViewModel.getHomeList().observe(viewLifecycleOwner) { list -> onHomeData(list) }
+        homeViewModel.loading.observe(viewLifecycleOwner) { onLoadFinished() }
         mAdapter.setOnWatchPlayListener { view -> pauseOtherWatchViews(view) }
     }
 
     override fun initView() {
         mAdapter = HomeAdapter()
         mHeadAdapter = BannerHeadAdapter()
-        mHelper = AdapterHelper.Builder(mAdapter).build().addBeforeAdapter(mHeadAdapter)
+        mHelper = QuickAdapterHelper.Builder(mAdapter).build().addBeforeAdapter(mHeadAdapter)
         binding.rvVideo.adapter = mHelper.adapter
         mAdapter.isStateViewEnable = true
         // Offline at start, the list's state view offers a retry that reloads the config before
@@ -303,7 +303,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     }
 
     private fun onVideoClick(bean: VideoInfoBean?) {
-        VideoNavigator.open(bean?.id)
+        CacheCleaner.openDetail(bean?.id)
     }
 
     /**
@@ -330,8 +330,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
     private fun showOfferDialog(product: ProductBean?) {
         val offerDialog = LimitedOfferDialog(requireContext())
-        offerDialog.setProduct(product)
-        offerDialog.setOnBuyListener { picked ->
+        offerDialog.bind(product)
+        offerDialog.setOnBuyClick { picked ->
             buyProduct(picked)
         }
         offerDialog.show()
@@ -344,7 +344,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     private fun buyProduct(bean: ProductBean?) {
         isProcessing = true
         showLoading()
-        RechargeBillingManager.launchPurchase(
+        RechargeBillingManager.startPurchase(
             requireActivity() as AppCompatActivity,
             payViewModel,
             bean?.id.toString(),
@@ -367,7 +367,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                 ToastUtils.show(getString(StringIds.str_pay_failed))
             }
         }
-        homeViewModel.refreshUserInfo { }
+        homeViewModel.fetchRefreshUserInfo { }
         isProcessing = false
     }
 
@@ -399,7 +399,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     /**
      * The day is marked as soon as the dialog opens, so dismissing it without a pick still counts.
      */
-    private fun requestRecommend(list: List<VideoBean>?) {
+    private fun requestRecommend(list: List<VideoBean?>?) {
         if(!list.isNullOrEmpty() && !AppSettingsManager.isRecommendedToday()){
             val recommendDialog = RecommendDialog(requireContext())
             recommendDialog.showItems(list)
@@ -411,9 +411,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         }
     }
 
-    private fun onRecommendClick(picked: List<VideoBean>){
-        homeViewModel.submitRecommend(RecommendRequest(picked)) { id ->
-            VideoNavigator.open(id)
+    private fun onRecommendClick(picked: List<String?>){
+        homeViewModel.fetchRecommendToken(RecommendRequest(picked.filterNotNull())) { id ->
+            CacheCleaner.openDetail(id)
         }
     }
 
@@ -427,7 +427,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
             if (style == 4) {
                 mAdapter.addAll(list.map { HomeEntry(style, "", it) })
             } else {
-                mAdapter.add(HomeEntry(style, "", videos = list))
+                mAdapter.add(HomeEntry(style, "", data = list))
             }
         } else {
             binding.smartRefresh.finishLoadMoreWithNoMoreData()
@@ -474,19 +474,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                     entries.add(
                         HomeEntry(
                             0, data.title, null,
-                            id = data.id,
+                            position_id = data.id,
                             showMore = data.style == 2 || data.style == 3
                         )
                     )
                 }
                 when (data.style) {
-                    7 -> entries.add(HomeEntry(7, "", videos = data.items))
-                    2 -> entries.add(HomeEntry(2, "", videos = data.items))
-                    8 -> entries.add(HomeEntry(8, "", videos = data.items))
-                    3 -> entries.add(HomeEntry(3, "", videos = data.items))
-                    5 -> entries.add(HomeEntry(5, "", videos = data.items))
+                    7 -> entries.add(HomeEntry(7, "", data = data.items))
+                    2 -> entries.add(HomeEntry(2, "", data = data.items))
+                    8 -> entries.add(HomeEntry(8, "", data = data.items))
+                    3 -> entries.add(HomeEntry(3, "", data = data.items))
+                    5 -> entries.add(HomeEntry(5, "", data = data.items))
                     9, 10 -> entries.add(
-                        HomeEntry(data.style, "", videos = data.items, backgroundImage = data.background_image)
+                        HomeEntry(data.style, "", data = data.items, background_image = data.background_image)
                     )
                     else -> data.items?.forEach { bean ->
                         entries.add(HomeEntry(1, "", bean))
@@ -514,7 +514,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     private fun pauseOtherWatchViews(view: WatchView) {
         findWatchViews().forEach {
             if (view != it) {
-                it.stopPlay()
+                it.pause()
             }
         }
     }
@@ -524,30 +524,30 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      */
     private fun onRefreshHome() {
         currentPage = 1
-        homeViewModel.fetchVideos()
+        homeViewModel.loadChannelId()
         showLoading()
     }
 
     /**
-     * Page 1 comes from fetchVideos, so the first load-more asks for page 2.
+     * Page 1 comes from loadChannelId, so the first load-more asks for page 2.
      */
     private fun onLoadMore() {
         currentPage++
         homeViewModel.fetchRecommendPage(ruoderId, currentPage)
     }
     private fun reloadHome() {
-        homeViewModel.fetchVideos()
+        homeViewModel.loadChannelId()
     }
     /**
      * The list reloads only after the config fetch completes.
      */
     private fun retryLoad() {
-        homeViewModel.fetchConfig { reloadHome() }
+        homeViewModel.fetchSetting(success = { reloadHome() })
         showLoading()
     }
 
     override fun onDestroyView() {
-        findWatchViews().forEach { it.onDestroy() }
+        findWatchViews().forEach { it.release() }
         super.onDestroyView()
     }
 

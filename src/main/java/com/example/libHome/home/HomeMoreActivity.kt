@@ -3,10 +3,11 @@ package com.example.libHome.home
 import androidx.activity.viewModels
 import app.home.list.VideoAdapter
 import com.example.libHome.HomeViewModel2
+import com.example.libHome.bean.VideoBean
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityMoreLayoutBinding
-import mg.f_2
-import pg.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class HomeMoreActivity : BaseActivity<HomeActivityMoreLayoutBinding>() {
     private val viewModel by viewModels<HomeViewModel2>()
@@ -18,29 +19,31 @@ class HomeMoreActivity : BaseActivity<HomeActivityMoreLayoutBinding>() {
 
     private lateinit var mAdapter: VideoAdapter
     private var positionId: String? = null
-    override fun onLoadStart() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
         loadData()
     }
 
-    override fun createObserver() {
-        viewModel.recommendListLiveData.observe(this) { handleItems(it) }
+    override fun initObserver() {
+        viewModel.getRecommendItems().observe(this) { handleItems(it) }
         viewModel.loading.observe(this) { handleRefreshFinished(it) }
     }
 
     override fun initView() {
         val title = intent.getStringExtra("title")
-        getBinding().topBar.setTitle(title)
+        binding.topBar.setTitle(title)
         // Stays null when the extra is absent and is passed to the fetch unchanged.
         positionId = intent.getStringExtra("position_id")
         mAdapter = VideoAdapter()
-        getBinding().rvVideo.adapter = mAdapter
-        getBinding().smartRefresh.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.rvVideo.adapter = mAdapter
+        binding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadData()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 loadData()
             }
@@ -51,19 +54,19 @@ class HomeMoreActivity : BaseActivity<HomeActivityMoreLayoutBinding>() {
      * Runs on every loading update; the flag itself is never read.
      */
     private fun handleRefreshFinished(isFinished: Boolean?) {
-        getBinding().smartRefresh.u()
-        getBinding().smartRefresh.p()
+        binding.smartRefresh.finishRefresh()
+        binding.smartRefresh.finishLoadMore()
     }
 
-    private fun handleItems(items: List<Any?>?) {
+    private fun handleItems(items: List<VideoBean?>?) {
         if (page == 1) {
-            mAdapter.K(items)
+            mAdapter.submitList(items?.filterNotNull())
         } else {
             if (!items.isNullOrEmpty()) {
-                mAdapter.f(items)
+                mAdapter.addAll(items.filterNotNull())
             } else {
                 // An empty further page means there is nothing more to load
-                getBinding().smartRefresh.t()
+                binding.smartRefresh.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -10,15 +10,15 @@ import app.resources.Ids
 import app.resources.Layouts
 import app.util.setOnSingleClick
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 
 class MemberRewardsDialog @JvmOverloads constructor(context: Context) : BaseDialog(context) {
 
 
     init {
         setContentView(Layouts.home_dialog_member_rewards)
-        // Width is 76% of q_2.b(), truncated; for example, 1080 gives 820. Height wraps content.
-        window?.setLayout((q_2.b() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Width is 76% of the screen width, truncated; for example, 1080 gives 820. Height wraps content.
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<TextView>(Ids.btn_add)?.setOnSingleClick {
             this.dismiss()
         }
@@ -28,7 +28,7 @@ class MemberRewardsDialog @JvmOverloads constructor(context: Context) : BaseDial
         findViewById<TextView>(Ids.tv_bounds)?.also {
             // The colour applies only to the "+bonus " span; the label that follows keeps the
             // default colour.
-            SpanUtils.with(it).a("+$bonus ").g(Color.parseColor("#C3FF49")).a(context.getString(StringIds.str_bonus)).d()
+            SpanUtils.with(it).append("+$bonus ").setForegroundColor(Color.parseColor("#C3FF49")).append(context.getString(StringIds.str_bonus)).create()
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.home_dialog_recommend, whose root must be a RelativeLayout. Every
@@ -73,37 +73,37 @@ public final class HomeDialogRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_close;
-      ImageView btnClose = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = Ids.btn_pick;
-      TextView btnPick = (TextView) ViewFinder.findChildView(view, id);
+      TextView btnPick = (TextView) ViewBindings.findChildViewById(view, id);
       if (btnPick == null) {
         break missingId;
       }
 
       id = Ids.btn_refresh;
-      TextView btnRefresh = (TextView) ViewFinder.findChildView(view, id);
+      TextView btnRefresh = (TextView) ViewBindings.findChildViewById(view, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = Ids.iv_bg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = Ids.iv_title;
-      ImageView ivTitle = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = Ids.rv_video;
-      RecyclerView rvVideo = (RecyclerView) ViewFinder.findChildView(view, id);
+      RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvVideo == null) {
         break missingId;
       }

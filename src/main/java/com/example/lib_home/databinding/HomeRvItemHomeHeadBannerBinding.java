@@ -14,13 +14,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_home_head_banner. Both child views are required.
  */
-public final class HomeRvItemHomeHeadBannerBinding implements a_2 {
+public final class HomeRvItemHomeHeadBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class HomeRvItemHomeHeadBannerBinding implements a_2 {
     // Lookups run in field order. The first null breaks out with id still set to that view's ID.
     missingId: {
       id = Ids.btn_play;
-      ImageView btnPlay = (ImageView) b_2.a(rootView, id);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }

@@ -43,4 +43,7 @@ class CommonEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
         // res must be a drawable resource id.
         findViewById<ImageView>(ViewIds.iv_empty).setImageResource(res)
     }
+
+    /** Same as [setButton]: the button runs [onBtnClick] and shows [btnText]. */
+    fun setRefreshAction(onBtnClick: () -> Unit, btnText: String?) = setButton(onBtnClick, btnText)
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import app.dialog.BaseDialog
 import com.example.lib_home.databinding.HomeDialogRecommendBinding
 import com.example.libHome.bean.VideoBean
-import homeres.R
-import homeui.launchPlaylet
+import com.galvizo.tv.R
+import app.home.list.CacheCleaner
 import app.image.loadImage
-import n6.e_2
-import t6.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.util.hide
 import app.util.setOnSingleClick
 import app.util.show
@@ -86,41 +86,41 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
 
         // If start is past end, the range is empty and the adapter receives an empty list.
         val currentItem = items.slice(start..end)
-        adapter.K(currentItem)
+        adapter.submitList(currentItem.filterNotNull())
         // The list is kept for loadMore. Start is never reset here, so a new list keeps the
         // current offset.
         allItems = items
     }
 
 
-    class VideoAdapter : e_2<VideoBean, b_2>() {
+    class VideoAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
         fun getSelectedIds(): List<String?> {
             // Null beans give null ids.
-            return r().map {
+            return items.map {
                 it?.playlet_id
             }
         }
 
-        override fun v(holder: b_2, position: Int, item: VideoBean?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VideoBean?) {
             holder.bindItem(position, item)
         }
 
-        fun b_2.bindItem(position: Int, bean: VideoBean?) {
+        fun QuickViewHolder.bindItem(position: Int, bean: VideoBean?) {
             // 绑定数据到视图
-            (b(R.id.iv_video_cover) as ImageView).loadImage(bean?.cover)
-            e(R.id.tv_video_name, bean?.playlet?.title)
+            getView<ImageView>(R.id.iv_video_cover).loadImage(bean?.cover)
+            setText(R.id.tv_video_name, bean?.playlet?.title)
             itemView.setOnClickListener { openPlaylet(bean, it) }
         }
 
-        override fun x(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-            return b_2(R.layout.home_rv_item_recommend, parent)
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+            return QuickViewHolder(R.layout.home_rv_item_recommend, parent)
         }
 
         /**
          * 打开短剧
          */
         private fun openPlaylet(bean: VideoBean?, view: View) {
-            launchPlaylet(bean?.playlet_id)
+            CacheCleaner.openDetail(bean?.playlet_id)
         }
     }
 
