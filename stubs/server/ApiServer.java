@@ -17,13 +17,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,13 +85,26 @@ public final class ApiServer {
         route("GET", "user/settings", true, c -> userSettings());
         route("POST", "user/settings", true, this::updateUserSettings);
         route("GET", "user", true, c -> userInfo(c.user));
-        route("GET", "tasks/wait-claim", true, c -> Map.of("is_wait_claim", state.waitClaim ? 1 : 0));
+        route("GET", "tasks/wait-claim", true,
+                c -> Map.of("is_wait_claim", state.waitClaim || state.claimableTasks(c.user) > 0 ? 1 : 0));
         route("POST", "events", false, this::events);
         route("GET", "playlets/([^/]+)", true, this::playlet);
         route("GET", "playlets/([^/]+)/episodes", true, this::episodes);
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        // my list and rewards
+        route("GET", "view-history", true, this::viewHistory);
+        route("POST", "view-history/remove", true, c -> removeIds(c, "view_record_ids", state::removeViews));
+        route("GET", "playlet-shelves", true, this::shelf);
+        route("POST", "playlet-shelves/remove", true, c -> removeIds(c, "playletshelf_ids", state::removeCollects));
+        route("GET", "tasks", true, this::tasks);
+        route("POST", "tasks/claim", true, this::claimTask);
+        route("POST", "tasks/ads", true, this::payAd);
+        route("POST", "tasks/push-notification", true, this::pushNotification);
+        route("POST", "user/check-in-records", true, this::checkInRecords);
+        route("POST", "user/check-in", true, this::checkIn);
+        route("POST", "user/check-in-ad", true, this::checkInAd);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -289,6 +306,7 @@ public final class ApiServer {
 
     private Object episodes(Call c) throws Failure {
         State.Playlet p = playletOf(c.arg(1));
+        state.recordView(c.user, p, null);
         List<Object> list = new ArrayList<>();
         for (State.Episode e : p.episodes) {
             list.add(map("id", String.valueOf(e.id), "idx", e.idx, "price", String.valueOf(e.price),
@@ -306,6 +324,7 @@ public final class ApiServer {
             case State.NEEDS_CONFIRMATION -> throw new Failure(State.NEEDS_CONFIRMATION, "Confirm to unlock this episode");
             case State.INSUFFICIENT_BALANCE -> throw new Failure(State.INSUFFICIENT_BALANCE, "Insufficient balance");
             default -> {
+                state.recordView(c.user, p, e);
                 return map("price", String.valueOf(e.price), "unlock_status", state.unlockMask(c.user, p),
                         "content", content(e), "subtitle_path", "");
             }
@@ -324,5 +343,119 @@ public final class ApiServer {
     private Object uncollect(Call c) throws Failure {
         c.user.collected.remove(playletOf(c.arg(1)).id);
         return null;
+    }
+
+    // ---- my list and rewards
+
+    private Map<String, Object> playletBean(State.Playlet p, State.User u) {
+        long free = p.episodes.stream().filter(e -> e.price == 0).count();
+        return map("id", p.id, "cover", url(p.cover), "title", p.title, "summary", p.summary, "serial_status", 1,
+                "episode_count", p.episodes.size(), "updated_episode", p.episodes.size(), "free_episode", free,
+                "first_episode_id", p.episodes.get(0).id, "last_episode_id", p.episodes.get(p.episodes.size() - 1).id,
+                "is_collected", u.collected.contains(p.id));
+    }
+
+    /** A my-list row: a view record or a shelf entry (id), the series and the last episode watched. */
+    private Map<String, Object> listItem(String id, State.Playlet p, State.ViewRecord r, State.User u) {
+        return map("id", id, "alias_id", id, "playlet_id", String.valueOf(p.id), "playlet", playletBean(p, u),
+                "latest_episode_id", r == null ? null : r.episodeId, "latest_episode_idx", r == null ? null : r.idx,
+                "latest_view_at", r == null ? null : r.at.getEpochSecond(),
+                "updated_at", r == null ? null : PLAIN.format(r.at),
+                "view_stat", r == null ? null : map("latest_episode_idx", String.valueOf(r.idx),
+                        "latest_episode_id", String.valueOf(r.episodeId)));
+    }
+
+    private Object viewHistory(Call c) {
+        List<Object> list = new ArrayList<>();
+        for (State.ViewRecord r : state.viewHistory(c.user)) {
+            list.add(listItem(String.valueOf(r.id), state.playlet(String.valueOf(r.playletId)), r, c.user));
+        }
+        return list;
+    }
+
+    private Object shelf(Call c) {
+        List<Object> list = new ArrayList<>();
+        for (State.Playlet p : state.shelf(c.user)) {
+            list.add(listItem(String.valueOf(p.id), p, state.lastView(c.user, p.id), c.user));
+        }
+        return list;
+    }
+
+    /** Removes the ids listed under key in the JSON body; answers how many went. */
+    private Object removeIds(Call c, String key, BiFunction<State.User, Set<String>, Integer> remove) throws Failure {
+        Set<String> ids = new HashSet<>();
+        try {
+            JsonElement list = JsonParser.parseString(c.body).getAsJsonObject().get(key);
+            for (JsonElement id : list.getAsJsonArray()) ids.add(id.getAsString());
+        } catch (RuntimeException e) {
+            throw new Failure(422, "body must be JSON {\"" + key + "\": [ids]}");
+        }
+        return map("removed", remove.apply(c.user, ids));
+    }
+
+    private Object tasks(Call c) {
+        List<Object> general = new ArrayList<>(), daily = new ArrayList<>();
+        for (State.Task t : State.TASKS) {
+            int done = state.progress(c.user, t);
+            (t.group() == 1 ? general : daily).add(map("id", t.id(), "name", t.name(), "title", t.title(),
+                    "group", t.group(), "bonus", t.bonus(), "max", t.max(), "need_finish_num", t.max(),
+                    "finish_num", done, "is_claim", state.claimed(c.user, t) ? 1 : 0, "interval", 0,
+                    "next_begin_time", 0, "weekly_finish_num", 0));
+        }
+        return map("General_Benefits", general, "Daily_Watching_Rewards", daily);
+    }
+
+    private Object claimTask(Call c) throws Failure {
+        State.Task t = State.task(c.form.get("task"));
+        if (t == null || t.name().equals("watch_ads")) throw new Failure(422, "No such task to claim");
+        switch (state.claimTask(c.user, t)) {
+            case State.ALREADY_CLAIMED -> throw new Failure(State.ALREADY_CLAIMED, "Already claimed");
+            case State.TASK_NOT_FINISHED -> throw new Failure(State.TASK_NOT_FINISHED, "Task not finished");
+            default -> {
+                return map("bonus", String.valueOf(t.bonus()));
+            }
+        }
+    }
+
+    private Object payAd(Call c) throws Failure {
+        if (state.payAd(c.user) == State.NO_MORE_ADS) throw new Failure(State.NO_MORE_ADS, "No more ad rewards today");
+        return map("bonus", String.valueOf(State.task("watch_ads").bonus()));
+    }
+
+    private Object pushNotification(Call c) {
+        state.completeTask(c.user, "turn_push_notification");
+        return null;
+    }
+
+    private Object checkInRecords(Call c) throws Failure {
+        LocalDate start, stop;
+        try {
+            start = LocalDate.parse(c.form.getOrDefault("start", ""));
+            stop = LocalDate.parse(c.form.getOrDefault("stop", ""));
+        } catch (RuntimeException e) {
+            throw new Failure(422, "start and stop must be yyyy-MM-dd");
+        }
+        if (stop.isBefore(start) || start.plusDays(62).isBefore(stop)) throw new Failure(422, "start..stop must span 1 to 63 days");
+        Map<String, Object> days = new LinkedHashMap<>();
+        for (State.CheckInDay d : state.checkInDays(c.user, start, stop)) {
+            days.put(d.date().toString(), map("bonus", d.bonus(), "check_in_date", d.date().toString(), "day", d.day(),
+                    "is_check_in", d.checked() ? 1 : 0, "reward_ad_bonus", d.adBonus()));
+        }
+        LocalDate first = state.firstCheckIn(c.user);
+        return map("accumulated_check_in_days", state.checkInCount(c.user), "can_jump", false,
+                "first_check_in_at", first == null ? null : first.toString(), "is_show", true, "jump_reward_bonus", 0,
+                "link", "", "list", days, "view_time", 0);
+    }
+
+    private Object checkIn(Call c) throws Failure {
+        int bonus = state.checkIn(c.user);
+        if (bonus == 0) throw new Failure(State.ALREADY_CHECKED_IN, "Already checked in today");
+        return map("bonus", bonus);
+    }
+
+    private Object checkInAd(Call c) throws Failure {
+        int bonus = state.checkInAd(c.user);
+        if (bonus == 0) throw new Failure(State.NO_CHECK_IN_AD, "No check-in ad bonus to take today");
+        return map("bonus", bonus);
     }
 }

@@ -10,8 +10,12 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -71,7 +75,7 @@ public final class State {
     public volatile boolean updateAvailable;
     /** When true with updateAvailable, the newer version is a forced upgrade. */
     public volatile boolean forceUpgrade;
-    /** What tasks/wait-claim answers (until tasks exist): a reward is waiting to be claimed. */
+    /** When true, tasks/wait-claim answers that a reward is waiting even with no finished task. */
     public volatile boolean waitClaim;
 
     private final Map<Integer, Playlet> playlets = new LinkedHashMap<>();
@@ -216,5 +220,226 @@ public final class State {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject e : events) copy.add(e.deepCopy());
         return copy;
+    }
+
+    // ---- my list and rewards: watch history, check-ins, tasks
+
+    /** Body codes of the rewards endpoints' refusals. */
+    public static final int ALREADY_CHECKED_IN = 4003, NO_CHECK_IN_AD = 4004, TASK_NOT_FINISHED = 4005,
+            ALREADY_CLAIMED = 4006, NO_MORE_ADS = 4007;
+
+    /** Check-in bonus of day 1..7 of a run of consecutive days; the ad after a check-in pays it again. */
+    public static final int[] CHECK_IN_BONUS = {10, 15, 20, 25, 30, 40, 60};
+
+    /** The series a user watched: its last episode and when. */
+    public static final class ViewRecord {
+        public final int id, playletId;
+        public int episodeId, idx;
+        public Instant at;
+
+        ViewRecord(int id, int playletId) {
+            this.id = id;
+            this.playletId = playletId;
+        }
+    }
+
+    /** One day of the check-in strip: its number in a run of consecutive days and what it pays. */
+    public record CheckInDay(LocalDate date, int day, boolean checked, int bonus, int adBonus) {}
+
+    /** A rewards task; a daily task's progress and claim count per UTC day, the others once. */
+    public record Task(int id, String name, String title, int group, int bonus, int max, boolean daily) {}
+
+    /** General benefits (group 1), then daily watching rewards (group 2). */
+    public static final List<Task> TASKS = List.of(
+            new Task(1, "turn_push_notification", "Turn on notifications", 1, 20, 1, false),
+            new Task(2, "login", "Log in or sign up", 1, 30, 1, false),
+            new Task(3, "email_completed", "Add your e-mail", 1, 30, 1, false),
+            new Task(4, "watch_ads", "Watch ads", 2, 10, 5, true),
+            new Task(5, "watch_10_minutes", "Watch 10 minutes", 2, 20, 10, true),
+            new Task(6, "watch_30_minutes", "Watch 30 minutes", 2, 40, 30, true));
+
+    /** What one user did that the my-list and rewards tabs show. */
+    private static final class Doings {
+        final Map<Integer, ViewRecord> views = new LinkedHashMap<>(); // by playlet, oldest first
+        final Map<LocalDate, Boolean> checkIns = new HashMap<>(); // day -> its ad bonus taken
+        final Set<String> done = new HashSet<>(); // one-time tasks finished
+        final Map<String, LocalDate> claimed = new HashMap<>(); // task -> day claimed
+        final Map<LocalDate, Integer> ads = new HashMap<>(); // rewarded ads paid per day
+    }
+
+    private final Map<String, Doings> doings = new HashMap<>();
+    private int nextViewId = 1;
+
+    private Doings doings(User user) {
+        return doings.computeIfAbsent(user.id, id -> new Doings());
+    }
+
+    public static LocalDate today() {
+        return LocalDate.now(ZoneOffset.UTC);
+    }
+
+    /** Records that the user watched the series, at the episode when known (else its last or first one). */
+    public synchronized void recordView(User user, Playlet playlet, Episode episode) {
+        Doings d = doings(user);
+        ViewRecord r = d.views.remove(playlet.id);
+        if (r == null) r = new ViewRecord(nextViewId++, playlet.id);
+        if (episode == null && r.at == null) episode = playlet.episodes.get(0);
+        if (episode != null) {
+            r.episodeId = episode.id;
+            r.idx = episode.idx;
+        }
+        r.at = Instant.now();
+        d.views.put(playlet.id, r);
+    }
+
+    /** The user's watch history, newest first. */
+    public synchronized List<ViewRecord> viewHistory(User user) {
+        List<ViewRecord> list = new ArrayList<>(doings(user).views.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The user's record of a series, or null. */
+    public synchronized ViewRecord lastView(User user, int playletId) {
+        return doings(user).views.get(playletId);
+    }
+
+    /** Removes the user's view records with these ids; returns how many went. */
+    public synchronized int removeViews(User user, Set<String> ids) {
+        Collection<ViewRecord> views = doings(user).views.values();
+        int before = views.size();
+        views.removeIf(r -> ids.contains(String.valueOf(r.id)));
+        return before - views.size();
+    }
+
+    /** The user's collected series, newest first. A shelf entry's id is its series id. */
+    public synchronized List<Playlet> shelf(User user) {
+        List<Playlet> list = new ArrayList<>();
+        for (int id : user.collected) list.add(0, playlets.get(id));
+        return list;
+    }
+
+    /** Removes the shelf entries with these ids; returns how many went. */
+    public synchronized int removeCollects(User user, Set<String> ids) {
+        int before = user.collected.size();
+        user.collected.removeIf(id -> ids.contains(String.valueOf(id)));
+        return before - user.collected.size();
+    }
+
+    /** The check-in strip from start to stop (at most 62 days). */
+    public synchronized List<CheckInDay> checkInDays(User user, LocalDate start, LocalDate stop) {
+        Doings d = doings(user);
+        List<CheckInDay> days = new ArrayList<>();
+        for (LocalDate date = start; !date.isAfter(stop); date = date.plusDays(1)) {
+            int day = dayNumber(d, date);
+            Boolean adTaken = d.checkIns.get(date);
+            int bonus = CHECK_IN_BONUS[day - 1];
+            days.add(new CheckInDay(date, day, adTaken != null, bonus, Boolean.TRUE.equals(adTaken) ? 0 : bonus));
+        }
+        return days;
+    }
+
+    /** 1..7: the day's place in the run of consecutive days ending there (today and later count as kept). */
+    private static int dayNumber(Doings d, LocalDate date) {
+        LocalDate today = today();
+        int run = 1;
+        for (LocalDate x = date.minusDays(1); d.checkIns.containsKey(x) || !x.isBefore(today); x = x.minusDays(1)) run++;
+        return (run - 1) % 7 + 1;
+    }
+
+    public synchronized int checkInCount(User user) {
+        return doings(user).checkIns.size();
+    }
+
+    /** The user's first check-in day, or null. */
+    public synchronized LocalDate firstCheckIn(User user) {
+        return doings(user).checkIns.keySet().stream().min(LocalDate::compareTo).orElse(null);
+    }
+
+    /** Checks the user in today and pays the day's bonus; returns it, or 0 when already checked in today. */
+    public synchronized int checkIn(User user) {
+        Doings d = doings(user);
+        LocalDate today = today();
+        if (d.checkIns.containsKey(today)) return 0;
+        int bonus = CHECK_IN_BONUS[dayNumber(d, today) - 1];
+        d.checkIns.put(today, false);
+        user.bonus += bonus;
+        return bonus;
+    }
+
+    /** Pays today's check-in bonus again for a watched ad; returns it, or 0 without a check-in or when taken. */
+    public synchronized int checkInAd(User user) {
+        Doings d = doings(user);
+        LocalDate today = today();
+        if (!Boolean.FALSE.equals(d.checkIns.get(today))) return 0;
+        int bonus = CHECK_IN_BONUS[dayNumber(d, today) - 1];
+        d.checkIns.put(today, true);
+        user.bonus += bonus;
+        return bonus;
+    }
+
+    public static Task task(String name) {
+        for (Task t : TASKS) if (t.name().equals(name)) return t;
+        return null;
+    }
+
+    /** Marks a one-time task finished (notifications on, logged in with an account, e-mail added). */
+    public synchronized void completeTask(User user, String name) {
+        doings(user).done.add(name);
+    }
+
+    /** How far the user got: ads paid today, minutes watched today (VIEW_TIME events), or a one-time task. */
+    public synchronized int progress(User user, Task task) {
+        Doings d = doings(user);
+        if (task.name().equals("watch_ads")) return d.ads.getOrDefault(today(), 0);
+        if (task.name().endsWith("_minutes")) return (int) Math.min(task.max(), secondsWatchedToday(user) / 60);
+        return d.done.contains(task.name()) ? task.max() : 0;
+    }
+
+    private long secondsWatchedToday(User user) {
+        long from = today().atStartOfDay(ZoneOffset.UTC).toEpochSecond(), seconds = 0;
+        for (JsonObject e : events) {
+            try {
+                if (!"VIEW_TIME".equals(e.get("event").getAsString()) || !user.id.equals(e.get("user_id").getAsString())
+                        || e.get("event_time").getAsLong() < from) continue;
+                seconds += Math.max(0, e.getAsJsonObject("payload").get("duration").getAsLong());
+            } catch (RuntimeException notViewTime) {
+                // another event shape: not watching time
+            }
+        }
+        return seconds;
+    }
+
+    public synchronized boolean claimed(User user, Task task) {
+        LocalDate day = doings(user).claimed.get(task.name());
+        return day != null && (!task.daily() || day.equals(today()));
+    }
+
+    /** Pays a finished, unclaimed task once; returns OK, TASK_NOT_FINISHED or ALREADY_CLAIMED. */
+    public synchronized int claimTask(User user, Task task) {
+        if (claimed(user, task)) return ALREADY_CLAIMED;
+        if (progress(user, task) < task.max()) return TASK_NOT_FINISHED;
+        doings(user).claimed.put(task.name(), today());
+        user.bonus += task.bonus();
+        return OK;
+    }
+
+    /** Pays one watched rewarded ad of the watch_ads task; returns OK or NO_MORE_ADS. */
+    public synchronized int payAd(User user) {
+        Task task = task("watch_ads");
+        Map<LocalDate, Integer> ads = doings(user).ads;
+        if (ads.getOrDefault(today(), 0) >= task.max()) return NO_MORE_ADS;
+        ads.merge(today(), 1, Integer::sum);
+        user.bonus += task.bonus();
+        return OK;
+    }
+
+    /** Tasks finished and not yet claimed (watch_ads pays per ad, so never waits). */
+    public synchronized int claimableTasks(User user) {
+        int n = 0;
+        for (Task t : TASKS) {
+            if (!t.name().equals("watch_ads") && !claimed(user, t) && progress(user, t) >= t.max()) n++;
+        }
+        return n;
     }
 }

@@ -2,27 +2,27 @@ package app.home.list
 
 import android.content.Context
 import android.view.ViewGroup
-import app.base.BaseSingleAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseSingleItemAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resources.Layouts
 
 /**
  * One-row adapter for the ad footer layout; bindFooter sets nothing, so obj is ignored.
  */
-class FooterAdapter : BaseSingleAdapter<Any, BaseViewHolder>(){
-    override fun bindItem(holder: BaseViewHolder, obj: Any?) {
+class FooterAdapter : BaseSingleItemAdapter<Any, QuickViewHolder>(){
+    override fun onBindViewHolder(holder: QuickViewHolder, obj: Any?) {
         holder.bindFooter(obj)
     }
 
-    private fun BaseViewHolder.bindFooter(obj: Any?) {
+    private fun QuickViewHolder.bindFooter(obj: Any?) {
     }
 
-    override fun createHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
-         return BaseViewHolder(Layouts.home_view_ad_footer,parent)
+    ): QuickViewHolder {
+         return QuickViewHolder(Layouts.home_view_ad_footer,parent)
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.image.ImageLoader
 import app.resource.StringIds
 import app.resources.Ids
@@ -18,23 +18,30 @@ import com.example.libHome.bean.WatchHistoryBeanItem
  * itemType picks which controls each row shows. Only 0 to 4 are handled. Any other value leaves
  * visibility as inflated or as set by the last bind.
  */
-class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseListAdapter() {
+class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseQuickAdapter<WatchHistoryBeanItem, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_video_3_1, parent)
+    /** Set by both list screens; itemType alone picks the controls each row shows. */
+    private var editMode = false
+
+    fun setEditMode(editMode: Boolean) {
+        this.editMode = editMode
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_video_3_1, parent)
     }
 
     /**
      * Returns ids in list order for items with select == true. Null items and unselected items are
      * skipped. An entry can still be null when the item's id is null.
      */
-    fun getSelectedIds(): List<Int?> {
-        return getItems()
+    fun getSelectedIds(): List<String?> {
+        return items
             .filter { (it as WatchHistoryBeanItem?)?.select == true }
             .map { (it as WatchHistoryBeanItem?)?.id }
     }
 
-    fun BaseViewHolder.bindWatchHistory(position: Int, item: WatchHistoryBeanItem?) {
+    fun QuickViewHolder.bindWatchHistory(position: Int, item: WatchHistoryBeanItem?) {
         // Every branch sets all seven controls. A recycled holder therefore never keeps visibility
         // from a different type.
         when (itemType) {
@@ -94,7 +101,7 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseListAdapter() {
             }
         }
 
-        getView<ImageView>(Ids.btn_collect).isSelected = item?.playlet?.is_collected() == true
+        getView<ImageView>(Ids.btn_collect).isSelected = item?.playlet?.is_collected == true
 
         setText(Ids.tv_video_name, item?.playlet?.title)
         setText(Ids.tv_video_desc, item?.playlet?.summary)
@@ -126,8 +133,8 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseListAdapter() {
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
-        (holder as BaseViewHolder).bindWatchHistory(position, item as WatchHistoryBeanItem?)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: WatchHistoryBeanItem?) {
+        holder.bindWatchHistory(position, item)
     }
 
     companion object {

@@ -23,43 +23,46 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
         // The adapter mode is the list type plus 3, so type 0 gives 3 and type 1 gives 4.
         adapter = WatchHistoryAdapter(listType + 3)
         adapter.setEditMode(true)
+        adapter.isStateViewEnable = true
         binding.viewPager.adapter = adapter
     }
 
-    override fun loadData() {
-        showLoading()
+    override fun initData() {}
+
+    override fun onBindingReady() {
+        showDialog()
         viewModel.loadByTab(listType)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.list.observe(this) { list ->
-            if (list.isNullOrEmpty()) adapter.setEmptyView(CommonEmptyView(this))
-            adapter.setList(list)
+            if (list.isNullOrEmpty()) adapter.stateView = CommonEmptyView(this)
+            adapter.submitList(list)
         }
 
-        viewModel.finished.observe(this) {
-            hideLoading()
+        viewModel.finishedFlag.observe(this) {
+            dismissDialog()
         }
 
         // After a successful delete, the list is reloaded with the spinner showing so removed
         // items disappear.
         viewModel.successSignal.observe(this) {
-            showLoading()
+            showDialog()
             viewModel.loadByTab(listType)
         }
 
         viewModel.completeSignal.observe(this) {
-            hideLoading()
+            dismissDialog()
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.btnCancel.setOnClickListener {
             finish()
         }
 
         binding.checkbox.setOnClickListener {
-            adapter.data.forEach {
+            adapter.items.forEach {
                 // Every item takes the opposite of the checkbox's current state.
                 // refreshSelectionState then sets the checkbox to match, so repeated taps
                 // alternate between selecting all and clearing all.
@@ -76,7 +79,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
                 item.select = false
             else
                 item?.select = true
-            adapter.updateItem(pos, item)
+            item?.let { adapter.set(pos, it) }
             refreshSelectionState()
         }
 
@@ -85,7 +88,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
             val selectedIds = adapter.getSelectedIds()
             // With nothing selected, no request is sent and no spinner is shown.
             if (selectedIds.isEmpty()) return@setOnClickListener
-            showLoading()
+            showDialog()
             // 调用删除方法
             val body = if (listType == 0) DeleteCollectBody(selectedIds) else DeleteWatchBody(selectedIds)
             viewModel.saveOrUpdate(listType, body)
@@ -94,7 +97,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
 
     private fun refreshSelectionState() {
         // These are the selected items, not a number.
-        val count = adapter.data.filter { it?.select == true }
+        val count = adapter.items.filter { it?.select == true }
 
         // 更新删除按钮
         if (count.isEmpty()) {
@@ -106,6 +109,6 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
         }
 
         // 更新全选按钮
-        binding.checkbox.isSelected = count.size == adapter.data.size
+        binding.checkbox.isSelected = count.size == adapter.items.size
     }
 }

@@ -20,7 +20,7 @@ import com.example.lib_home.databinding.HomeMyListFragmentBinding
 import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.widget.CommonEmptyView
 import kotlinx.coroutines.launch
-import recycler.ListHelper
+import com.chad.library.adapter4.QuickAdapterHelper
 
 class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
 
@@ -31,7 +31,8 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
         // 初始化 RecyclerView & Adapter
         adapter = WatchHistoryAdapter(pageType + 1)
         adapter.setEditMode(true)
-        helper = ListHelper.Builder(adapter).build().add(FooterAdapter())
+        adapter.isStateViewEnable = true
+        helper = QuickAdapterHelper.Builder(adapter).build().addAfterAdapter(FooterAdapter())
         binding.rvMyList.adapter = helper.adapter
         binding.smartRefresh.setOnRefreshListener {
             viewModel.loadByTab(pageType)
@@ -47,20 +48,20 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
     }
 
     override fun observeData() {
-        viewModel.finished.observe(viewLifecycleOwner, ::onRefreshFinished)
+        viewModel.finishedFlag.observe(viewLifecycleOwner, ::onRefreshFinished)
         viewModel.list.observe(
             viewLifecycleOwner
         ) { list: List<WatchHistoryBeanItem>? ->
-            adapter.setList(list)
+            adapter.submitList(list)
             if (list.isNullOrEmpty()) {
                 val emptyView =
                     CommonEmptyView(requireContext())
                 emptyView.setButton(::onEmptyRetry, getString(StringIds.str_explore))
-                adapter.setEmptyView(emptyView)
+                adapter.stateView = emptyView
             }
             lifecycleScope.launch {
                 // Emits true when the list has items, and false when it is null or empty.
-                MyListEvents.eventFlow.emit(!list.isNullOrEmpty())
+                MyListFragment2.eventFlow.emit(!list.isNullOrEmpty())
 
             }
         }
@@ -71,7 +72,7 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
     }
 
     override fun bindListeners() {
-        adapter.setOnItemChildClick(Ids.btn_collect) { _, _, position ->
+        adapter.addOnItemChildClickListener(Ids.btn_collect) { _, _, position ->
             onCollectClick(position)
         }
         lifecycleScope.launch {
@@ -112,7 +113,7 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
     }
 
     private var pageType = 0
-    private lateinit var helper: ListHelper
+    private lateinit var helper: QuickAdapterHelper
     private lateinit var adapter: WatchHistoryAdapter
 
     /* ------------------ 事件处理 ------------------ */
@@ -132,15 +133,15 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
         }
     }
 
-    private fun onCollectAdded(item: WatchHistoryBeanItem?, position: Int, message: String) {
+    private fun onCollectAdded(item: WatchHistoryBeanItem?, position: Int, message: String?) {
         item!!.playlet!!.is_collected = true
-        adapter.setItem(position, item)
+        adapter.set(position, item)
         ToastUtils.show(getString(StringIds.str_mylist_1))
     }
 
-    private fun onCollectRemoved(item: WatchHistoryBeanItem?, position: Int, message: String) {
+    private fun onCollectRemoved(item: WatchHistoryBeanItem?, position: Int, message: String?) {
         item?.playlet?.is_collected = false
-        adapter.setItem(position, item)
+        item?.let { adapter.set(position, it) }
         ToastUtils.show(getString(StringIds.str_mylist_2))
     }
 

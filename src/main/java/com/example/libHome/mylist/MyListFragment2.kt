@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import base.BaseBindingFragment
 import app.resource.StringIds
 import app.util.dpToPxInt
-import tablayout.TabLayoutBinder
+import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.example.lib_home.databinding.HomeFragmentMyListLayoutBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class MyListFragment2 : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
         )
         // The adapter always reports 2 pages, matching the two titles; page 0 is the my-list tab.
         binding.viewPager.adapter = PagerAdapter(this@MyListFragment2)
-        TabLayoutBinder.bind(binding.viewPager, binding.slidingTabLayout)
+        ViewPager2Delegate.install(binding.viewPager, binding.slidingTabLayout)
         // 为每个标题向 slidingTabLayout 添加一个 TextView 作为 Tab.
         tabTitles.forEach { tab: String ->
             val tabView: ViewGroup = binding.slidingTabLayout

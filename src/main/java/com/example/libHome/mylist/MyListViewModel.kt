@@ -10,7 +10,7 @@ import com.example.libnet.viewModel.BaseViewModel
 
 /**
  * Both list loads write the same listData and finishedFlag, so whichever tab's request returns
- * last decides what listLiveData holds.
+ * last decides what list holds.
  */
 class MyListViewModel : BaseViewModel(){
     private val api: ApiService by lazy { createApi() }
@@ -26,10 +26,10 @@ class MyListViewModel : BaseViewModel(){
     }
 
     /**
-     * Only the result handlers assign this; listLiveData exposes it read-only.
+     * Only the result handlers assign this; list exposes it read-only.
      */
     private val listData: MutableLiveData<List<WatchHistoryBeanItem>> = MutableLiveData()
-    val listLiveData: LiveData<List<WatchHistoryBeanItem>> = listData
+    val list: LiveData<List<WatchHistoryBeanItem>> = listData
     val finishedFlag: MutableLiveData<Boolean> = MutableLiveData()
 
     //region lazy initializers
@@ -51,7 +51,7 @@ class MyListViewModel : BaseViewModel(){
     //endregion
 
     fun loadWatchHistory() {
-        netRequest({ api.shelf() },
+        netRequest({ api.getShelf() },
             { onWatchHistoryResult(this) })
     }
 
@@ -67,7 +67,7 @@ class MyListViewModel : BaseViewModel(){
     }
 
     private fun loadMyList() {
-        netRequest({ api.viewHistory() },
+        netRequest({ api.getViewHistory() },
             { onMyListResult(this) })
     }
 
@@ -119,7 +119,7 @@ class MyListViewModel : BaseViewModel(){
             // wrong element type surfaces when an item is read.
             listData.value = result.data as List<WatchHistoryBeanItem>
         }
-        if (result is NetWorkResult.Complete<*>) {
+        if (result is NetWorkResult.Complete) {
             // This is only ever set to true, never reset, so after the first completion it stays
             // true.
             finishedFlag.value = true
@@ -130,7 +130,7 @@ class MyListViewModel : BaseViewModel(){
         if (result is NetWorkResult.Success<*>) {
             listData.value = result.data as List<WatchHistoryBeanItem>
         }
-        if (result is NetWorkResult.Complete<*>) {
+        if (result is NetWorkResult.Complete) {
             finishedFlag.value = true
         }
     }
@@ -159,7 +159,7 @@ class MyListViewModel : BaseViewModel(){
             val data = net.data
             successSignal.value = true
         }
-        if (net is NetWorkResult.Complete<*>) {
+        if (net is NetWorkResult.Complete) {
             // Complete is handled apart from Success, so completeSignal fires on any Complete
             // result even when successSignal stays unset.
             completeSignal.value = true
@@ -171,7 +171,7 @@ class MyListViewModel : BaseViewModel(){
             val data = net.data
             successSignal.value = true
         }
-        if (net is NetWorkResult.Complete<*>) {
+        if (net is NetWorkResult.Complete) {
             completeSignal.value = true
         }
     }

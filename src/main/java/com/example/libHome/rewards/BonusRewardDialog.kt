@@ -12,7 +12,7 @@ import app.util.DateUtils
 import app.util.setOnSingleClick
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.libHome.bean.SignInBean
 
 import app.dialog.BaseDialog
@@ -26,9 +26,9 @@ class BonusRewardDialog(context: Context) : BaseDialog(context) {
 
     init {
         setContentView(Layouts.home_dialog_reward_bounds)
-        // The width is 0.76 of q_2.b() and the height wraps the content. For example, 1000 gives
+        // The width is 0.76 of ScreenUtils.getScreenWidth() and the height wraps the content. For example, 1000 gives
         // 760.
-        window?.setLayout((q_2.b() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
         findViewById<TextView>(Ids.btn_add)?.setOnSingleClick { onWatchClicked() }
         findViewById<ImageView>(Ids.iv_close)?.setOnSingleClick { onCloseClicked() }
     }
@@ -51,7 +51,7 @@ class BonusRewardDialog(context: Context) : BaseDialog(context) {
         // Today's entry is looked up with DateUtils.getTodayDate(). A null rewards, list or entry
         // leaves bean null.
         val bean = rewards?.list?.get(DateUtils.getTodayDate())
-        tvBounds?.let { SpanUtils.l(it).a("+${bean?.bonus}").g(Color.parseColor("#C3FF49")).a(" Bonus").d() }
+        tvBounds?.let { SpanUtils.with(it).append("+${bean?.bonus}").setForegroundColor(Color.parseColor("#C3FF49")).append(" Bonus").create() }
         val btnAdd = findViewById<TextView>(Ids.btn_add)
         btnAdd?.text = "Watch ads to earn ${bean?.reward_ad_bonus} Bonus"
     }

@@ -7,23 +7,23 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.Drawables
+import com.galvizo.tv.R
 import app.util.DateUtils
 
 import com.example.libHome.bean.SignDayBean
 import com.example.lib_home.databinding.HomeRvItemIaaRewardSignBinding
 
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * BaseListAdapter：签到日数据（tv_day/tv_num/iv_icon/ll_bg）的绑定。
  */
-class IaaSignAdapter : BaseListAdapter() {
+class IaaSignAdapter : BaseQuickAdapter<SignDayBean, RecyclerView.ViewHolder>() {
 
     class IaaSignViewHolder(val binding: HomeRvItemIaaRewardSignBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateItemHolder(context: Context, parent: ViewGroup, viewType: Int): IaaSignViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): IaaSignViewHolder {
         val binding = HomeRvItemIaaRewardSignBinding.inflate(LayoutInflater.from(context), parent, false)
         return IaaSignViewHolder(binding)
     }
@@ -31,7 +31,7 @@ class IaaSignAdapter : BaseListAdapter() {
     /**
      * The cast throws if the item is not a SignDayBean or null.
      */
-    override fun onBindItemHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SignDayBean?) {
         bindSignDay(holder as IaaSignViewHolder, position, item as SignDayBean?)
     }
 
@@ -47,8 +47,8 @@ class IaaSignAdapter : BaseListAdapter() {
         // A checked-in day (is_check_in == 1) shows the select icon, and any other value shows the
         // beans icon.
         holder.binding.ivIcon.setImageResource(
-            if (bean?.is_check_in == 1) Drawables.icon_select
-            else Drawables.ic_beans
+            if (bean?.is_check_in == 1) R.drawable.icon_select
+            else R.drawable.ic_beans
         )
 
         // Both branches set the selection and colour, because a recycled holder may still carry a

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
-import app.adapter.BaseListAdapter.ItemBinder
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 import app.resource.StringIds
 import app.util.invisible
 import app.util.show
@@ -16,15 +16,15 @@ import com.example.libHome.bean.RewardEntry
 import com.example.lib_home.databinding.HomeRvItemRewardBinding
 import com.example.lib_home.databinding.HomeRvItemRewardTitleBinding
 
-class RewardAdapter:BaseListAdapter() {
+class RewardAdapter:BaseMultiItemAdapter<RewardEntry>() {
     init {
         addItemType(0, TitleItemBinder())
-         addItemType(1, object : ItemBinder{
-            override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+         addItemType(1, object : OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder>{
+            override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
                 // The cast holds because this binder's create always returns a RewardViewHolder.
                 bindReward(holder as RewardViewHolder,item as RewardEntry?)
             }
-            override fun create(context: Context, parent: ViewGroup, viewType: Int):RewardViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int):RewardViewHolder {
                 val binding = HomeRvItemRewardBinding.inflate(LayoutInflater.from(context), parent, false)
                 return RewardViewHolder(binding)
             }
@@ -41,12 +41,12 @@ class RewardAdapter:BaseListAdapter() {
         }
     }
     class TitleViewHolder(val binding: HomeRvItemRewardTitleBinding) :RecyclerView.ViewHolder(binding.root)
-    class TitleItemBinder: ItemBinder{
-        override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    class TitleItemBinder: OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder>{
+        override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
             bindTitle(holder as TitleViewHolder,position,item as RewardEntry?)
         }
 
-        override fun create(context: Context, parent: ViewGroup, viewType: Int):TitleViewHolder {
+        override fun onCreate(context: Context, parent: ViewGroup, viewType: Int):TitleViewHolder {
             val binding =
                 HomeRvItemRewardTitleBinding.inflate(LayoutInflater.from(context), parent, false)
             return TitleViewHolder(binding)
@@ -69,8 +69,8 @@ class RewardAdapter:BaseListAdapter() {
         holder.binding.ivFinished.invisible()
         holder.binding.tvDesc.setText(bean?.title)
         // For bonus 50 this builds "+50" followed by a space and the bonus label.
-        SpanUtils.with(holder.binding.tvBounds).a("+${bean?.bonus}")
-            .g(Color.parseColor("#C3FF49")).a(" ${context.getString(StringIds.str_bonus)}").d()
+        SpanUtils.with(holder.binding.tvBounds).append("+${bean?.bonus}")
+            .setForegroundColor(Color.parseColor("#C3FF49")).append(" ${context.getString(StringIds.str_bonus)}").create()
         // A claimed entry shows the finished mark regardless of progress.
         if(bean?.is_claim == 1){
             holder.binding.ivFinished.show()

@@ -10,7 +10,7 @@ import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import app.dialog.BaseDialog
 
@@ -21,9 +21,9 @@ class RewardRuleDialog(context: Context, isIaa: Boolean) : BaseDialog(context) {
 
     init {
         setContentView(Layouts.home_dialog_reward_layout)
-        // The width is 0.76 of q_2.b(), the same as in BonusRewardDialog.
+        // The width is 0.76 of ScreenUtils.getScreenWidth(), the same as in BonusRewardDialog.
         window?.setLayout(
-            (q_2.b() * 0.76).toInt(),
+            (ScreenUtils.getScreenWidth() * 0.76).toInt(),
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 

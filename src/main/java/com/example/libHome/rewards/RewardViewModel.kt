@@ -120,7 +120,7 @@ class RewardViewModel :BaseViewModel(){
     fun fetchRewardAdByName(name:String){
         // The task is claimed only after this lookup succeeds, so a failed lookup never reports
         // it.
-        netRequest({api.getRewardAdByName()},{onRewardAdNameResult(name,this)})
+        netRequest({api.reportPushNotification()},{onRewardAdNameResult(name,this)})
     }
 
     private fun onRewardAdNameResult(name:String, rs: NetWorkResult<*>) {

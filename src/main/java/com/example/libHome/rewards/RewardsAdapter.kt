@@ -16,12 +16,13 @@ import com.example.libHome.bean.RewardEntry
 import com.example.lib_home.databinding.HomeRvItemRewardBinding
 import com.example.lib_home.databinding.HomeRvItemRewardTitleBinding
 
-import app.adapter.BaseMultiAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter.OnMultiItemAdapterListener
 
 /**
  * Each row is a title or a reward, depending on RewardEntry.type.
  */
-class RewardsAdapter : BaseMultiAdapter() {
+class RewardsAdapter : BaseMultiItemAdapter<RewardEntry>() {
 
     class RewardTitleViewHolder(val viewBinding: HomeRvItemRewardTitleBinding) :
         RecyclerView.ViewHolder(viewBinding.root)
@@ -33,14 +34,14 @@ class RewardsAdapter : BaseMultiAdapter() {
      * 注册多类型 item delegate。
      */
     init {
-        registerDelegate(ITEM_TYPE_TITLE, RewardTitleDelegate())
-        registerDelegate(ITEM_TYPE_REWARD, object : ItemDelegate {
-            override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): RewardViewHolder {
+        addItemType(ITEM_TYPE_TITLE, RewardTitleDelegate())
+        addItemType(ITEM_TYPE_REWARD, object : OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder> {
+            override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RewardViewHolder {
                 val binding = HomeRvItemRewardBinding.inflate(LayoutInflater.from(context), parent, false)
                 return RewardViewHolder(binding)
             }
 
-            override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+            override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
                 bindReward(holder as RewardViewHolder, item as RewardEntry?)
             }
         })
@@ -48,7 +49,7 @@ class RewardsAdapter : BaseMultiAdapter() {
          * Type 0 makes a title row and any other type makes a reward row. An item that is not a
          * RewardEntry throws here.
          */
-        setItemTypeResolver { position, dataList -> getItemType(position, dataList) }
+        onItemViewType { position, dataList -> getItemType(position, dataList) }
     }
 
     private fun bindReward(holder: RewardsAdapter.RewardViewHolder, bean: RewardEntry?) {
@@ -57,31 +58,31 @@ class RewardsAdapter : BaseMultiAdapter() {
 
         // Holders are recycled, so all four status views are hidden first. At most one is then
         // shown.
-        invisible(binding.ivFinish)
-        invisible(binding.btnPlay)
-        invisible(binding.btnGo)
-        invisible(binding.ivFinished)
+        binding.ivFinish.invisible()
+        binding.btnPlay.invisible()
+        binding.btnGo.invisible()
+        binding.ivFinished.invisible()
         binding.tvDesc.text = rewardBean?.title
-        SpanUtils.l(binding.tvBounds)
-            .a("+${rewardBean?.bonus}")
-            .g(Color.parseColor("#C3FF49"))
-            .a(" ${getContext().getString(StringIds.str_beans)}")
-            .d()
+        SpanUtils.with(binding.tvBounds)
+            .append("+${rewardBean?.bonus}")
+            .setForegroundColor(Color.parseColor("#C3FF49"))
+            .append(" ${context.getString(StringIds.str_beans)}")
+            .create()
         // A claimed reward always shows the finished mark. Otherwise, reaching max shows
         // ivFinished for watch_ads and ivFinish for other tasks. Below max, watch_ads gets the
         // play button and other tasks get the go button. A null bean compares null with null, so
         // it shows ivFinish.
         if (rewardBean?.is_claim == 1) {
-            show(binding.ivFinished)
+            binding.ivFinished.show()
         } else {
             if (rewardBean?.finish_num == rewardBean?.max) {
                 if (rewardBean?.name == "watch_ads") {
-                    show(binding.ivFinished)
-                } else show(binding.ivFinish)
+                    binding.ivFinished.show()
+                } else binding.ivFinish.show()
             } else {
                 if (rewardBean?.name == "watch_ads") {
-                    show(binding.btnPlay)
-                } else show(binding.btnGo)
+                    binding.btnPlay.show()
+                } else binding.btnGo.show()
             }
         }
 
@@ -91,18 +92,18 @@ class RewardsAdapter : BaseMultiAdapter() {
             if (rewardBean.name == "watch_ads") {
                 binding.tvDesc.text = "${rewardBean.title} (${rewardBean.finish_num}/${rewardBean.max})"
                 binding.tvBounds.text =
-                    getContext().getString(StringIds.str_iaareward_watch_ad, rewardBean.bonus)
+                    context.getString(StringIds.str_iaareward_watch_ad, rewardBean.bonus)
             }
         }
     }
 
-    class RewardTitleDelegate : ItemDelegate {
-        override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): RewardTitleViewHolder {
+    class RewardTitleDelegate : OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder> {
+        override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RewardTitleViewHolder {
             val binding = HomeRvItemRewardTitleBinding.inflate(LayoutInflater.from(context), parent, false)
             return RewardTitleViewHolder(binding)
         }
 
-        override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
             bindTitle(holder as RewardTitleViewHolder, item as RewardEntry?)
         }
 

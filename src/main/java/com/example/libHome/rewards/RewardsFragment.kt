@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import base.BaseBindingFragment
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -38,6 +38,7 @@ import util.AppEventBus
 import app.util.DateUtils
 import app.util.dpToPxInt
 import app.util.setOnSingleClick
+import app.util.hide
 import app.util.show
 
 class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>() {
@@ -63,6 +64,12 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         mDayRulerPop.isFocusable = false
         mDayRulerPop.isOutsideTouchable = true
         mDayRulerPop.update()
+    }
+
+    /** Hides the content behind the loader until the first rewards load completes (onLoadingChanged). */
+    private fun initBase() {
+        binding.nestScroll.hide()
+        showLoading()
     }
 
     private fun showRules() {
@@ -99,9 +106,9 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             // Runs again on every resume, so the shared ad view is reattached after another screen
             // has taken it.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val adView = AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView
+                val adView = AppSettingsManager.adMaxManager?.adViews?.get(4) as? MaxAdView
                 binding.maxAdView.isVisible = adView != null
-                (AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView)?.let { adView ->
+                (AppSettingsManager.adMaxManager?.adViews?.get(4) as? MaxAdView)?.let { adView ->
                     (adView.parent as? ViewGroup)?.removeView(adView)
                     binding.maxAdView.removeAllViews()
                     binding.maxAdView.addView(adView)
@@ -138,7 +145,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         }
     }
 
-    private fun onFinishClicked(baseQuickAdapter: BaseListAdapter<*>, view: View, i: Int) {
+    private fun onFinishClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val entry = mRewardAdapter.getItem(i)
         val name = entry?.bean?.name
         // Claiming the notification task goes through the ad-reward call by name; every other task
@@ -165,7 +172,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         mRewardAdapter.add(RewardEntry(null, getString(R.string.str_reward_3), 0))
         val checkSelfPermission = PermissionUtils.isGranted(Manifest.permission.POST_NOTIFICATIONS)
 
-        bean.general_Benefits?.forEach {
+        bean.General_Benefits?.forEach {
             // If notification permission is already granted, the task is shown as fully done by
             // raising finish_num to max.
             if (it?.name == "turn_push_notification") {
@@ -176,7 +183,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             mRewardAdapter.add(RewardEntry(it, "", 1))
         }
         mRewardAdapter.add(RewardEntry(null, getString(R.string.str_reward_4), 0))
-        bean.daily_Watching_Rewards?.forEach {
+        bean.Daily_Watching_Rewards?.forEach {
             mRewardAdapter.add(RewardEntry(it, "", 1))
         }
     }
@@ -221,7 +228,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             }
         }
 
-        mSignAdapter.submitList(allList)
+        mSignAdapter.submitList(allList as List<SignDayBean>)
     }
 
     private fun onAdStateChanged(increment: Boolean) {
@@ -282,7 +289,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         }
     }
 
-    private fun onPlayClicked(baseQuickAdapter: BaseListAdapter<*>, view: View, i: Int) {
+    private fun onPlayClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Cleared here so a flag left over from the bonus dialog does not send a list-item ad to
         // the wrong reward call.
         rewardPending = false
@@ -317,7 +324,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         })
     }
 
-    private fun onGoClicked(baseQuickAdapter: BaseListAdapter<*>, view: View, i: Int) {
+    private fun onGoClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val entry = mRewardAdapter.getItem(i)
         val name = entry?.bean?.name
         if (name == "turn_push_notification") {
@@ -328,7 +335,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
                 override fun onGranted() {
                     // 开启通知
                     val entry = mRewardAdapter.items.firstOrNull { it.bean?.name == "turn_push_notification" }
-                    entry?.bean?.is_claim = 1
+                    entry?.bean?.finish_num = entry?.bean?.max
                     if (entry != null) {
                         mRewardAdapter.set(i, entry)
                     }
@@ -372,7 +379,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
 
     override fun onDestroyView() {
         // 移除自己的 adView
-        val adView = AppSettingsManager.adMaxManager?.adViewMap?.get(4) as? MaxAdView
+        val adView = AppSettingsManager.adMaxManager?.adViews?.get(4) as? MaxAdView
         (adView?.parent as? ViewGroup)?.removeView(adView)
         binding.maxAdView.removeAllViews()
         super.onDestroyView()

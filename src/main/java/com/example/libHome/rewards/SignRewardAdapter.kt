@@ -7,23 +7,23 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.Drawables
+import com.galvizo.tv.R
 import app.util.DateUtils
 
 import com.example.libHome.bean.SignDayBean
 import com.example.lib_home.databinding.HomeRvItemRewardSignBinding
 
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * BaseListAdapter：签到日数据（tv_day/tv_num/iv_icon/ll_bg）的绑定。
  */
-class SignRewardAdapter : BaseListAdapter() {
+class SignRewardAdapter : BaseQuickAdapter<SignDayBean, RecyclerView.ViewHolder>() {
 
     class SignRewardViewHolder(val binding: HomeRvItemRewardSignBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateItemHolder(context: Context, parent: ViewGroup, viewType: Int): SignRewardViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SignRewardViewHolder {
         val binding = HomeRvItemRewardSignBinding.inflate(LayoutInflater.from(context), parent, false)
         return SignRewardViewHolder(binding)
     }
@@ -31,7 +31,7 @@ class SignRewardAdapter : BaseListAdapter() {
     /**
      * The cast throws if the item is not a SignDayBean or null.
      */
-    override fun onBindItemHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SignDayBean?) {
         bindSignDay(holder as SignRewardViewHolder, position, item as SignDayBean?)
     }
 
@@ -47,8 +47,8 @@ class SignRewardAdapter : BaseListAdapter() {
         // is_check_in == 1 shows the select icon. Any other value shows ic_reward_bonus, the only
         // difference from IaaSignAdapter.
         holder.binding.ivIcon.setImageResource(
-            if (bean?.is_check_in == 1) Drawables.icon_select
-            else Drawables.ic_reward_bonus
+            if (bean?.is_check_in == 1) R.drawable.icon_select
+            else R.drawable.ic_reward_bonus
         )
 
         // Selection and text colour are set on both branches, so reused holders never keep an old

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_iaa_reward_sign: a LinearLayout root with four required child views.
  */
-public final class HomeRvItemIaaRewardSignBinding implements a_2 {
+public final class HomeRvItemIaaRewardSignBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class HomeRvItemIaaRewardSignBinding implements a_2 {
     // Any null lookup skips construction. The exception below names the ID that was assigned last.
     missingId: {
       id = Ids.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = Ids.ll_bg;
-      LinearLayout llBg = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = Ids.tv_day;
-      TextView tvDay = (TextView) b_2.a(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = Ids.tv_num;
-      TextView tvNum = (TextView) b_2.a(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

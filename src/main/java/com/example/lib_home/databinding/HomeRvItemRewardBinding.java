@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_reward. ivFinish is a TextView while ivFinished is an ImageView, and
  * the casts below must stay matched to the layout.
  */
-public final class HomeRvItemRewardBinding implements a_2 {
+public final class HomeRvItemRewardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,13 +84,13 @@ public final class HomeRvItemRewardBinding implements a_2 {
     // the message.
     missingId: {
       id = Ids.btn_go;
-      TextView btnGo = (TextView) b_2.a(rootView, id);
+      TextView btnGo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = Ids.btn_play;
-      TextView btnPlay = (TextView) b_2.a(rootView, id);
+      TextView btnPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class HomeRvItemRewardBinding implements a_2 {
       id = Ids.iv_finish;
       // This view is cast to TextView. Any other widget type under this ID throws
       // ClassCastException here.
-      TextView ivFinish = (TextView) b_2.a(rootView, id);
+      TextView ivFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinish == null) {
         break missingId;
       }
 
       id = Ids.iv_finished;
-      ImageView ivFinished = (ImageView) b_2.a(rootView, id);
+      ImageView ivFinished = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinished == null) {
         break missingId;
       }
 
       id = Ids.tv_bounds;
-      TextView tvBounds = (TextView) b_2.a(rootView, id);
+      TextView tvBounds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBounds == null) {
         break missingId;
       }
 
       id = Ids.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
