@@ -17,9 +17,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +59,8 @@ public final class ApiServer {
         Matcher path;
         State.User user;
         Map<String, String> query, form;
-        String body;
+        String body, type;
+        byte[] raw;
 
         String arg(int group) {
             return path.group(group);
@@ -88,6 +91,16 @@ public final class ApiServer {
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        // me tab and account screens
+        route("PUT", "user", true, this::updateUser);
+        route("DELETE", "user", true, c -> { state.deleteUser(c.user); return null; });
+        route("GET", "iaa/user", true, c -> iaaUser(c.user));
+        route("POST", "images", true, this::uploadImage);
+        route("GET", "feedback/questions", false, c -> feedbackQuestions());
+        route("POST", "feedback", true, this::feedback);
+        route("GET", "transactions/orders", true, this::rechargeHistory);
+        route("GET", "transactions/unlock-records", true, this::unlockHistory);
+        route("GET", "transactions/bonus", true, this::bonusHistory);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -129,6 +142,10 @@ public final class ApiServer {
                 serveMedia(ex, path.substring(7));
                 return;
             }
+            if (path.startsWith("/uploads/")) {
+                serveUpload(ex, path.substring(9));
+                return;
+            }
             if (path.startsWith(API)) {
                 for (Route route : routes) {
                     Matcher m = route.path().matcher(path.substring(API.length()));
@@ -145,9 +162,11 @@ public final class ApiServer {
     private void answer(HttpExchange ex, Route route, Matcher m) throws IOException {
         Call call = new Call();
         call.path = m;
-        call.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        call.raw = ex.getRequestBody().readAllBytes();
+        call.body = new String(call.raw, StandardCharsets.UTF_8);
         call.query = decode(ex.getRequestURI().getRawQuery());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        call.type = type;
         call.form = type != null && type.startsWith("application/x-www-form-urlencoded")
                 ? decode(call.body) : Map.of();
         byte[] body;
@@ -253,11 +272,14 @@ public final class ApiServer {
 
     private Object userInfo(State.User u) {
         String created = PLAIN.format(u.createdAt);
-        return map("id", u.id, "guest_id", Integer.parseInt(u.id), "nickname", "Guest " + u.id,
+        State.Profile p = state.profile(u);
+        return map("id", u.id, "guest_id", Integer.parseInt(u.id), "nickname", p.nickname != null ? p.nickname : "Guest " + u.id,
                 "coin", String.valueOf(u.coins), "bonus", String.valueOf(u.bonus), "auto_unlock", u.autoUnlock,
                 "app", 1, "language", 0, "platform", 1, "phone_os_version", 0, "sex", 0, "socialite_id", 0,
-                "status", 1, "is_iaa", 0, "is_open_withdrawal", false, "benefit_bonus_send_times", 0,
-                "created_at", created, "last_login_at", created);
+                "status", 1, "is_iaa", p.iaa ? 1 : 0, "is_open_withdrawal", p.iaa, "benefit_bonus_send_times", 0,
+                "created_at", created, "last_login_at", created, "email", p.email,
+                "avatar", p.avatarImageId != null ? url("uploads/" + p.avatarImageId) : null,
+                "iaa_h5_url", p.iaa ? url("web/withdraw?uid=" + u.id) : null);
     }
 
     // ---- events
@@ -324,5 +346,174 @@ public final class ApiServer {
     private Object uncollect(Call c) throws Failure {
         c.user.collected.remove(playletOf(c.arg(1)).id);
         return null;
+    }
+
+    // ---- me tab and account screens
+
+    private static final Pattern EMAIL = Pattern.compile("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$");
+
+    /** The body as a JSON object. */
+    private static JsonObject jsonBody(Call c) throws Failure {
+        try {
+            return JsonParser.parseString(c.body).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new Failure(422, "body must be a JSON object");
+        }
+    }
+
+    /** A string member, or null when it is missing or JSON null. */
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private Object updateUser(Call c) throws Failure {
+        JsonObject o = jsonBody(c);
+        String nickname = string(o, "nickname"), email = string(o, "email"), avatar = string(o, "avatar_image_id");
+        if (nickname != null && nickname.isBlank()) throw new Failure(422, "nickname must not be empty");
+        if (email != null && !EMAIL.matcher(email).matches()) throw new Failure(422, "email is not valid");
+        if (avatar != null && !state.ownsImage(c.user, avatar, "avatar")) throw new Failure(422, "avatar_image_id is not an avatar of yours");
+        state.updateProfile(c.user, nickname, email, avatar);
+        return null;
+    }
+
+    private Object iaaUser(State.User u) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = (Map<String, Object>) userInfo(u);
+        info.put("beans", String.valueOf(state.profile(u).beans));
+        info.put("withdrawal_ratio", State.BEANS_PER_DOLLAR);
+        return info;
+    }
+
+    /** One part of a multipart/form-data body. */
+    private record Part(String contentType, byte[] bytes) {}
+
+    private static int indexOf(byte[] data, byte[] target, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - target.length; i++) {
+            for (int j = 0; j < target.length; j++) if (data[i + j] != target[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** The part of a multipart/form-data body with this field name, or null. */
+    private static Part multipartPart(Call c, String field) {
+        int b = c.type == null || !c.type.startsWith("multipart/form-data") ? -1 : c.type.indexOf("boundary=");
+        if (b < 0) return null;
+        byte[] delimiter = ("\r\n--" + c.type.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] data = new byte[c.raw.length + 2];
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(c.raw, 0, data, 2, c.raw.length);
+        for (int at = indexOf(data, delimiter, 0); at >= 0; ) {
+            int start = at + delimiter.length + 2, next = indexOf(data, delimiter, start);
+            int headersEnd = indexOf(data, crlf2, start);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) return null;
+            String headers = new String(data, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+            if (headers.contains("name=\"" + field + "\"")) {
+                String type = "application/octet-stream";
+                for (String line : headers.split("\r\n")) {
+                    if (line.toLowerCase().startsWith("content-type:")) type = line.substring(13).trim();
+                }
+                return new Part(type, Arrays.copyOfRange(data, headersEnd + 4, next));
+            }
+            at = next;
+        }
+        return null;
+    }
+
+    private Object uploadImage(Call c) throws Failure {
+        String type = c.query.get("type");
+        if (!"avatar".equals(type) && !"feedback".equals(type)) throw new Failure(422, "type must be avatar or feedback");
+        Part part = multipartPart(c, "image");
+        if (part == null || part.bytes().length == 0) throw new Failure(422, "multipart field image is missing or empty");
+        State.Image image = state.addImage(c.user, type, part.contentType(), part.bytes());
+        return map("id", image.id(), "path", url("uploads/" + image.id()));
+    }
+
+    private void serveUpload(HttpExchange ex, String id) throws IOException {
+        State.Image image = state.image(id);
+        if (image == null) {
+            send(ex, 404, "application/json", envelope(404, "Not found", null));
+        } else {
+            send(ex, 200, image.contentType(), image.bytes());
+        }
+    }
+
+    private Object feedbackQuestions() {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, String> q : State.FEEDBACK_QUESTIONS.entrySet()) list.add(map("id", q.getKey(), "title", q.getValue()));
+        return list;
+    }
+
+    private Object feedback(Call c) throws Failure {
+        JsonObject o = jsonBody(c);
+        String question = string(o, "question_id"), content = string(o, "content"), contact = string(o, "contact");
+        if (question != null && !State.FEEDBACK_QUESTIONS.containsKey(question)) throw new Failure(422, "unknown question_id");
+        if (content == null || content.isBlank()) throw new Failure(422, "content must not be empty");
+        List<String> imageIds = new ArrayList<>();
+        JsonElement ids = o.get("image_ids");
+        if (ids != null && !ids.isJsonNull()) {
+            if (!ids.isJsonArray()) throw new Failure(422, "image_ids must be a list");
+            for (JsonElement e : ids.getAsJsonArray()) {
+                if (!state.ownsImage(c.user, e.getAsString(), "feedback")) throw new Failure(422, "image " + e.getAsString() + " is not a feedback image of yours");
+                imageIds.add(e.getAsString());
+            }
+        }
+        state.addFeedback(c.user, question, content, contact, imageIds);
+        return null;
+    }
+
+    private static int positive(Call c, String key, int fallback) throws Failure {
+        String value = c.query.get(key);
+        if (value == null || value.isEmpty()) return fallback;
+        try {
+            int n = Integer.parseInt(value);
+            if (n > 0) return n;
+        } catch (NumberFormatException ignored) {
+            // falls through to the failure
+        }
+        throw new Failure(422, key + " must be a positive number");
+    }
+
+    /** One page (page, per_page; 1-based, 20 by default) of a newest-first list, and whether more follow. */
+    private static Object page(Call c, List<Object> newestFirst) throws Failure {
+        int page = positive(c, "page", 1), perPage = positive(c, "per_page", 20);
+        int from = (int) Math.min((long) (page - 1) * perPage, newestFirst.size());
+        int to = Math.min(from + perPage, newestFirst.size());
+        return map("list", new ArrayList<>(newestFirst.subList(from, to)), "has_next", to < newestFirst.size());
+    }
+
+    private Object rechargeHistory(Call c) throws Failure {
+        List<Object> list = new ArrayList<>();
+        for (State.Recharge r : state.profile(c.user).recharges) {
+            list.add(0, map("amount", r.amountCents(), "quantity", String.valueOf(r.coins()), "created_at", PLAIN.format(r.at())));
+        }
+        return page(c, list);
+    }
+
+    private Object unlockHistory(Call c) throws Failure {
+        List<Object> list = new ArrayList<>();
+        for (State.Unlock u : c.user.unlocks) {
+            State.Playlet p = state.playlet(String.valueOf(u.playletId()));
+            State.Episode e = p == null ? null : State.episode(p, String.valueOf(u.episodeId()));
+            list.add(0, map("amount", String.valueOf(u.coins() + u.bonus()), "created_at", PLAIN.format(u.at()),
+                    "episode", e == null ? null : map("idx", String.valueOf(e.idx)),
+                    "playlet", p == null ? null : map("title", p.title)));
+        }
+        return page(c, list);
+    }
+
+    private Object bonusHistory(Call c) throws Failure {
+        List<Object> list = new ArrayList<>();
+        Instant now = Instant.now();
+        for (State.BonusGrant g : state.profile(c.user).bonusGrants) {
+            list.add(0, map("id", String.valueOf(g.id()), "bonus", String.valueOf(g.bonus()), "description", g.description(),
+                    "created_at", PLAIN.format(g.at()), "expired_at", PLAIN.format(g.expiresAt()),
+                    "status", g.expiresAt().isAfter(now) ? 1 : 3, "renew_coin", null));
+        }
+        return page(c, list);
     }
 }

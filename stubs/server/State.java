@@ -78,6 +78,7 @@ public final class State {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private int lastUserId;
 
     State() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(
@@ -97,7 +98,7 @@ public final class State {
 
     /** Creates a guest user with an empty balance. */
     public synchronized User newGuest() {
-        User user = new User(String.valueOf(users.size() + 1));
+        User user = new User(String.valueOf(++lastUserId));
         users.put(user.id, user);
         return user;
     }
@@ -216,5 +217,118 @@ public final class State {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject e : events) copy.add(e.deepCopy());
         return copy;
+    }
+
+    // ---- me tab and account screens: profile, uploads, feedback, histories, IAA beans
+
+    /** Beans worth one US dollar when withdrawn (what iaa/user answers as withdrawal_ratio). */
+    public static final int BEANS_PER_DOLLAR = 10000;
+    /** The feedback question types, id to title, in the order the app lists them. */
+    public static final Map<String, String> FEEDBACK_QUESTIONS = new LinkedHashMap<>();
+
+    static {
+        FEEDBACK_QUESTIONS.put("1", "Playback problem");
+        FEEDBACK_QUESTIONS.put("2", "Payment or coins");
+        FEEDBACK_QUESTIONS.put("3", "Account and log-in");
+        FEEDBACK_QUESTIONS.put("4", "Suggestion");
+        FEEDBACK_QUESTIONS.put("5", "Other");
+    }
+
+    /** A paid recharge: what it cost (in cents) and the coins it gave. */
+    public record Recharge(int amountCents, int coins, Instant at) {}
+
+    /** Bonus granted to a user, spendable until expiresAt. */
+    public record BonusGrant(int id, int bonus, String description, Instant at, Instant expiresAt) {}
+
+    /** An uploaded image (type avatar or feedback) and who sent it. */
+    public record Image(String id, String type, User owner, String contentType, byte[] bytes) {}
+
+    /** A feedback a user sent. */
+    public record Feedback(User user, String questionId, String content, String contact, List<String> imageIds, Instant at) {}
+
+    /** What the me tab keeps per user: profile fields, the IAA side, recharges and bonus grants. */
+    public static final class Profile {
+        public String nickname, email, avatarImageId;
+        public boolean iaa;
+        public int beans;
+        public final List<Recharge> recharges = new ArrayList<>();
+        public final List<BonusGrant> bonusGrants = new ArrayList<>();
+    }
+
+    private final Map<User, Profile> profiles = new HashMap<>();
+    private final Map<String, Image> images = new LinkedHashMap<>();
+    private final List<Feedback> feedback = new ArrayList<>();
+    private int lastGrantId;
+
+    /** The user's profile (created empty on first use). */
+    public synchronized Profile profile(User user) {
+        return profiles.computeIfAbsent(user, u -> new Profile());
+    }
+
+    /** Sets the fields given (null leaves a field as it is). */
+    public synchronized void updateProfile(User user, String nickname, String email, String avatarImageId) {
+        Profile p = profile(user);
+        if (nickname != null) p.nickname = nickname;
+        if (email != null) p.email = email;
+        if (avatarImageId != null) p.avatarImageId = avatarImageId;
+    }
+
+    /** Makes the user an IAA (ad-funded) user or not. */
+    public synchronized void setIaa(User user, boolean iaa) {
+        profile(user).iaa = iaa;
+    }
+
+    /** Credits beans to an IAA user. */
+    public synchronized void addBeans(User user, int beans) {
+        profile(user).beans += beans;
+    }
+
+    /** A paid recharge: credits the coins and records it for transactions/orders. */
+    public synchronized void addRecharge(User user, int amountCents, int coins) {
+        user.coins += coins;
+        profile(user).recharges.add(new Recharge(amountCents, coins, Instant.now().truncatedTo(ChronoUnit.SECONDS)));
+    }
+
+    /** Grants bonus valid for the given time: credits it and records it for transactions/bonus. */
+    public synchronized BonusGrant grantBonus(User user, int bonus, String description, Duration validFor) {
+        Instant now = Instant.now().truncatedTo(ChronoUnit.SECONDS);
+        BonusGrant grant = new BonusGrant(++lastGrantId, bonus, description, now, now.plus(validFor));
+        user.bonus += bonus;
+        profile(user).bonusGrants.add(grant);
+        return grant;
+    }
+
+    /** Keeps an uploaded image in memory and gives it a new id. */
+    public synchronized Image addImage(User owner, String type, String contentType, byte[] bytes) {
+        Image image = new Image(String.valueOf(images.size() + 1), type, owner, contentType, bytes.clone());
+        images.put(image.id(), image);
+        return image;
+    }
+
+    /** The uploaded image with this id, or null. */
+    public synchronized Image image(String id) {
+        return images.get(id);
+    }
+
+    /** Whether the image exists, is of this type and was uploaded by this user. */
+    public synchronized boolean ownsImage(User user, String id, String type) {
+        Image image = images.get(id);
+        return image != null && image.owner() == user && image.type().equals(type);
+    }
+
+    synchronized void addFeedback(User user, String questionId, String content, String contact, List<String> imageIds) {
+        feedback.add(new Feedback(user, questionId, content, contact, List.copyOf(imageIds), Instant.now()));
+    }
+
+    /** The feedback sent so far, in arrival order. */
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** Deletes the account: the user, its tokens and what the me tab kept for it. */
+    public synchronized void deleteUser(User user) {
+        users.remove(user.id);
+        tokens.values().removeIf(t -> t.user() == user);
+        profiles.remove(user);
     }
 }

@@ -3,6 +3,7 @@ package adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.example.libHome.me.MeFragment
 
 /** The main screen's four tab pages: 0 my list, 1 home, 2 rewards, 3 me. */
 class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -10,6 +11,7 @@ class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
     override fun getItemCount(): Int = 4
 
     override fun createFragment(position: Int): Fragment = when (position) {
+        3 -> MeFragment()
         else -> Fragment()
     }
 }

@@ -2,20 +2,20 @@ package app.home.list
 
 import android.content.Context
 import android.view.ViewGroup
-import app.base.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
 import app.util.DateUtils
 import com.example.libHome.bean.BonusHistoryList
 
-class BonusHistoryAdapter : BaseListAdapter<BonusHistoryList, BaseViewHolder>(){
-    override fun bindItem(holder: BaseViewHolder, position: Int, obj: BonusHistoryList?) {
+class BonusHistoryAdapter : BaseQuickAdapter<BonusHistoryList, QuickViewHolder>(){
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, obj: BonusHistoryList?) {
         holder.bindBonus(position,obj)
     }
 
-    private fun BaseViewHolder.bindBonus(position: Int, obj: BonusHistoryList?) {
+    private fun QuickViewHolder.bindBonus(position: Int, obj: BonusHistoryList?) {
         setText(Ids.tv_video_name, obj?.description)
         setText(Ids.tv_coins, "+${obj?.bonus} ${context.getString(StringIds.str_bonus)}")
         setText(Ids.tv_date, DateUtils.formatDateTime(obj?.created_at))
@@ -39,8 +39,8 @@ class BonusHistoryAdapter : BaseListAdapter<BonusHistoryList, BaseViewHolder>(){
         }
     }
 
-    override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_bonus, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_bonus, parent)
     }
 
 }

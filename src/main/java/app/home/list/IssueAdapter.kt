@@ -2,18 +2,18 @@ package app.home.list
 
 import android.content.Context
 import android.view.ViewGroup
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import android.widget.TextView
-import app.base.BaseListAdapter
-import app.holder.BaseViewHolder
 import app.resource.ColorResources
 import app.resources.Drawables
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.libHome.bean.QuestionBean
 
-class IssueAdapter : BaseListAdapter<QuestionBean, BaseViewHolder>() {
+class IssueAdapter : BaseQuickAdapter<QuestionBean, QuickViewHolder>() {
 
-    override fun bindItem(holder: BaseViewHolder, position: Int, obj: QuestionBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, obj: QuestionBean?) {
         holder.bindQuestion(position, obj)
     }
 
@@ -33,7 +33,7 @@ class IssueAdapter : BaseListAdapter<QuestionBean, BaseViewHolder>() {
         get() = items.getOrNull(selectedPosition)?.id
 
 
-    private fun BaseViewHolder.bindQuestion(position: Int, obj: QuestionBean?) {
+    private fun QuickViewHolder.bindQuestion(position: Int, obj: QuestionBean?) {
         val tvQuestion = getView<TextView>(Ids.tv_question)
         tvQuestion.text = obj?.title
         // The selected row gets the rounded background; every other row is transparent.
@@ -45,8 +45,8 @@ class IssueAdapter : BaseListAdapter<QuestionBean, BaseViewHolder>() {
 
     }
 
-    override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_issues, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_issues, parent)
     }
 
 }

@@ -416,4 +416,11 @@ class HomeViewModel2 : BaseViewModel() {
             }
         }
     }
+
+    /**
+     * GET user, as fetchRefreshUserInfo, for callers that need a non-null user.
+     */
+    fun refreshUserInfo(onSuccess: (UserInfoBean) -> Unit) {
+        fetchRefreshUserInfo { bean -> bean?.let(onSuccess) }
+    }
 }

@@ -7,8 +7,8 @@ import com.example.libHome.bean.BonusHistoryBean
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityBonusHistoryBinding
 import com.example.uilibrary.widget.CommonEmptyView
-import mg.f_2
-import pg.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class BonusHistoryActivity : BaseActivity<HomeActivityBonusHistoryBinding>() {
     /**
@@ -20,66 +20,68 @@ class BonusHistoryActivity : BaseActivity<HomeActivityBonusHistoryBinding>() {
     private lateinit var mAdapter: BonusHistoryAdapter
 
     override fun initView() {
-        getBinding().smartRefresh.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadData()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 loadData()
             }
 
         })
         mAdapter = BonusHistoryAdapter()
-        getBinding().rvHistory.adapter = mAdapter
-        mAdapter.F(true)
+        binding.rvHistory.adapter = mAdapter
+        mAdapter.isStateViewEnable = true
     }
 
-    override fun onLoadStart() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
         loadData()
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         viewModel.bonusLiveData.observe(this) { handleHistory(it) }
-        viewModel.submitLiveData.observe(this) { handleRefreshFinished(it) }
+        viewModel.bonusCompleteLiveData.observe(this) { handleRefreshFinished(it) }
     }
 
     private fun handleHistory(bean: BonusHistoryBean?) {
         val items = bean?.list
         if (page == 1) {
-            mAdapter.K(items)
+            mAdapter.submitList(items)
             // A null bean or a null list counts as empty here too.
             if (items.isNullOrEmpty()) {
-                mAdapter.E(CommonEmptyView(this).also {
+                mAdapter.stateView = (CommonEmptyView(this).also {
                     it.setContent(getString(StringIds.str_empty_4))
                 })
             }
         } else {
             if (items != null) {
-                mAdapter.f(items)
+                mAdapter.addAll(items)
             }
             // A null bean or a missing flag leaves paging as it is; only an explicit false reaches
-            // t().
+            // finishLoadMoreWithNoMoreData().
             if (bean?.has_next == false) {
-                getBinding().smartRefresh.t()
+                binding.smartRefresh.finishLoadMoreWithNoMoreData()
             }
         }
     }
 
     /**
-     * Pairs with showProgress in loadData and runs on every submit update, whatever its value.
+     * Pairs with showDialog in loadData and runs on every complete update, whatever its value.
      */
     private fun handleRefreshFinished(isFinished: Boolean?) {
-        getBinding().smartRefresh.u()
-        getBinding().smartRefresh.p()
-        dismissProgress()
+        binding.smartRefresh.finishRefresh()
+        binding.smartRefresh.finishLoadMore()
+        dismissDialog()
     }
 
 
     private fun loadData(){
-        showProgress()
+        showDialog()
         viewModel.loadBonusHistory(page)
     }
 }

@@ -40,19 +40,21 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
     private val issueAdapter = IssueAdapter()
 
     lateinit var mPop: PopupWindow
-    override fun onLoadStart() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
         // Posted so the layout direction read in setupDefaults is taken once the root view is
         // attached, not during startup.
-        binding().root.post { setupDefaults() }
+        binding.root.post { setupDefaults() }
     }
 
-    override fun bindListeners() {
-        binding().etReason.addTextChangedListener(object : TextWatcher {
+    override fun initListener() {
+        binding.etReason.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The count is mirrored under RTL so the limit sits on the reading-start side. For
                 // example, 12 characters shows "12/2000" in LTR and "2000/12" in RTL. The limit
                 // must match the initial text in setupDefaults.
-                binding().ivEtNum.text = if (isRtl)
+                binding.ivEtNum.text = if (isRtl)
                     "2000/${s?.length ?: 0}"
                 else
                     "${s?.length ?: 0}/2000"
@@ -63,9 +65,9 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
         })
 
 
-        binding().etEmail.addTextChangedListener(object : TextWatcher {
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                binding().ivEtNum2.text = if (isRtl)
+                binding.ivEtNum2.text = if (isRtl)
                     "50/${s?.length ?: 0}"
                 else
                     "${s?.length ?: 0}/50"
@@ -75,56 +77,56 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
         // An item with path "-1" is the placeholder that opens the picker
-        photoAdapter.I { _, _, pos ->
-            val item = photoAdapter.o(pos)
+        photoAdapter.setOnItemClickListener { _, _, pos ->
+            val item = photoAdapter.getItem(pos)
             if (item?.path == "-1") {
                 launchGalleryPicker()
             }
         }
 
-        photoAdapter.g(Ids.btn_clean) { adt, view, pos ->
-            photoAdapter.B(pos)
+        photoAdapter.addOnItemChildClickListener(Ids.btn_clean) { adt, view, pos ->
+            photoAdapter.removeAt(pos)
             // The placeholder is re-added only when none remains, so the list never holds two of
             // them.
-            if (photoAdapter.r().find { it.path == "-1" } == null) {
-                photoAdapter.e(FileInfoBean("-1", "-1"))
+            if (photoAdapter.items.find { it.path == "-1" } == null) {
+                photoAdapter.add(FileInfoBean("-1", "-1"))
             }
         }
 
-        binding().llQuestion.setOnClickListener { view ->
-            mPop.showAsDropDown(binding().llQuestion)
+        binding.llQuestion.setOnClickListener { view ->
+            mPop.showAsDropDown(binding.llQuestion)
             // The arrow turns to 270 while the popup is open. The dismiss listener below resets it
             // to 90 however the popup closes.
-            binding().ivMore.rotation = 270f
+            binding.ivMore.rotation = 270f
         }
-        issueAdapter.I { adt, view, pos ->
-            val item = issueAdapter.o(pos)
-            binding().tvType.setText(item?.title)
-            issueAdapter.setSelectedPosition(pos)
+        issueAdapter.setOnItemClickListener { adt, view, pos ->
+            val item = issueAdapter.getItem(pos)
+            binding.tvType.setText(item?.title)
+            issueAdapter.selectedPosition = pos
             mPop.dismiss()
         }
 
         mPop.setOnDismissListener {
-            binding().ivMore.rotation = 90f
+            binding.ivMore.rotation = 90f
         }
-        binding().btnSubmit.setOnClickListener {
-            if (binding().etReason.text.isNullOrBlank()) {
+        binding.btnSubmit.setOnClickListener {
+            if (binding.etReason.text.isNullOrBlank()) {
                 ToastUtils.show(getString(StringIds.str_feed_1))
                 return@setOnClickListener
             }
-            if (binding().etEmail.text.isNullOrBlank()) {
+            if (binding.etEmail.text.isNullOrBlank()) {
                 ToastUtils.show(getString(StringIds.str_feed_2))
                 return@setOnClickListener
             }
-            val issueId = issueAdapter.getSelectedId()
+            val issueId = issueAdapter.selectedId
             val request = FeedbackRequest(
-                content = binding().etReason.text.toString(),
-                contact = binding().etEmail.text.toString(),
-                files = photoAdapter.r().filter { it.id != "-1" }.map { it.id }, title = issueId
+                content = binding.etReason.text.toString(),
+                contact = binding.etEmail.text.toString(),
+                image_ids = photoAdapter.items.filter { it.id != "-1" }.mapNotNull { it.id }.toMutableList(), question_id = issueId
             )
 
             // The toast and finish run inside the callback, not right after the request is sent.
-            viewModel.submitWithCallback(request) {
+            viewModel.submitFeedback(request) {
                 ToastUtils.show(getString(StringIds.str_feed_3))
                 finish()
             }
@@ -132,27 +134,27 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
 
     }
 
-    override fun observeViewModels() {
+    override fun initObserver() {
         viewModel.completeLiveData.observe(this) { isLoading ->
-            hideLoading()
+            dismissDialog()
         }
         viewModel.fileInfoLiveData.observe(this) { fileInfo ->
-            fileInfo?.let { photoAdapter.d(0, it) }
+            fileInfo?.let { photoAdapter.add(0, it) }
             // At most six entries; the trailing placeholder is dropped first
-            if (photoAdapter.r().size > 6) {
-                photoAdapter.B(photoAdapter.r().size - 1)
+            if (photoAdapter.items.size > 6) {
+                photoAdapter.removeAt(photoAdapter.items.size - 1)
             }
         }
         viewModel.questionLiveData.observe(this) {
-            issueAdapter.K(it)
+            issueAdapter.submitList(it)
             // The first question becomes the default type. An empty or null list leaves the field
             // empty.
-            binding().tvType.setText(it?.getOrNull(0)?.title)
+            binding.tvType.setText(it?.getOrNull(0)?.title)
         }
     }
 
     override fun initView() {
-        binding().rvPhoto.adapter = photoAdapter
+        binding.rvPhoto.adapter = photoAdapter
 
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(Layouts.home_pop_feedback_issues, null)
@@ -217,7 +219,7 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
                         val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
                         val part = MultipartBody.Part.createFormData("image", file.name, requestBody)
                         // One loading indicator and one upload are started per file.
-                        showLoading()
+                        showDialog()
                         viewModel.uploadFile("feedback", part)
                     }
                 }
@@ -262,12 +264,12 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
     }
 
     private fun setupDefaults() {
-        isRtl = ViewCompat.getLayoutDirection(binding().root) == View.LAYOUT_DIRECTION_RTL
+        isRtl = ViewCompat.getLayoutDirection(binding.root) == View.LAYOUT_DIRECTION_RTL
 
-        binding().ivEtNum.text = if (isRtl) "2000/0" else "0/2000"
-        binding().ivEtNum2.text = if (isRtl) "50/0" else "0/50"
+        binding.ivEtNum.text = if (isRtl) "2000/0" else "0/2000"
+        binding.ivEtNum2.text = if (isRtl) "50/0" else "0/50"
         // The list starts with only the placeholder item.
-        photoAdapter.K(mutableListOf(FileInfoBean("-1", "-1")))
+        photoAdapter.submitList(mutableListOf(FileInfoBean("-1", "-1")))
         viewModel.loadQuestions()
     }
 }

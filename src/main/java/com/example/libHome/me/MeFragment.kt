@@ -69,7 +69,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         if (userInfo.is_iaa == 1) {
             val openWithdrawalEnabled = userInfo.is_open_withdrawal
             userViewModel.fetchUserInfo { bean ->
-                bindBeans(bean)
+                bean?.let { bindBeans(it) }
             }
             binding.llWallet.hide()
             // 按接口字段控制 llBeans 的显示与隐藏
@@ -102,7 +102,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
     }
 
     private fun openWithdrawPage(userInfo: UserInfoBean) {
-        openWebView(URLDecoder.decode(userInfo.iaa_h5_url.toString()), showTitle = false)
+        openWebView(URLDecoder.decode(userInfo.iaa_h5_url.toString()), showBack = false)
     }
 
     private fun openProfile(view: View) {
@@ -149,14 +149,14 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
                 showPurchaseDate(expiredAt)
                 show()
             }
-            subscribeViewModel.refreshSubscription(source = "me_page")//刷新订阅信息
-            userViewModel.fetchSettings(onSuccess = { bean ->
+            subscribeViewModel.refreshSubscription(from = "me_page")//刷新订阅信息
+            userViewModel.fetchSetting(success = { bean ->
                 applySettingUpdate(bean)
-            }, isRefresh = true)
+            }, force = true)
         }
     }
 
-    private fun applySettingUpdate(bean: SettingBean) {
+    private fun applySettingUpdate(bean: SettingBean?) {
         AppSettingsManager.settingBean = bean
         attachMaxAd()
     }
@@ -173,7 +173,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         if (subscribeBean?.is_show_subscription == true) {
             binding.llSubscribe.show()
             if (subscribeBean.subscription == null) {
-                binding.btnSub.text = getString(StringIds.str_subscribed)
+                binding.btnSub.text = getString(StringIds.str_go)
                 SpanUtils.with(binding.tvSubBonus)
                     .append(getString(StringIds.str_coin_pack_claim_tips_1))
                     .append("${subscribeBean.week?.daily_bonus}").setForegroundColor(Color.parseColor("#FF0940"))
@@ -246,19 +246,19 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         val user = UserDataManager.userInfo
         // The card is hidden when no plan is present, even after the show above.
         binding.vipCard.visibility = if (user?.is_iaa == 1 && list.isNotEmpty()) View.VISIBLE else View.GONE
-        mPointAdapter.setList(list)
+        mPointAdapter.submitList(list)
         val adapter = VipPagerAdapter(list)
-        adapter.setOnSubClick {
+        adapter.setOnSubClickListener {
             // Loading stays up until ackFlow emits or completeData fires.
             showLoading()
             RechargeBillingManager.startPurchase(
                 requireActivity() as AppCompatActivity,
                 subscribeViewModel,
-                competitiveGoodsId = it.id.toString(),
-                comestibleId = it.google_code.toString(),
-                v = it.price,
-                isSubscribe = true,
-                skuId = it.google_sub_code
+                id = it.id.toString(),
+                google_code = it.google_code.toString(),
+                amount = it.price,
+                subscription = true,
+                basePlanId = it.google_sub_code ?: ""
             )
         }
         binding.viewBanner.adapter = adapter
@@ -268,9 +268,9 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         }
         binding.viewBanner.setOffscreenPageLimit(3)
         binding.viewBanner.setPageTransformer(
-            false, BannerConfig.BannerConfigBuilder()
-                .scale(0.9f)
-                .pageMargin(dpToPx(0f))
+            false, BannerConfig.Builder()
+                .setScale(0.9f)
+                .setPageMargin(dpToPx(0f))
                 .build(binding.viewBanner)
         )
         binding.viewBanner.setOnPageSelected { position ->
@@ -287,8 +287,8 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
                 userViewModel.refreshUserInfo { userInfo ->
                     bindUserInfo(userInfo)//更新用户信息
                 }
-                subscribeViewModel.querySubscription(source = "me_page")
-                subscribeViewModel.refreshSubscription(source = "me_page")
+                subscribeViewModel.querySubscription(from = "me_page")
+                subscribeViewModel.refreshSubscription(from = "me_page")
                 // When there is no token, editing is disabled and the login button is shown.
                 UserDataManager.getUserToken().let {
                     if (it.isNullOrBlank()) {
@@ -374,7 +374,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         lifecycleScope.launch {
             // Collected without repeatOnLifecycle, so events are handled until the fragment's
             // lifecycle ends, even while stopped.
-            LoginDialogFragment.adStateFlow().collect {
+            LoginDialogFragment.loginSuccessFlow.collect {
                 handleAdState(it)
             }
         }

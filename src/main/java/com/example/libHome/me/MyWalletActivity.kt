@@ -16,35 +16,36 @@ class MyWalletActivity : BaseActivity<HomeActivityMyWalletLayoutBinding>() {
 
     private val viewModel by viewModels<HomeViewModel2>()
 
+    override fun initData() {}
+
     override fun initView() {
 
     }
 
-    override fun onLoadStart() {
-        // Coin and bonus are refreshed on every load start, so the balances update after returning
-        // from the history or shop screens.
+    override fun onBindingReady() {
+        // Coin and bonus are loaded once the screen is built.
         viewModel.refreshUserInfo {
-            binding().tvMyIcon.text = it.coin
-            binding().tvMyBonus.text = it.bonus
+            binding.tvMyIcon.text = it.coin
+            binding.tvMyBonus.text = it.bonus
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         // Each history or shop button opens its screen with no extras, so those screens start with
         // no data from this one.
-        binding().tvTopupHistory.setOnClickListener {
+        binding.tvTopupHistory.setOnClickListener {
             val intent = Intent(this, RechargeHistoryActivity::class.java)
             startActivity(intent)
         }
-        binding().tvUnlockHistory.setOnClickListener {
+        binding.tvUnlockHistory.setOnClickListener {
             val intent = Intent(this, UnlockHistoryActivity::class.java)
             startActivity(intent)
         }
-        binding().tvBonusHistory.setOnClickListener {
+        binding.tvBonusHistory.setOnClickListener {
             val intent = Intent(this, BonusHistoryActivity::class.java)
             startActivity(intent)
         }
-        binding().btnTopup.setOnClickListener {
+        binding.btnTopup.setOnClickListener {
             val intent = Intent(this, ShopActivity::class.java)
             startActivity(intent)
         }

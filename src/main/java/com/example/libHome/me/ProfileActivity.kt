@@ -62,7 +62,7 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
 
         // finish runs only from this callback, so the screen stays open with the edits in place
         // until the save reports back.
-        viewModel.submitBody(udb) {
+        viewModel.updateUserInfo(udb) {
             onSaveSuccess()
         }
 
@@ -82,7 +82,7 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
      * Loading is hidden whatever the result, including null.
      */
     fun onUploadResult(success: Boolean?) {
-        hideLoading()
+        dismissDialog()
     }
 
     fun bindFileInfo(bean: FileInfoBean?) {
@@ -101,9 +101,9 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
         if (file != null && compressedFile != null) {
 
             if (compressedFile.exists()) {
-                val requestFile = file.asRequestBody("application/octet-stream".toMediaType())
-                val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
-                showLoading()
+                val requestFile = compressedFile.asRequestBody("application/octet-stream".toMediaType())
+                val body = MultipartBody.Part.createFormData("image", compressedFile.name, requestFile)
+                showDialog()
                 viewModel.uploadFile("avatar", body)
             }
         }
@@ -178,13 +178,13 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
         return pattern.matcher(binding.etEmail.text.toString()).matches()
     }
 
-    override fun initClickListeners() {
+    override fun initListener() {
         binding.btnSave.setOnClickListener {
             onSaveClick(it)
         }
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
         binding.ivAvatar.setOnClickListener {
             onAvatarClick(it)
         }
@@ -197,10 +197,12 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
         }
     }
 
+    override fun initView() {}
+
     /**
      * With no user info, setText(null) leaves each field empty.
      */
-    override fun fillUserInfo() {
+    override fun initData() {
         binding.etId.setText(UserDataManager.userInfo?.id)
         binding.etNickname.setText(UserDataManager.userInfo?.nickname)
         binding.etEmail.setText(UserDataManager.userInfo?.email)

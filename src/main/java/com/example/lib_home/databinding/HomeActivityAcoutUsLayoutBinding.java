@@ -11,8 +11,8 @@ import com.example.uilibrary.widget.CommonTopBar;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeActivityAcoutUsLayoutBinding implements ViewBinding {
     public final TextView btnPrivacy;
@@ -34,7 +34,7 @@ public final class HomeActivityAcoutUsLayoutBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

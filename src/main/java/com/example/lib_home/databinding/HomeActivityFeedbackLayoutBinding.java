@@ -15,8 +15,8 @@ import com.example.uilibrary.widget.CommonTopBar;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eleven views of home_activity_feedback_layout; every one is required, and bind fails
@@ -50,7 +50,7 @@ public final class HomeActivityFeedbackLayoutBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

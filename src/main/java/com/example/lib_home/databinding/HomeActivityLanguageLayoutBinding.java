@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeActivityLanguageLayoutBinding implements ViewBinding {
     public final TextView btnCancel;
@@ -39,7 +39,7 @@ public final class HomeActivityLanguageLayoutBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the two ID-bearing views of the unlock history layout, both guaranteed non-null by
@@ -68,13 +68,13 @@ public final class HomeActivityUnlockHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.rv_unlock;
-      RecyclerView rvUnlock = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvUnlock = ViewBindings.findChildViewById(rootView, id);
       if (rvUnlock == null) {
         break missingId;
       }
 
       id = Ids.smart_refresh;
-      SmartRefreshLayout smartRefresh = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.resource.LayoutIds
-import app.resource.StyleableIds
+import com.galvizo.tv.R
 import app.resource.ViewIds
 
 class CommonTopBar @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null)
@@ -15,8 +15,8 @@ class CommonTopBar @JvmOverloads constructor(context: Context, attributeSet: Att
     init {
         inflate(context, LayoutIds.common_top_bar_layout, this)
         // The typed array is recycled once the title has been read.
-        val typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.CommonTopBar, 0, 0)
-        val title = typedArray.getString(StyleableIds.CommonTopBar_topBarTitle)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CommonTopBar, 0, 0)
+        val title = typedArray.getString(R.styleable.CommonTopBar_topBarTitle)
         findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
             // Only an Activity context is finished. Any other context makes the back click do
             // nothing.

@@ -46,4 +46,6 @@ class AboutActivity() : BaseActivity<HomeActivityAcoutUsLayoutBinding>() {
 
     override fun initData() {
     }
+
+    override fun initView() {}
 }

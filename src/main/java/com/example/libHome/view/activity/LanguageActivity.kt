@@ -20,7 +20,7 @@ class LanguageActivity : BaseActivity<HomeActivityLanguageLayoutBinding>() {
         mAdapter = LanguageAdapter()
         mAdapter.setSelectable(false)
         viewPager.adapter = mAdapter
-        mAdapter.I { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.setSelectedPosition(position)
         }
 
@@ -49,7 +49,9 @@ class LanguageActivity : BaseActivity<HomeActivityLanguageLayoutBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
 
         val list = listOf(
             LanguageItemBean("en", "English"),
@@ -71,9 +73,9 @@ class LanguageActivity : BaseActivity<HomeActivityLanguageLayoutBinding>() {
              AppSettingsManager.activeLanguages.contains(it.languageCode)
          }
 
-        mAdapter.K(newList)
+        mAdapter.submitList(newList)
         // indexOfFirst gives -1 when the current language is not among the offered ones.
-        val index:Int= newList.indexOfFirst { it.languageCode == AppSettingsManager.appLanguage }
+        val index:Int= newList.indexOfFirst { it.languageCode == AppSettingsManager.getAppLanguage() }
         mAdapter.setSelectedPosition(index)
 
     }

@@ -6,8 +6,8 @@ import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityRechargeHistoryBinding
 import com.example.uilibrary.widget.CommonEmptyView
 import app.home.list.RechargeHistoryAdapter
-import mg.f_2
-import pg.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.resource.StringIds
 
 class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>() {
@@ -22,30 +22,30 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
     override fun initObserver() {
         // The observer reads page when the result arrives, so page must be set before each request
         // is sent.
-        viewModel.rechargeHistoryLiveData.observe(this) { bean ->
+        viewModel.getRechargeHistory().observe(this) { bean ->
             val items = bean?.list
             // The first page replaces the list, later pages are appended
             if (page == 1) {
                 // mAdapter is lateinit, so initView must assign it before the first result is
                 // delivered, or this access throws.
-                mAdapter.K(items)
+                mAdapter.submitList(items)
                 if (items.isNullOrEmpty()) {
-                    mAdapter.E(
+                    mAdapter.stateView = (
                         CommonEmptyView(this).apply { setContent(getString(StringIds.str_empty_4)) }
                     )
                 }
             } else {
-                items?.let { mAdapter.f(it) }
+                items?.let { mAdapter.addAll(it) }
                 // A null bean on a later page appends nothing and skips this call.
                 if (bean != null && !bean.has_next) {
-                    getBinding().smartRefresh.t()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
             }
         }
         viewModel.loading.observe(this) {
-            getBinding().smartRefresh.u()
-            getBinding().smartRefresh.p()
-            hideLoading()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
+            dismissDialog()
         }
     }
 
@@ -54,15 +54,15 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
     }
 
     override fun initView() {
-        getBinding().smartRefresh.J(object : g_2 {
+        binding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Refresh: start again from the first page
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 requestHistory()
             }
 
             // Load more: request the next page
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request so the result is appended rather than replacing
                 // the list.
                 page += 1
@@ -70,12 +70,12 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
             }
         })
         mAdapter = RechargeHistoryAdapter()
-        getBinding().rvHistory.setAdapter(mAdapter)
-        mAdapter.F(true)
+        binding.rvHistory.setAdapter(mAdapter)
+        mAdapter.isStateViewEnable = true
     }
 
     private fun requestHistory() {
-        showLoading()
+        showDialog()
         viewModel.fetchRechargeHistory(page)
     }
 }

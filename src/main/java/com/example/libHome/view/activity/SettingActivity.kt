@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.FileUtils
 import com.example.libHome.ApiService
 import com.example.libHome.HomeViewModel2
 import com.example.libHome.bean.AppUpdateInfoBean
@@ -30,12 +30,12 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
 
     override fun initData() {
         // Null user info or a null flag leaves the switch off.
-        getBinding().tvCheck.isSelected = UserDataManager.userInfo?.auto_unlock == true
+        binding.tvCheck.isSelected = UserDataManager.userInfo?.auto_unlock == true
         updateAutoUnlockIcon()
-        getBinding().btnLogout.setVisibility(
+        binding.btnLogout.setVisibility(
             if (UserDataManager.getUserToken().isNullOrBlank()) View.GONE else View.VISIBLE
         )
-        getBinding().btnLogout.text = getString(StringIds.str_logout)
+        binding.btnLogout.text = getString(StringIds.str_logout)
 
         lifecycleScope.launch {
             val api = HttpManager.created(ApiService::class.java)
@@ -46,27 +46,27 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
     }
 
     override fun initListener() {
-        getBinding().llClear.setOnClickListener { view ->
+        binding.llClear.setOnClickListener { view ->
             onClearCacheClick(view)
         }
-        getBinding().tvCheck.setOnClickListener { view ->
+        binding.tvCheck.setOnClickListener { view ->
             onAutoUnlockClick(view)
         }
-        getBinding().llLanguage.setOnSingleClick {
+        binding.llLanguage.setOnSingleClick {
             openLanguage()
         }
-        getBinding().llDelete.setOnSingleClick {
+        binding.llDelete.setOnSingleClick {
             showClearDialog()
         }
-        getBinding().btnLogout.setOnSingleClick {
+        binding.btnLogout.setOnSingleClick {
             showLogoutDialog()
         }
     }
 
     override fun initView() {
-        var cache = h_2.h(cacheDir)
+        var cache = FileUtils.getSize(cacheDir)
         // Reformat the number to one decimal place, keeping the unit suffix
-        getBinding().tvCache.text = when {
+        binding.tvCache.text = when {
             // The "B" branch must stay last, because "KB", "MB" and "GB" also end in "B". Checked
             // first, "12KB" would lose only its "B", fail to parse, and show as just "B".
             // "1.234MB" becomes "1.2MB".
@@ -77,12 +77,12 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
             cache.endsWith("B") -> formatCacheSize(cache.replace("B", "")) + "B"
             else -> cache
         }
-        getBinding().tvVersion.text = getString(StringIds.str_setting_2) + packageManager.getPackageInfo(
+        binding.tvVersion.text = getString(StringIds.str_setting_2) + packageManager.getPackageInfo(
             packageName,
             0
         ).versionName
         // Account deletion is offered only while a non-blank token exists.
-        getBinding().llDelete.setVisibility(
+        binding.llDelete.setVisibility(
             if (UserDataManager.getUserToken().isNullOrBlank()) View.GONE else View.VISIBLE
         )
     }
@@ -121,22 +121,22 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
     }
 
     private fun onClearCacheClick(view: View) {
-        h_2.a(cacheDir)
-        h_2.a(externalCacheDir)
+        FileUtils.deleteAllInDir(cacheDir)
+        FileUtils.deleteAllInDir(externalCacheDir)
         // The size is measured again after clearing, and "0k" stands in when the result is blank.
-        getBinding().tvCache.text = if (h_2.h(cacheDir).isNullOrBlank()) {
+        binding.tvCache.text = if (FileUtils.getSize(cacheDir).isNullOrBlank()) {
             "0k"
         } else {
-            h_2.h(cacheDir)
+            FileUtils.getSize(cacheDir)
         }
         ToastUtils.showToast(getString(StringIds.str_setting_1))
     }
 
     private fun onAutoUnlockClick(view: View) {
-        val nextSelected = !getBinding().tvCheck.isSelected
+        val nextSelected = !binding.tvCheck.isSelected
         // The switch flips before the request, but the icon is redrawn only when fetchAuto invokes
         // its callback.
-        getBinding().tvCheck.isSelected = nextSelected
+        binding.tvCheck.isSelected = nextSelected
         viewModel.fetchAuto(if (nextSelected) 1 else 0) {
             updateAutoUnlockIcon()
         }
@@ -148,18 +148,18 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
 
     private fun showUpdateButton(data: AppUpdateInfoBean?) {
         if (data == null) {
-            getBinding().btnNewVersion.invisible()
+            binding.btnNewVersion.invisible()
             return
         }
         if (data.is_latest) {
-            getBinding().btnNewVersion.invisible()
+            binding.btnNewVersion.invisible()
             return
         }
 
-        getBinding().btnNewVersion.show()
+        binding.btnNewVersion.show()
         // Without show_window the button stays visible but gets no click handler.
         if (data.show_window) {
-            getBinding().btnNewVersion.setOnSingleClick {
+            binding.btnNewVersion.setOnSingleClick {
                 showUpdateDialog(data)
             }
         }
@@ -200,10 +200,10 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
     }
 
     fun updateAutoUnlockIcon() {
-        if (getBinding().tvCheck.isSelected) {
-            getBinding().tvCheck.setImageResource(DrawableResources.ic_switch_open)
+        if (binding.tvCheck.isSelected) {
+            binding.tvCheck.setImageResource(DrawableResources.ic_switch_open)
         } else {
-            getBinding().tvCheck.setImageResource(DrawableResources.ic_switch_close)
+            binding.tvCheck.setImageResource(DrawableResources.ic_switch_close)
         }
     }
 }

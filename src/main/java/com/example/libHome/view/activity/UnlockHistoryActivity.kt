@@ -1,14 +1,14 @@
 package com.example.libHome.view.activity
 
 import androidx.activity.viewModels
-import baseres.R
+import com.galvizo.tv.R
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityUnlockHistoryBinding
 import com.example.libHome.HomeViewModel2
 import com.example.uilibrary.widget.CommonEmptyView
 import app.home.list.UnlockHistoryAdapter
-import mg.f_2
-import pg.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
 
@@ -21,7 +21,7 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
     private lateinit var mAdapter: UnlockHistoryAdapter
 
     private fun loadData() {
-        showLoading()
+        showDialog()
         viewModel.fetchUnlockHistory(page)
     }
 
@@ -29,49 +29,49 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
         loadData()
     }
 
-    override fun observeViewModel() {
-        viewModel.unlockHistoryLiveData.observe(this) {
+    override fun initObserver() {
+        viewModel.getUnLockHistory().observe(this) {
             val list = it?.list
             // The first page replaces the list, later pages are appended
             if (page == 1) {
-                mAdapter.K(list)
+                mAdapter.submitList(list?.filterNotNull())
                 // The empty view is set only on the first page, and only for a null or empty list.
                 if (list.isNullOrEmpty()) {
                     val emptyView = CommonEmptyView(this)
                     emptyView.setContent(getString(R.string.str_empty_4))
-                    mAdapter.E(emptyView)
+                    mAdapter.stateView = emptyView
                 }
             } else {
-                list?.let { mAdapter.f(it) }
+                list?.let { mAdapter.addAll(it.filterNotNull()) }
                 // Only an explicit false reaches this call. A null response or a null has_next
                 // does not.
                 if (it?.has_next == false) {
-                    binding.smartRefresh.t()
+                    binding.smartRefresh.finishLoadMoreWithNoMoreData()
                 }
             }
         }
         viewModel.loading.observe(this) {
             // This runs on every loading emission, whatever its value.
-            binding.smartRefresh.u()
-            binding.smartRefresh.p()
-            hideLoading()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
+            dismissDialog()
         }
     }
 
     override fun initView() {
-        binding.smartRefresh.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 loadData()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 loadData()
             }
         })
         mAdapter = UnlockHistoryAdapter()
         binding.rvUnlock.adapter = mAdapter
-        mAdapter.F(true)
+        mAdapter.isStateViewEnable = true
     }
 }

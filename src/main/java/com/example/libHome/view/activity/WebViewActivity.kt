@@ -20,6 +20,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.blankj.utilcode.util.GsonUtils
 import com.example.libHome.DeepLinkRouter
+import com.example.libHome.FailBean
 import com.example.libHome.HomeViewModel
 import com.example.libHome.RechargeBillingManager
 import com.example.lib_base.BaseActivity
@@ -168,7 +169,8 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
     private fun collectPaymentResults() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                RechargeBillingManager.consumeFlow.collect { result ->
+                RechargeBillingManager.consumeFlow.collect { emitted ->
+                    val result = emitted as FailBean?
                     val activeCallbackId = callbackId ?: return@collect
                     respondToCallback(
                         activeCallbackId,
@@ -176,7 +178,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
                             buildResult(message = "success")
                         } else {
                             buildResult(
-                                message = result.errorCode ?: result.error ?: "pay fail",
+                                message = result.error_code ?: result.error ?: "pay fail",
                                 code = 1
                             )
                         }
@@ -290,10 +292,10 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
         RechargeBillingManager.startPurchase(
             activity = this@WebViewActivity,
             viewModel = viewModel,
-            productId = productId,
-            googleProductId = googleProductId,
-            price = params.optInt("price"),
-            source = params.optString("from", "webview_page"),
+            id = productId,
+            google_code = googleProductId,
+            amount = params.optInt("price"),
+            from = params.optString("from", "webview_page"),
             pageInfo = join
         )
     }
@@ -422,7 +424,9 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
         super.onDestroy()
     }
 
-    override fun initData() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
         val setting: WebSettings = binding.webView.settings
 
         setting.useWideViewPort = true //将图片调整到适合webView大小
@@ -480,12 +484,12 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             injectBridgeScript()
-            hideLoading()
+            dismissDialog()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            showLoading()
+            showDialog()
         }
 
         override fun onReceivedError(
@@ -494,8 +498,13 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            hideLoading()
+            dismissDialog()
         }
     }
 
+}
+
+/** Opens a web page in WebViewActivity (the Kotlin form of WebViewLauncher.openWebView). */
+fun openWebView(url: String?, title: String? = "", showBack: Boolean = true) {
+    WebViewLauncher.openWebView(url, title, showBack)
 }
