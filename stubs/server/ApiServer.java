@@ -286,7 +286,9 @@ public final class ApiServer {
         JsonObject body = GSON.fromJson(c.body, JsonObject.class);
         JsonElement idToken = body == null ? null : body.get("access_token");
         if (idToken == null || idToken.isJsonNull() || idToken.getAsString().isBlank()) throw new Failure(422, "access_token is required");
-        return login(state.socialUser(c.arg(1) + ":" + idToken.getAsString(), c.user), false);
+        State.User user = state.socialUser(c.arg(1) + ":" + idToken.getAsString(), c.user);
+        state.completeTask(user, "login");
+        return login(user, false);
     }
 
     private Object login(State.User user, boolean guest) {
@@ -624,6 +626,7 @@ public final class ApiServer {
         if (email != null && !EMAIL.matcher(email).matches()) throw new Failure(422, "email is not valid");
         if (avatar != null && !state.ownsImage(c.user, avatar, "avatar")) throw new Failure(422, "avatar_image_id is not an avatar of yours");
         state.updateProfile(c.user, nickname, email, avatar);
+        if (email != null) state.completeTask(c.user, "email_completed");
         return null;
     }
 

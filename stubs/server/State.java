@@ -354,7 +354,7 @@ public final class State {
         java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
         if (!today.equals(coinPackAwarded.get(user.id))) {
             coinPackAwarded.put(user.id, today);
-            user.bonus += pack.dailyBonus();
+            grantBonus(user, pack.dailyBonus(), "Coin pack daily bonus", BONUS_VALIDITY);
         }
         return Map.entry(today, pack.dailyBonus());
     }
@@ -506,7 +506,7 @@ public final class State {
         if (d.checkIns.containsKey(today)) return 0;
         int bonus = CHECK_IN_BONUS[dayNumber(d, today) - 1];
         d.checkIns.put(today, false);
-        user.bonus += bonus;
+        grantBonus(user, bonus, "Check-in", BONUS_VALIDITY);
         return bonus;
     }
 
@@ -517,7 +517,7 @@ public final class State {
         if (!Boolean.FALSE.equals(d.checkIns.get(today))) return 0;
         int bonus = CHECK_IN_BONUS[dayNumber(d, today) - 1];
         d.checkIns.put(today, true);
-        user.bonus += bonus;
+        grantBonus(user, bonus, "Check-in ad bonus", BONUS_VALIDITY);
         return bonus;
     }
 
@@ -563,7 +563,7 @@ public final class State {
         if (claimed(user, task)) return ALREADY_CLAIMED;
         if (progress(user, task) < task.max()) return TASK_NOT_FINISHED;
         doings(user).claimed.put(task.name(), today());
-        user.bonus += task.bonus();
+        grantBonus(user, task.bonus(), task.title(), BONUS_VALIDITY);
         return OK;
     }
 
@@ -573,7 +573,7 @@ public final class State {
         Map<LocalDate, Integer> ads = doings(user).ads;
         if (ads.getOrDefault(today(), 0) >= task.max()) return NO_MORE_ADS;
         ads.merge(today(), 1, Integer::sum);
-        user.bonus += task.bonus();
+        grantBonus(user, task.bonus(), task.title(), BONUS_VALIDITY);
         return OK;
     }
 
@@ -655,6 +655,9 @@ public final class State {
         user.coins += coins;
         profile(user).recharges.add(new Recharge(amountCents, coins, Instant.now().truncatedTo(ChronoUnit.SECONDS)));
     }
+
+    /** How long earned bonus stays valid. */
+    public static final Duration BONUS_VALIDITY = Duration.ofDays(7);
 
     /** Grants bonus valid for the given time: credits it and records it for transactions/bonus. */
     public synchronized BonusGrant grantBonus(User user, int bonus, String description, Duration validFor) {

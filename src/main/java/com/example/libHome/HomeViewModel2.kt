@@ -382,7 +382,7 @@ class HomeViewModel2 : BaseViewModel() {
     /**
      * 获取用户信息
      */
-    fun fetchRefreshUserInfo(success: (UserInfoBean) -> Unit) {
+    fun refreshUserInfo(success: (UserInfoBean) -> Unit) {
         netRequest({ api.getUserInfo() }) {
             if (this is NetWorkResult.Success) {
                 val bean = data
@@ -415,12 +415,5 @@ class HomeViewModel2 : BaseViewModel() {
                 complete?.invoke()
             }
         }
-    }
-
-    /**
-     * GET user, as fetchRefreshUserInfo, for callers that need a non-null user.
-     */
-    fun refreshUserInfo(onSuccess: (UserInfoBean) -> Unit) {
-        fetchRefreshUserInfo { bean -> bean?.let(onSuccess) }
     }
 }

@@ -227,7 +227,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         //初始化pixel信息
         PixelReporter.start()
         //获取用户信息
-        homeViewModel.fetchRefreshUserInfo {
+        homeViewModel.refreshUserInfo {
             // The pager gets its adapter only after user info arrives. Until then it has no pages
             // to select.
             setupPager(this, it)

@@ -2,6 +2,10 @@ package com.galvizo.tv
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.google.firebase.FirebaseApp
+import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,6 +25,17 @@ import java.time.Duration
  * shows. Used by the tests and by the start command.
  */
 class AppDriver {
+    init {
+        // Android creates the manifest's content providers (Firebase's and Facebook's
+        // initialisers) before the app runs; Robolectric leaves that to the test.
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
+        }
+    }
+
     var current: Activity? = null
         private set
     private val started = mutableListOf<Activity>()

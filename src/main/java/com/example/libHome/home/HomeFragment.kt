@@ -367,7 +367,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                 ToastUtils.show(getString(StringIds.str_pay_failed))
             }
         }
-        homeViewModel.fetchRefreshUserInfo { }
+        homeViewModel.refreshUserInfo { }
         isProcessing = false
     }
 
