@@ -88,6 +88,14 @@ public final class ApiServer {
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        // purchases
+        route("GET", "products", true, c -> products());
+        route("GET", "products/hot", true, c -> hotProduct(c.user));
+        route("POST", "welfare/channels", true, this::welfareChannels);
+        route("POST", "orders", true, this::createOrder);
+        route("POST", "orders/android/callback", true, this::orderCallback);
+        route("GET", "subscription/product", true, c -> subscriptions(c.user, "membership"));
+        route("GET", "subscription/coin-pack/product", true, c -> subscriptions(c.user, "coin_pack"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -324,5 +332,98 @@ public final class ApiServer {
     private Object uncollect(Call c) throws Failure {
         c.user.collected.remove(playletOf(c.arg(1)).id);
         return null;
+    }
+
+    // ---- purchases
+
+    private State.Product productOf(String id) throws Failure {
+        State.Product product = state.product(id);
+        if (product == null) throw new Failure(404, "Product not found");
+        return product;
+    }
+
+    /** A ProductBean: coin package as the app shows it (numbers other than price as text). */
+    private static Object productBean(State.Product p) {
+        return map("id", String.valueOf(p.id), "price", p.price, "coin", String.valueOf(p.coin),
+                "bonus", String.valueOf(p.bonus), "original_bonus", String.valueOf(p.bonus),
+                "benefit_bonus", String.valueOf(p.benefit_bonus), "percent", String.valueOf(p.percent),
+                "google_code", p.google_code);
+    }
+
+    private Object products() {
+        List<Object> list = new ArrayList<>();
+        for (State.Product p : state.products("coins")) if (!p.hot) list.add(productBean(p));
+        return list;
+    }
+
+    /** The first-recharge offer, for a user who has not bought coins yet. */
+    private Object hotProduct(State.User user) {
+        if (state.hasRecharged(user)) return null;
+        for (State.Product p : state.products("coins")) if (p.hot) return productBean(p);
+        return null;
+    }
+
+    private Object welfareChannels(Call c) throws Failure {
+        State.Product product = productOf(c.form.get("product_id"));
+        State.Welfare welfare = state.welfare();
+        List<Object> methods = new ArrayList<>();
+        for (State.WelfareMethod m : welfare.methods) {
+            methods.add(map("icon", url(m.icon), "is_default", m.is_default,
+                    "link", m.link.isEmpty() ? "" : url(m.link + "?product_id=" + product.id),
+                    "remark", m.remark, "reward_bonus_percent", m.reward_bonus_percent));
+        }
+        return map("guide_mode", state.welfareGuided ? 1 : 0, "is_show", state.welfareShown ? 1 : 0,
+                "methods", methods, "title_icon", url(welfare.title_icon));
+    }
+
+    private static String text(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private Object createOrder(Call c) throws Failure {
+        JsonObject body;
+        try {
+            body = JsonParser.parseString(c.body).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new Failure(422, "body must be a JSON object");
+        }
+        State.Product product = productOf(text(body, "product_id"));
+        if (!product.google_code.equals(text(body, "google_code"))) throw new Failure(422, "google_code does not match the product");
+        JsonElement page = body.get("page_info");
+        boolean benefitBonus = page != null && page.isJsonObject()
+                && "1".equals(text(page.getAsJsonObject(), "use_benefit_bonus"));
+        State.Order order = state.createOrder(c.user, product, text(body, "from"), benefitBonus);
+        return map("id", String.valueOf(order.id), "transaction_id", order.transactionId,
+                "product_id", String.valueOf(product.id), "amount", String.valueOf(product.price),
+                "status", "0", "payment_getway", text(body, "payment_gateway"));
+    }
+
+    private Object orderCallback(Call c) throws Failure {
+        String receipt = c.form.get("receipt");
+        if (receipt == null || receipt.isBlank()) throw new Failure(422, "receipt is required");
+        switch (state.settle(c.user, c.form.get("transaction_id"), receipt)) {
+            case State.ORDER_UNKNOWN -> throw new Failure(State.ORDER_UNKNOWN, "Order not found");
+            case State.ORDER_SETTLED -> throw new Failure(State.ORDER_SETTLED, "Order already settled");
+            default -> {
+                return null;
+            }
+        }
+    }
+
+    /** A SubscribeBean: the plans of a kind by period (week/month/year) and the user's running plan. */
+    private Object subscriptions(State.User user, String kind) {
+        Map<String, Object> bean = map("is_show_subscription", true, "subscription", null);
+        for (State.Product p : state.products(kind)) {
+            bean.put(p.name.toLowerCase(java.util.Locale.ROOT), map("id", p.id, "name", p.name, "price", p.price,
+                    "google_code", p.google_code, "google_sub_code", p.google_sub_code, "coin", p.coin,
+                    "percent", p.percent, "daily_bonus", p.daily_bonus, "sum_bonus", p.sum_bonus));
+        }
+        State.Plan plan = state.activePlan(user, kind);
+        if (plan != null) {
+            bean.put("subscription", map("product_id", String.valueOf(plan.product().id),
+                    "expired_at", PLAIN.format(plan.expiresAt()), "desc", plan.product().name));
+        }
+        return bean;
     }
 }

@@ -83,11 +83,14 @@ public final class State {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(
                 State.class.getResourceAsStream("/server/catalogue.json"), "server/catalogue.json not on the class path"),
                 StandardCharsets.UTF_8)) {
-            record Catalogue(List<Playlet> playlets) {}
-            for (Playlet p : new Gson().fromJson(in, Catalogue.class).playlets()) {
+            record Catalogue(List<Playlet> playlets, List<Product> products, Welfare welfare) {}
+            Catalogue catalogue = new Gson().fromJson(in, Catalogue.class);
+            for (Playlet p : catalogue.playlets()) {
                 p.episodes.sort((a, b) -> Integer.compare(a.idx, b.idx));
                 playlets.put(p.id, p);
             }
+            for (Product p : catalogue.products()) products.put(p.id, p);
+            welfare = catalogue.welfare();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -216,5 +219,141 @@ public final class State {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject e : events) copy.add(e.deepCopy());
         return copy;
+    }
+
+    // ---- purchases: products, orders, subscriptions
+
+    /** Outcomes of {@link #settle} besides OK: the body codes of a refused order callback. */
+    public static final int ORDER_UNKNOWN = 404, ORDER_SETTLED = 409;
+
+    /**
+     * One product of catalogue.json; price in cents. kind: "coins" (hot = the first-recharge
+     * offer), "membership" or "coin_pack" (name Week/Month/Year, lasting days).
+     */
+    public static final class Product {
+        public int id, price, coin, bonus, benefit_bonus, percent, days, daily_bonus, sum_bonus;
+        public String kind, name, google_code, google_sub_code;
+        public boolean hot;
+    }
+
+    /** The other payment channels offered for a product (welfare/channels). */
+    public static final class Welfare {
+        public String title_icon;
+        public List<WelfareMethod> methods;
+    }
+
+    public static final class WelfareMethod {
+        public String icon, link, remark;
+        public int is_default, reward_bonus_percent;
+    }
+
+    /** An order the app created; settled once, by the callback with the store's receipt. */
+    public static final class Order {
+        public final String transactionId = UUID.randomUUID().toString().replace("-", "");
+        public final int id;
+        public final User user;
+        public final Product product;
+        public final String from;
+        public final boolean benefitBonus;
+        public String receipt;
+        public Instant settledAt;
+
+        Order(int id, User user, Product product, String from, boolean benefitBonus) {
+            this.id = id;
+            this.user = user;
+            this.product = product;
+            this.from = from;
+            this.benefitBonus = benefitBonus;
+        }
+    }
+
+    /** A subscription a user holds: the plan last bought and when it ends. */
+    public record Plan(Product product, Instant expiresAt) {}
+
+    /** Whether welfare/channels offers the other payment channels, and whether it sends the app straight to the default one. */
+    public volatile boolean welfareShown, welfareGuided;
+
+    private final Map<Integer, Product> products = new LinkedHashMap<>();
+    private final Welfare welfare;
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Set<String> settledReceipts = new HashSet<>();
+    private final Map<User, Plan> memberships = new HashMap<>(), coinPacks = new HashMap<>();
+
+    public Product product(String id) {
+        try {
+            return id == null ? null : products.get(Integer.parseInt(id.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The products of one kind, in catalogue order. */
+    public List<Product> products(String kind) {
+        List<Product> list = new ArrayList<>();
+        for (Product p : products.values()) if (p.kind.equals(kind)) list.add(p);
+        return list;
+    }
+
+    public Welfare welfare() {
+        return welfare;
+    }
+
+    /** Records a new, unsettled order of the product for the user. */
+    public synchronized Order createOrder(User user, Product product, String from, boolean benefitBonus) {
+        Order order = new Order(orders.size() + 1, user, product, from, benefitBonus);
+        orders.put(order.transactionId, order);
+        return order;
+    }
+
+    /** The user's orders in creation order. */
+    public synchronized List<Order> orders(User user) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders.values()) if (o.user == user) list.add(o);
+        return list;
+    }
+
+    /** Whether the user has a settled order of a coin package. */
+    public synchronized boolean hasRecharged(User user) {
+        for (Order o : orders.values()) if (o.user == user && o.settledAt != null && o.product.kind.equals("coins")) return true;
+        return false;
+    }
+
+    /**
+     * Settles the user's own order once, for a receipt not used before: coins get coin plus bonus
+     * (benefit_bonus if the order asked for it), a coin pack its coin and the plan, a membership
+     * the plan; a plan still running is extended. Returns OK, ORDER_UNKNOWN or ORDER_SETTLED.
+     */
+    public synchronized int settle(User user, String transactionId, String receipt) {
+        Order order = transactionId == null ? null : orders.get(transactionId);
+        if (order == null || order.user != user) return ORDER_UNKNOWN;
+        if (order.settledAt != null || settledReceipts.contains(receipt)) return ORDER_SETTLED;
+        order.receipt = receipt;
+        order.settledAt = Instant.now();
+        settledReceipts.add(receipt);
+        Product p = order.product;
+        switch (p.kind) {
+            case "membership" -> memberships.put(user, extend(memberships.get(user), p));
+            case "coin_pack" -> {
+                user.coins += p.coin;
+                coinPacks.put(user, extend(coinPacks.get(user), p));
+            }
+            default -> {
+                user.coins += p.coin;
+                user.bonus += order.benefitBonus ? p.benefit_bonus : p.bonus;
+            }
+        }
+        return OK;
+    }
+
+    private static Plan extend(Plan current, Product product) {
+        Instant now = Instant.now();
+        Instant from = current != null && current.expiresAt().isAfter(now) ? current.expiresAt() : now;
+        return new Plan(product, from.plus(Duration.ofDays(product.days)).truncatedTo(ChronoUnit.SECONDS));
+    }
+
+    /** The user's running plan of a kind ("membership" or "coin_pack"), or null. */
+    public synchronized Plan activePlan(User user, String kind) {
+        Plan plan = (kind.equals("membership") ? memberships : coinPacks).get(user);
+        return plan == null || !plan.expiresAt().isAfter(Instant.now()) ? null : plan;
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.base.BaseListAdapter
-import app.ext.parseInt
-import app.holder.BaseViewHolder
+import app.toast.ToastUtils.toNonNullInt as parseInt
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resource.StringIds
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.libHome.bean.ProductBean
 
-class PayProductAdapter : BaseListAdapter<ProductBean, BaseViewHolder>(){
-    override fun bindItem(holder: BaseViewHolder, position: Int, obj: ProductBean?) {
+class PayProductAdapter : BaseQuickAdapter<ProductBean, QuickViewHolder>(){
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, obj: ProductBean?) {
         holder.bindProduct(position,obj)
     }
 
-    private fun BaseViewHolder.bindProduct(position: Int, obj: ProductBean?) {
+    private fun QuickViewHolder.bindProduct(position: Int, obj: ProductBean?) {
         setText(Ids.tv_pay_num,"${obj?.coin} ${context.getString(StringIds.str_coins)}")
         setText(Ids.tv_bonus_num,"+${obj?.bonus} ${context.getString(StringIds.str_bonus)}")
         // INVISIBLE rather than GONE keeps the row layout fixed; shown only when bonus parses
@@ -35,7 +35,7 @@ class PayProductAdapter : BaseListAdapter<ProductBean, BaseViewHolder>(){
 
     }
 
-    override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_pay, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_pay, parent)
     }
 }

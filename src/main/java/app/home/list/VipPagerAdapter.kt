@@ -62,7 +62,7 @@ class VipPagerAdapter(private val vips: List<SubscribeTimeBean>) : PagerAdapter(
         val day = if ( sub?.name == StringUtils.getString(StringIds.str_sub_1)) {
             7
         } else if (sub?.name == StringUtils.getString(StringIds.str_sub_7)) {
-            60
+            30
         } else if (sub?.name == StringUtils.getString(StringIds.str_sub_11)) {
             365
         } else {
@@ -71,7 +71,7 @@ class VipPagerAdapter(private val vips: List<SubscribeTimeBean>) : PagerAdapter(
 
         binding.tvPice1.text = "$${formatPrice(sub?.price?:0)}/${dura}"
         binding.tvVipName.text = "1 ${type} VIP"
-        // Integer division truncates: 2999 cents over 60 days gives 49, shown as "$0.49".
+        // Integer division truncates: 2999 cents over 30 days gives 99, shown as "$0.99".
         val price = (sub?.price ?: 0) / day
         binding.tvVipPrice.text = "As Low As $${formatPrice(price)}/Day"
         // Does nothing when realPos has no bean.

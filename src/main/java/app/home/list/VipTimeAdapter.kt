@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.resource.StringIds
 import com.blankj.utilcode.util.StringUtils
 import com.example.libHome.bean.SubscribeTimeBean
@@ -15,7 +15,7 @@ import com.example.lib_home.databinding.HomeRvItemVideoVipBinding
  * Adapter for subscription plan rows. Exactly one row is highlighted: the one whose position
  * equals selectedPosition.
  */
-class VipTimeAdapter : BaseListAdapter() {
+class VipTimeAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
     class VipViewHolder(val binding: HomeRvItemVideoVipBinding) : RecyclerView.ViewHolder(binding.root)
 

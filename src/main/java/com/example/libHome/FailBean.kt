@@ -6,5 +6,5 @@ package com.example.libHome
 data class FailBean(
     val id: String?,
     val error: String?,
-    val error_code: String?
+    val errorCode: String?
 )

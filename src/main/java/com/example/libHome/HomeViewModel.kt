@@ -20,23 +20,23 @@ class HomeViewModel : BaseViewModel() {
         createApi()
     }
     private val _subscribeAltData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<SubscribeBean?>()
     }
     val subscribeAltData get() = _subscribeAltData
     private val _subscribeData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<SubscribeBean?>()
     }
     val subscribeData get() = _subscribeData
     private val _expiredAtAltData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<String?>()
     }
     val expiredAtAltData get() = _expiredAtAltData
     private val _expiredAtData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<String?>()
     }
     val expiredAtData get() = _expiredAtData
     val completeData by lazy {
-        MutableLiveData<Any?>()
+        MutableLiveData<Boolean?>()
     }
 
     private fun createApi(): ApiService {

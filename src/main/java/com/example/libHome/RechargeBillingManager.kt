@@ -37,9 +37,9 @@ object RechargeBillingManager {
     private var episodeId: String? = null
     private var subscription: Boolean = false
     private var pageInfo: Map<String, Any?>? = null
-    val consumeFlow by lazy { MutableSharedFlow<Any?>() }
-    val completeFlow by lazy { MutableSharedFlow<Any?>() }
-    val ackFlow by lazy { MutableSharedFlow<Any?>() }
+    val consumeFlow by lazy { MutableSharedFlow<FailBean?>() }
+    val completeFlow by lazy { MutableSharedFlow<FailBean?>() }
+    val ackFlow by lazy { MutableSharedFlow<FailBean?>() }
 
     private var productId: String = ""
     private var googleProductCode: String = ""
@@ -89,6 +89,8 @@ object RechargeBillingManager {
                                             .build()
                                     )
                                 )
+                                .setObfuscatedAccountId(UserDataManager.userInfo?.id.encrypt()?.toString().orEmpty())
+                                .setObfuscatedProfileId(transactionId)
                                 .build()
                         )
                         // productName is read later by PixelReporter when the acknowledge or
@@ -105,6 +107,8 @@ object RechargeBillingManager {
                                             .build()
                                     )
                                 )
+                                .setObfuscatedAccountId(UserDataManager.userInfo?.id.encrypt()?.toString().orEmpty())
+                                .setObfuscatedProfileId(transactionId)
                                 .build()
                         )
                         productName = prods[0].name
@@ -121,6 +125,9 @@ object RechargeBillingManager {
         private val querySubscriptions: Boolean,
         private val queryInApp: Boolean
     ) : BillingClientStateListener {
+        // The SUBS and INAPP queries run side by side; only the last one to finish ends the pass.
+        private var pendingQueries = (if (querySubscriptions) 1 else 0) + (if (queryInApp) 1 else 0)
+
         /**
          * A disconnect ends the settling pass like a failure does. completeFlow still gets its
          * signal and the client is released.
@@ -166,8 +173,7 @@ object RechargeBillingManager {
         ) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 if (purchases.isEmpty()) {
-                    onSettle(activity)
-                    endConnection()
+                    finishQuery()
                     return
                 }
                 // Only purchases whose token is already stored locally are settled. The
@@ -190,26 +196,23 @@ object RechargeBillingManager {
                                             .setPurchaseToken(purchase.purchaseToken)
                                             .build()
                                     ) {
-                                        // Only the callback for the last purchase ends the pass.
-                                        // With 3 purchases, only index 2 emits completeFlow and
-                                        // closes the client.
+                                        // Only the callback for the last purchase ends this query.
+                                        // With 3 purchases, only index 2 does; the pass ends
+                                        // (completeFlow, client closed) when no query is left.
                                         if (index == purchases.size - 1) {
-                                            onSettle(activity)
-                                            endConnection()
+                                            finishQuery()
                                         }
                                     }
                                 }
                             }
                         }
                     } else if (index == purchases.size - 1) {
-                        onSettle(activity)
-                        endConnection()
+                        finishQuery()
                     }
                 }
                 return
             }
-            onSettle(activity)
-            endConnection()
+            finishQuery()
         }
 
         /**
@@ -224,8 +227,7 @@ object RechargeBillingManager {
         ) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 if (purchases.isEmpty()) {
-                    onSettle(activity)
-                    endConnection()
+                    finishQuery()
                     return
                 }
                 purchases.forEachIndexed { index, purchase ->
@@ -245,20 +247,24 @@ object RechargeBillingManager {
                                         ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                                     ) { _, _ ->
                                         if (index == purchases.size - 1) {
-                                            onSettle(activity)
-                                            endConnection()
+                                            finishQuery()
                                         }
                                     }
                                 }
                             }
                         }
                     } else if (index == purchases.size - 1) {
-                        onSettle(activity)
-                        endConnection()
+                        finishQuery()
                     }
                 }
                 return
             }
+            finishQuery()
+        }
+
+        /** Ends the pass (completeFlow, client closed) once every query that was started has finished. */
+        private fun finishQuery() {
+            if (--pendingQueries > 0) return
             onSettle(activity)
             endConnection()
         }
@@ -348,7 +354,7 @@ object RechargeBillingManager {
         playletId: String? = null,
         episodeId: String? = null,
         subscription: Boolean = false,
-        basePlanId: String = "",
+        basePlanId: String? = "",
         from: String = "recharge_page",
         pageInfo: Map<String, Any?>? = null
     ) {
@@ -380,42 +386,15 @@ object RechargeBillingManager {
                         reportPurchase(it) { endConnection() }
                     }
                 } else {
-                    // A failure or cancellation goes to ackFlow for subscriptions and to
-                    // consumeFlow otherwise, as FailBean(productId, response code, result text).
-                    currentActivity?.lifecycleScope?.launch {
-                        if (this@RechargeBillingManager.subscription) {
-                            ackFlow.emit(
-                                FailBean(
-                                    this@RechargeBillingManager.productId,
-                                    billingResult.responseCode.toString(),
-                                    billingResult.toString()
-                                )
-                            )
-                            PixelReporter.reportPurchaseFailed(
-                                transactionId,
-                                billingResult.toString(),
-                                billingResult.responseCode.toString()
-                            )
-                        } else {
-                            consumeFlow.emit(
-                                FailBean(
-                                    this@RechargeBillingManager.productId,
-                                    billingResult.responseCode.toString(),
-                                    billingResult.toString()
-                                )
-                            )
-                            PixelReporter.reportPurchaseFailed(
-                                transactionId,
-                                billingResult.toString(),
-                                billingResult.responseCode.toString()
-                            )
-                        }
-                    }
-                    endConnection()
+                    onPurchaseFailed(billingResult)
                 }
 
             }.enablePendingPurchases()
             .build()
+        this.subscription = subscription
+        this.basePlanId = basePlanId ?: ""
+        this.source = from
+        this.pageInfo = pageInfo
         // 连接后续结算流程：先检查旧订单，再创建新订单。
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
@@ -440,13 +419,50 @@ object RechargeBillingManager {
                         // The order is requested whatever the query result code was.
                         requestOrder()
                     }
+                } else {
+                    // No store to talk to (e.g. BILLING_UNAVAILABLE): the purchase fails as a
+                    // refused purchase does, so the screens leave their loading state.
+                    onPurchaseFailed(billingResult)
                 }
             }
         })
-        this.subscription = subscription
-        this.basePlanId = basePlanId
-        this.source = from
-        this.pageInfo = pageInfo
+    }
+
+    /**
+     * A failure or cancellation goes to ackFlow for subscriptions and to consumeFlow otherwise,
+     * as FailBean(productId, response code, result text), and is queued as PURCHASE_FAILED.
+     */
+    private fun onPurchaseFailed(billingResult: BillingResult) {
+        currentActivity?.lifecycleScope?.launch {
+            if (this@RechargeBillingManager.subscription) {
+                ackFlow.emit(
+                    FailBean(
+                        this@RechargeBillingManager.productId,
+                        billingResult.responseCode.toString(),
+                        billingResult.toString()
+                    )
+                )
+                PixelReporter.reportPurchaseFailed(
+                    transactionId,
+                    billingResult.toString(),
+                    billingResult.responseCode.toString()
+                )
+            } else {
+                consumeFlow.emit(
+                    FailBean(
+                        this@RechargeBillingManager.productId,
+                        billingResult.responseCode.toString(),
+                        billingResult.toString()
+                    )
+                )
+                PixelReporter.reportPurchaseFailed(
+                    transactionId,
+                    billingResult.toString(),
+                    billingResult.responseCode.toString()
+                )
+            }
+        }
+        endConnection()
     }
 
     /**

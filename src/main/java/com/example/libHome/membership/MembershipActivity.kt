@@ -23,12 +23,14 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
 
     private val viewModel by viewModels<HomeViewModel>()
 
-    override fun loadData() {
-        showLoading()
-        viewModel.refreshSubscription(source = "membership_page")
+    override fun initData() {}
+
+    override fun onBindingReady() {
+        showDialog()
+        viewModel.refreshSubscription(from = "membership_page")
     }
 
-    override fun bindListeners() = with(binding) {
+    override fun initListener() = with(binding) {
         btnRestore.setOnSingleClick { restorePurchases() }
 
         btnPrivacy.setOnClickListener {
@@ -39,8 +41,8 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initObserver() {
+        super.initObserver()
         viewModel.completeData.observe(this) {
             onLoadingChanged(it)
         }
@@ -52,7 +54,7 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
             // A null error code counts as success and triggers a refresh; any other value shows
             // the payment-failed toast.
             RechargeBillingManager.ackFlow.collect { errorCode ->
-                hideLoading()
+                dismissDialog()
                 if (errorCode == null) {
                     viewModel.refreshSubscription(true, "membership_page")
                 } else {
@@ -71,7 +73,7 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
             // Every emission hides loading and shows the restore-success toast; the emitted value
             // is not read.
             RechargeBillingManager.completeFlow.collect {
-                hideLoading()
+                dismissDialog()
                 ToastUtils.show(getString(StringIds.str_restore_success))
             }
         }
@@ -97,7 +99,7 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
      */
     private fun onLoadingChanged(loading: Boolean?) {
         ViewUtils.show(binding.nestScroll)
-        hideLoading()
+        dismissDialog()
     }
 
     private fun bindPlans(data: SubscribeBean?) = with(binding) {
@@ -181,40 +183,40 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
 
     private fun purchaseWeek(data: SubscribeTimeBean?) {
         // Loading is hidden only when ackFlow emits.
-        showLoading()
+        showDialog()
         RechargeBillingManager.startPurchase(
             this,
             viewModel,
-            productId = data?.id.toString(),
-            isSubscription = true,
-            googleProductCode = data?.google_code.toString(),
-            subscriptionCode = data?.google_sub_code,
+            id = data?.id.toString(),
+            subscription = true,
+            google_code = data?.google_code.toString(),
+            basePlanId = data?.google_sub_code,
             amount = data?.price
         )
     }
 
     private fun purchaseMonth(data: SubscribeTimeBean?) {
-        showLoading()
+        showDialog()
         RechargeBillingManager.startPurchase(
             this,
             viewModel,
-            productId = data?.id.toString(),
-            isSubscription = true,
-            googleProductCode = data?.google_code.toString(),
-            subscriptionCode = data?.google_sub_code,
+            id = data?.id.toString(),
+            subscription = true,
+            google_code = data?.google_code.toString(),
+            basePlanId = data?.google_sub_code,
             amount = data?.price
         )
     }
 
     private fun purchaseYear(data: SubscribeTimeBean?) {
-        showLoading()
+        showDialog()
         RechargeBillingManager.startPurchase(
             this,
             viewModel,
-            productId = data?.id.toString(),
-            isSubscription = true,
-            googleProductCode = data?.google_code.toString(),
-            subscriptionCode = data?.google_sub_code,
+            id = data?.id.toString(),
+            subscription = true,
+            google_code = data?.google_code.toString(),
+            basePlanId = data?.google_sub_code,
             amount = data?.price
         )
     }
@@ -222,19 +224,19 @@ internal class MembershipActivity : BaseActivity<HomeActivityMembershipLayoutBin
     private fun restorePurchases() {
         // Loading is cleared by ackFlow or completeFlow, and the content is revealed even before
         // any data arrives.
-        showLoading()
+        showDialog()
         ViewUtils.show(binding.nestScroll)
         RechargeBillingManager.connectBilling(this, viewModel, true, false)
     }
 
 
     private fun openPrivacy() {
-        WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "")
+        WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "", true)
     }
 
 
     private fun openTerms() {
-        WebViewLauncher.openWebView(AppSettingsManager.getPrivacyPolicyUrl(), "")
+        WebViewLauncher.openWebView(AppSettingsManager.getServiceTermsUrl(), "", true)
     }
 
     override fun initView() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.list.PriceFormat
 import app.util.setOnSingleClick
-import com.example.libHome.R
+import com.galvizo.tv.R
 import com.example.libHome.bean.SubscribeTimeBean
 import com.youth.banner.adapter.BannerAdapter
 

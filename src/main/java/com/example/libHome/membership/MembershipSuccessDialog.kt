@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
 import app.util.DateUtils
-import com.blankj.utilcode.util.q_2
-import com.example.libHome.R
+import com.blankj.utilcode.util.ScreenUtils
+import com.galvizo.tv.R
 import com.example.uilibrary.manager.UserDataManager
 
 class MembershipSuccessDialog(context: Context) : BaseDialog(context) {
@@ -17,7 +17,7 @@ class MembershipSuccessDialog(context: Context) : BaseDialog(context) {
         // setCancelable is not called here. Closing this dialog any way other than btn_add skips
         // onConfirmClick.
         setContentView(R.layout.home_dialog_member_success)
-        window?.setLayout((q_2.b() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
         
         findViewById<TextView>(R.id.btn_add)?.setOnClickListener {
             onConfirmClick?.invoke()

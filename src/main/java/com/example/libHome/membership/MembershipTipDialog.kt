@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
-import com.blankj.utilcode.util.q_2
-import com.example.libHome.R
+import com.blankj.utilcode.util.ScreenUtils
+import com.galvizo.tv.R
 
 class MembershipTipDialog(context: Context) : BaseDialog(context) {
     
@@ -17,7 +17,7 @@ class MembershipTipDialog(context: Context) : BaseDialog(context) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.home_dialog_membership_tip)
-        window?.setLayout((q_2.b() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), LinearLayout.LayoutParams.WRAP_CONTENT)
         
         findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener {
             // The callback runs before dismiss. With no listener set, the button just closes.

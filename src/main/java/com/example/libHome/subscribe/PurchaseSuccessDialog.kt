@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import app.dialog.BaseDialog
 import app.resources.Ids
@@ -16,7 +16,7 @@ class PurchaseSuccessDialog(context: Context) : BaseDialog(context) {
 
     init {
         setContentView(Layouts.home_dialog_purchase_success)
-        window?.setLayout((q_2.b() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // onConfirm runs before dismiss. With no callback set, the button only dismisses.
         findViewById<TextView>(Ids.btn_add)?.setOnClickListener {
             onConfirm?.invoke()

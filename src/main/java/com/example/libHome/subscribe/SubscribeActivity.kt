@@ -25,15 +25,17 @@ import app.util.show
 
 class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
 
-    override fun loadProducts() {
-        showLoading()
-        viewModel.querySubscription(page = "coinpack_page")
+    override fun initData() {}
+
+    override fun onBindingReady() {
+        showDialog()
+        viewModel.querySubscription(from = "coinpack_page")
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.btnRestore
             .setOnSingleClick {
-                showLoading()
+                showDialog()
                 // The content is shown before restoring so it stays visible even if the products
                 // never finished loading.
                 binding.nestScroll.show()
@@ -42,35 +44,37 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
         binding.btnPrivacy.setOnClickListener {
             WebViewLauncher.openWebView(
                 AppSettingsManager.getPrivacyPolicyUrl(),
-                ""
+                "",
+                true
             )
         }
         binding.btnTerms.setOnClickListener {
             WebViewLauncher.openWebView(
                 AppSettingsManager.getServiceTermsUrl(),
-                ""
+                "",
+                true
             )
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun initObserver() {
+        super.initObserver()
         // The content stays hidden behind the loading state until this completion signal arrives.
         viewModel.completeData.observe(this) {
             binding.nestScroll.show()
-            hideLoading()
+            dismissDialog()
         }
         viewModel.subscribeAltData.observe(this) {
             bindSubscription(it)
         }
         // BILLING 的交互
         lifecycleScope.launch {
-            RechargeBillingManager.purchaseResultFlow.collect {
+            RechargeBillingManager.ackFlow.collect {
                 // Loading is hidden for every result, whether success or failure.
-                hideLoading()
+                dismissDialog()
                 // 结果为空表示支付成功
                 if (it == null) {
-                    viewModel.verifySubscription(true, "coinpack_page")
+                    viewModel.querySubscription(true, "coinpack_page")
                 } else {
                     // The toast runs in its own coroutine so the 300 ms delay does not hold up the
                     // next purchase result.
@@ -83,8 +87,8 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
         }
         // 恢复购买
         lifecycleScope.launch {
-            RechargeBillingManager.restoreResultFlow.collect {
-                hideLoading()
+            RechargeBillingManager.completeFlow.collect {
+                dismissDialog()
                 val message = getString(StringIds.str_restore_success)
                 ToastUtils.showToast(message)
             }
@@ -107,13 +111,13 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
             tvParent.visibility = if ((weekBean?.percent ?: 0) != 0) View.VISIBLE else View.GONE
             // Missing coin or bonus counts as 0. For example, 500 coins plus a 200 bonus shows
             // "700".
-            SpanUtils.l(tvMoney1).a(((weekBean?.sum_bonus ?: 0) + (weekBean?.coin ?: 0)).toString())
-                .g(Color.parseColor("#FFD642")).a(getString(StringIds.str_sub_2)).d()
-            SpanUtils.l(tvCoins).a(getString(StringIds.str_sub_3)).a(weekBean?.coin.toString())
-                .g(Color.parseColor("#FFD642")).a(getString(StringIds.str_sub_4)).d()
-            SpanUtils.l(tvBonus).a(getString(StringIds.str_sub_3)).a(weekBean?.sum_bonus.toString())
-                .g(Color.parseColor("#FFD642"))
-                .a(getString(StringIds.str_sub_5) + "(${weekBean?.daily_bonus} /${getString(StringIds.str_sub_6)})").d()
+            SpanUtils.with(tvMoney1).append(((weekBean?.sum_bonus ?: 0) + (weekBean?.coin ?: 0)).toString())
+                .setForegroundColor(Color.parseColor("#FFD642")).append(getString(StringIds.str_sub_2)).create()
+            SpanUtils.with(tvCoins).append(getString(StringIds.str_sub_3)).append(weekBean?.coin.toString())
+                .setForegroundColor(Color.parseColor("#FFD642")).append(getString(StringIds.str_sub_4)).create()
+            SpanUtils.with(tvBonus).append(getString(StringIds.str_sub_3)).append(weekBean?.sum_bonus.toString())
+                .setForegroundColor(Color.parseColor("#FFD642"))
+                .append(getString(StringIds.str_sub_5) + "(${weekBean?.daily_bonus} /${getString(StringIds.str_sub_6)})").create()
             // Each emission replaces the click listeners, so a purchase always uses the most
             // recent plan data.
             btnBuy.setOnSingleClick {
@@ -126,14 +130,14 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
             btnBuy2.text = "$${PriceFormat.formatPrice(monthBean?.price ?: 0)}/${getString(StringIds.str_sub_7)}"
             tvParent2.text = "+${monthBean?.percent}%"
             tvParent2.visibility = if ((monthBean?.percent ?: 0) != 0) View.VISIBLE else View.GONE
-            SpanUtils.l(tvMoney2).a(((monthBean?.sum_bonus ?: 0) + (monthBean?.coin ?: 0)).toString())
-                .g(Color.parseColor("#FFD642")).a(getString(StringIds.str_sub_8)).d()
-            SpanUtils.l(tvCoins2).a(getString(StringIds.str_sub_3)).a(monthBean?.coin.toString())
-                .g(Color.parseColor("#FFD642")).a(getString(StringIds.str_sub_4)).d()
-            SpanUtils.l(tvBonus2).a(getString(StringIds.str_sub_3)).a(monthBean?.sum_bonus.toString())
-                .g(Color.parseColor("#FFD642"))
-                .a(getString(StringIds.str_sub_9) + "(${monthBean?.daily_bonus} /${getString(StringIds.str_sub_6)})")
-                .d()
+            SpanUtils.with(tvMoney2).append(((monthBean?.sum_bonus ?: 0) + (monthBean?.coin ?: 0)).toString())
+                .setForegroundColor(Color.parseColor("#FFD642")).append(getString(StringIds.str_sub_8)).create()
+            SpanUtils.with(tvCoins2).append(getString(StringIds.str_sub_3)).append(monthBean?.coin.toString())
+                .setForegroundColor(Color.parseColor("#FFD642")).append(getString(StringIds.str_sub_4)).create()
+            SpanUtils.with(tvBonus2).append(getString(StringIds.str_sub_3)).append(monthBean?.sum_bonus.toString())
+                .setForegroundColor(Color.parseColor("#FFD642"))
+                .append(getString(StringIds.str_sub_9) + "(${monthBean?.daily_bonus} /${getString(StringIds.str_sub_6)})")
+                .create()
             // This only hides the other plan and shows the expiry. Nothing here shows those views
             // again if later data has no subscription.
             if (data?.subscription != null) {
@@ -156,27 +160,27 @@ class SubscribeActivity : BaseActivity<HomeActivitySubscribeLayoutBinding>() {
 
     // 购买周付费
     private fun purchaseWeek(weekBean: SubscribeTimeBean?) {
-        showLoading()
-        RechargeBillingManager.startPurchaseDefaults(
+        showDialog()
+        RechargeBillingManager.startPurchase(
             this@SubscribeActivity, viewModel,
-            productId = weekBean?.id.toString(),
-            googleId = weekBean?.google_code.toString(),
-            price = weekBean?.price,
-            isSubscription = true,
-            sub = weekBean?.google_sub_code
+            id = weekBean?.id.toString(),
+            google_code = weekBean?.google_code.toString(),
+            amount = weekBean?.price,
+            subscription = true,
+            basePlanId = weekBean?.google_sub_code
         )
     }
 
     // 购买月付费
     private fun purchaseMonth(monthBean: SubscribeTimeBean?) {
-        showLoading()
-        RechargeBillingManager.startPurchaseDefaults(
+        showDialog()
+        RechargeBillingManager.startPurchase(
             this@SubscribeActivity, viewModel,
-            productId = monthBean?.id.toString(),
-            googleId = monthBean?.google_code.toString(),
-            price = monthBean?.price,
-            isSubscription = true,
-            sub = monthBean?.google_sub_code
+            id = monthBean?.id.toString(),
+            google_code = monthBean?.google_code.toString(),
+            amount = monthBean?.price,
+            subscription = true,
+            basePlanId = monthBean?.google_sub_code
         )
     }
 

@@ -64,19 +64,19 @@ class SubscribeBannerAdapter(private val items: List<SubscribeTimeBean?>, val co
 
         // The headline total is coin plus sum_bonus, with missing values counted as 0. For
         // example, coin 100 and sum_bonus 50 show "150".
-        SpanUtils.l(tvMoney1).a(((data?.sum_bonus ?: 0) + (data?.coin ?: 0)).toString())
-            .g(Color.parseColor("#FFD642"))
-            .a(context.getString(if (type == 0) StringIds.str_sub_2 else StringIds.str_sub_8)).d()
+        SpanUtils.with(tvMoney1).append(((data?.sum_bonus ?: 0) + (data?.coin ?: 0)).toString())
+            .setForegroundColor(Color.parseColor("#FFD642"))
+            .append(context.getString(if (type == 0) StringIds.str_sub_2 else StringIds.str_sub_8)).create()
 
         // data?.coin.toString() yields "null" rather than 0 when coin is missing; the same applies
         // to sum_bonus below.
-        SpanUtils.l(tvMoney2).a(context.getString(StringIds.str_sub_3)).a(data?.coin.toString())
-            .g(Color.parseColor("#FFD642")).a(context.getString(StringIds.str_sub_4)).d()
+        SpanUtils.with(tvMoney2).append(context.getString(StringIds.str_sub_3)).append(data?.coin.toString())
+            .setForegroundColor(Color.parseColor("#FFD642")).append(context.getString(StringIds.str_sub_4)).create()
 
-        SpanUtils.l(tvMoney3).a(context.getString(StringIds.str_sub_3)).a(data?.sum_bonus.toString())
-            .g(Color.parseColor("#FFD642"))
-            .a("${context.getString(StringIds.str_sub_5)} (${data?.daily_bonus} / ${context.getString(StringIds.str_sub_6)})")
-            .d()
+        SpanUtils.with(tvMoney3).append(context.getString(StringIds.str_sub_3)).append(data?.sum_bonus.toString())
+            .setForegroundColor(Color.parseColor("#FFD642"))
+            .append("${context.getString(StringIds.str_sub_5)} (${data?.daily_bonus} / ${context.getString(StringIds.str_sub_6)})")
+            .create()
 
         btnBuy.setOnSingleClick {
             onBuyListener?.invoke(data)

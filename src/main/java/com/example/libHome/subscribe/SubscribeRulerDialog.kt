@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.libHome.bean.SubscribeTimeBean
 
 import app.dialog.BaseDialog
@@ -15,8 +15,8 @@ class SubscribeRulerDialog(context: Context) : BaseDialog(context) {
 
     init {
         setContentView(Layouts.home_dialog_subscribe_ruler)
-        // The width is 76% of q_2.b() and the height wraps the content.
-        window?.setLayout((q_2.b() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The width is 76% of ScreenUtils.getScreenWidth() and the height wraps the content.
+        window?.setLayout((ScreenUtils.getScreenWidth() * 0.76).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         findViewById<TextView>(Ids.btn_confirm)?.setOnClickListener {
             dismiss()
         }

@@ -17,8 +17,8 @@ import com.youth.banner.Banner;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in the shop layout that has an ID. Instances come only from bind,
@@ -170,13 +170,13 @@ public final class HomeActivityShopLayoutBinding implements ViewBinding {
     // ever reported. The block ends normally only through the return.
     missingId: {
       id = Ids.banner_membership;
-      Banner bannerMembership = ViewFinder.findChildViewById(rootView, id);
+      Banner bannerMembership = ViewBindings.findChildViewById(rootView, id);
       if (bannerMembership == null) {
         break missingId;
       }
 
       id = Ids.banner_subscribe;
-      Banner bannerSubscribe = ViewFinder.findChildViewById(rootView, id);
+      Banner bannerSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (bannerSubscribe == null) {
         break missingId;
       }
@@ -184,121 +184,121 @@ public final class HomeActivityShopLayoutBinding implements ViewBinding {
       // The ID constants btn_buy, tv_bonus and tv_coins are also required by the subscribe
       // binding, so both layouts must keep declaring them.
       id = Ids.btn_buy;
-      TextView btnBuy = ViewFinder.findChildViewById(rootView, id);
+      TextView btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = Ids.home_imageview3;
-      ImageView homeImageview3 = ViewFinder.findChildViewById(rootView, id);
+      ImageView homeImageview3 = ViewBindings.findChildViewById(rootView, id);
       if (homeImageview3 == null) {
         break missingId;
       }
 
       id = Ids.home_imageview4;
-      ImageView homeImageview4 = ViewFinder.findChildViewById(rootView, id);
+      ImageView homeImageview4 = ViewBindings.findChildViewById(rootView, id);
       if (homeImageview4 == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout;
-      LinearLayout homeLinearlayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout homeLinearlayout = ViewBindings.findChildViewById(rootView, id);
       if (homeLinearlayout == null) {
         break missingId;
       }
 
       id = Ids.home_textview2;
-      TextView homeTextview2 = ViewFinder.findChildViewById(rootView, id);
+      TextView homeTextview2 = ViewBindings.findChildViewById(rootView, id);
       if (homeTextview2 == null) {
         break missingId;
       }
 
       id = Ids.home_textview3;
-      TextView homeTextview3 = ViewFinder.findChildViewById(rootView, id);
+      TextView homeTextview3 = ViewBindings.findChildViewById(rootView, id);
       if (homeTextview3 == null) {
         break missingId;
       }
 
       id = Ids.home_textview4;
-      TextView homeTextview4 = ViewFinder.findChildViewById(rootView, id);
+      TextView homeTextview4 = ViewBindings.findChildViewById(rootView, id);
       if (homeTextview4 == null) {
         break missingId;
       }
 
       id = Ids.home_view;
-      View homeView = ViewFinder.findChildViewById(rootView, id);
+      View homeView = ViewBindings.findChildViewById(rootView, id);
       if (homeView == null) {
         break missingId;
       }
 
       id = Ids.ll_first_recharge;
-      ConstraintLayout llFirstRecharge = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (llFirstRecharge == null) {
         break missingId;
       }
 
       id = Ids.ll_membership;
-      ConstraintLayout llMembership = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llMembership = ViewBindings.findChildViewById(rootView, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = Ids.ll_subscribe;
-      ConstraintLayout llSubscribe = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (llSubscribe == null) {
         break missingId;
       }
 
       id = Ids.rv_pay;
-      RecyclerView rvPay = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPay = ViewBindings.findChildViewById(rootView, id);
       if (rvPay == null) {
         break missingId;
       }
 
       id = Ids.tv_bonus;
-      TextView tvBonus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = Ids.tv_coins;
-      TextView tvCoins = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = Ids.tv_fen;
-      TextView tvFen = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFen = ViewBindings.findChildViewById(rootView, id);
       if (tvFen == null) {
         break missingId;
       }
 
       id = Ids.tv_hour;
-      TextView tvHour = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
       id = Ids.tv_miao;
-      TextView tvMiao = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMiao = ViewBindings.findChildViewById(rootView, id);
       if (tvMiao == null) {
         break missingId;
       }
 
       id = Ids.tv_my_bonus;
-      TextView tvMyBonus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMyBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvMyBonus == null) {
         break missingId;
       }
 
       id = Ids.tv_my_icon;
-      TextView tvMyIcon = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMyIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvMyIcon == null) {
         break missingId;
       }
 
       id = Ids.tv_percent;
-      TextView tvPercent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }

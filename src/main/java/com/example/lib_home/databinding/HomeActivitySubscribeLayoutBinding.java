@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the ID-bearing views of the subscribe layout. Construction goes only through
@@ -184,13 +184,13 @@ public final class HomeActivitySubscribeLayoutBinding implements ViewBinding {
       // btn_buy, tv_bonus and tv_coins are the same ID constants the shop binding requires, so
       // both layouts depend on them.
       id = Ids.btn_buy;
-      TextView btnBuy = ViewFinder.findChildViewById(rootView, id);
+      TextView btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = Ids.btn_buy2;
-      TextView btnBuy2 = ViewFinder.findChildViewById(rootView, id);
+      TextView btnBuy2 = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy2 == null) {
         break missingId;
       }
@@ -198,145 +198,145 @@ public final class HomeActivitySubscribeLayoutBinding implements ViewBinding {
       // btnPrivacy and btnTerms are referenced by their camel-case ID names, unlike the other IDs
       // here.
       id = Ids.btnPrivacy;
-      TextView btnPrivacy = ViewFinder.findChildViewById(rootView, id);
+      TextView btnPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacy == null) {
         break missingId;
       }
 
       id = Ids.btn_restore;
-      TextView btnRestore = ViewFinder.findChildViewById(rootView, id);
+      TextView btnRestore = ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
 
       id = Ids.btnTerms;
-      TextView btnTerms = ViewFinder.findChildViewById(rootView, id);
+      TextView btnTerms = ViewBindings.findChildViewById(rootView, id);
       if (btnTerms == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout4;
-      LinearLayout homeLinearlayout4 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout homeLinearlayout4 = ViewBindings.findChildViewById(rootView, id);
       if (homeLinearlayout4 == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout5;
-      LinearLayout homeLinearlayout5 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout homeLinearlayout5 = ViewBindings.findChildViewById(rootView, id);
       if (homeLinearlayout5 == null) {
         break missingId;
       }
 
       id = Ids.iv_bg;
-      ImageView ivBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = Ids.iv_bg2;
-      ImageView ivBg2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBg2 == null) {
         break missingId;
       }
 
       id = Ids.iv_vip;
-      ImageView ivVip = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = Ids.iv_vip2;
-      ImageView ivVip2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVip2 = ViewBindings.findChildViewById(rootView, id);
       if (ivVip2 == null) {
         break missingId;
       }
 
       id = Ids.ll_expires;
-      LinearLayout llExpires = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llExpires = ViewBindings.findChildViewById(rootView, id);
       if (llExpires == null) {
         break missingId;
       }
 
       id = Ids.ll_expires2;
-      LinearLayout llExpires2 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llExpires2 = ViewBindings.findChildViewById(rootView, id);
       if (llExpires2 == null) {
         break missingId;
       }
 
       id = Ids.ll_month;
-      ConstraintLayout llMonth = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llMonth = ViewBindings.findChildViewById(rootView, id);
       if (llMonth == null) {
         break missingId;
       }
 
       id = Ids.ll_week;
-      ConstraintLayout llWeek = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llWeek = ViewBindings.findChildViewById(rootView, id);
       if (llWeek == null) {
         break missingId;
       }
 
       id = Ids.nest_scroll;
-      NestedScrollView nestScroll = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
 
       id = Ids.tv_bonus;
-      TextView tvBonus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = Ids.tv_bonus2;
-      TextView tvBonus2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBonus2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus2 == null) {
         break missingId;
       }
 
       id = Ids.tv_coins;
-      TextView tvCoins = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = Ids.tv_coins2;
-      TextView tvCoins2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoins2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins2 == null) {
         break missingId;
       }
 
       id = Ids.tv_expires;
-      TextView tvExpires = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpires = ViewBindings.findChildViewById(rootView, id);
       if (tvExpires == null) {
         break missingId;
       }
 
       id = Ids.tv_expires2;
-      TextView tvExpires2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvExpires2 = ViewBindings.findChildViewById(rootView, id);
       if (tvExpires2 == null) {
         break missingId;
       }
 
       id = Ids.tv_money1;
-      TextView tvMoney1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMoney1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney1 == null) {
         break missingId;
       }
 
       id = Ids.tv_money2;
-      TextView tvMoney2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMoney2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney2 == null) {
         break missingId;
       }
 
       id = Ids.tv_parent;
-      TextView tvParent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvParent = ViewBindings.findChildViewById(rootView, id);
       if (tvParent == null) {
         break missingId;
       }
 
       id = Ids.tv_parent2;
-      TextView tvParent2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvParent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvParent2 == null) {
         break missingId;
       }

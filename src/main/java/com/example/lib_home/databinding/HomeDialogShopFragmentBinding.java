@@ -15,8 +15,8 @@ import com.youth.banner.Banner;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty views of Layouts.home_dialog_shop_fragment, with a LinearLayout root. Binding
@@ -132,49 +132,49 @@ public final class HomeDialogShopFragmentBinding implements ViewBinding {
       id = Ids.banner_membership;
       // Banner comes from com.youth.banner. The cast throws ClassCastException if the layout uses
       // another view type for this id.
-      Banner bannerMembership = (Banner) ViewFinder.findChildView(view, id);
+      Banner bannerMembership = (Banner) ViewBindings.findChildViewById(view, id);
       if (bannerMembership == null) {
         break missingId;
       }
 
       id = Ids.banner_subscribe;
-      Banner bannerSubscribe = (Banner) ViewFinder.findChildView(view, id);
+      Banner bannerSubscribe = (Banner) ViewBindings.findChildViewById(view, id);
       if (bannerSubscribe == null) {
         break missingId;
       }
 
       id = Ids.btn_buy;
-      TextView btnBuy = (TextView) ViewFinder.findChildView(view, id);
+      TextView btnBuy = (TextView) ViewBindings.findChildViewById(view, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = Ids.home_imageview3;
-      ImageView homeImageview3 = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView homeImageview3 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (homeImageview3 == null) {
         break missingId;
       }
 
       id = Ids.home_imageview4;
-      ImageView homeImageview4 = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView homeImageview4 = (ImageView) ViewBindings.findChildViewById(view, id);
       if (homeImageview4 == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout;
-      LinearLayout homeLinearlayout = (LinearLayout) ViewFinder.findChildView(view, id);
+      LinearLayout homeLinearlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout == null) {
         break missingId;
       }
 
       id = Ids.home_textview4;
-      TextView homeTextview4 = (TextView) ViewFinder.findChildView(view, id);
+      TextView homeTextview4 = (TextView) ViewBindings.findChildViewById(view, id);
       if (homeTextview4 == null) {
         break missingId;
       }
 
       id = Ids.iv_clear;
-      ImageView ivClear = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivClear == null) {
         break missingId;
       }
@@ -182,73 +182,73 @@ public final class HomeDialogShopFragmentBinding implements ViewBinding {
       id = Ids.ll_first_recharge;
       // The fully qualified name is the same ConstraintLayout type as the imported one and the
       // fields.
-      androidx.constraintlayout.widget.ConstraintLayout llFirstRecharge = (ConstraintLayout) ViewFinder.findChildView(view, id);
+      androidx.constraintlayout.widget.ConstraintLayout llFirstRecharge = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (llFirstRecharge == null) {
         break missingId;
       }
 
       id = Ids.ll_membership;
-      androidx.constraintlayout.widget.ConstraintLayout llMembership = (ConstraintLayout) ViewFinder.findChildView(view, id);
+      androidx.constraintlayout.widget.ConstraintLayout llMembership = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = Ids.ll_subscribe;
-      androidx.constraintlayout.widget.ConstraintLayout llSubscribe = (ConstraintLayout) ViewFinder.findChildView(view, id);
+      androidx.constraintlayout.widget.ConstraintLayout llSubscribe = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (llSubscribe == null) {
         break missingId;
       }
 
       id = Ids.rv_pay;
-      RecyclerView rvPay = (RecyclerView) ViewFinder.findChildView(view, id);
+      RecyclerView rvPay = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvPay == null) {
         break missingId;
       }
 
       id = Ids.tv_bonus;
-      TextView tvBonus = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvBonus = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = Ids.tv_coins;
-      TextView tvCoins = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvCoins = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = Ids.tv_fen;
-      TextView tvFen = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvFen = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvFen == null) {
         break missingId;
       }
 
       id = Ids.tv_hour;
-      TextView tvHour = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvHour = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvHour == null) {
         break missingId;
       }
 
       id = Ids.tv_miao;
-      TextView tvMiao = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvMiao = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvMiao == null) {
         break missingId;
       }
 
       id = Ids.tv_my_money;
-      TextView tvMyMoney = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvMyMoney = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvMyMoney == null) {
         break missingId;
       }
 
       id = Ids.tv_percent;
-      TextView tvPercent = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvPercent = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = Ids.tv_price;
-      TextView tvPrice = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvPrice == null) {
         break missingId;
       }

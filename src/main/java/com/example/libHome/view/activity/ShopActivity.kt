@@ -8,7 +8,7 @@ import com.example.libHome.HomeViewModel
 import com.example.libHome.HomeViewModel2
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
-import com.example.libHome.WelfareLinkOpener
+import com.example.libHome.DeepLinkRouter
 import com.example.libHome.bean.ProductBean
 import com.example.libHome.membership.MembershipBannerAdapter
 import com.example.libHome.membership.MembershipSuccessDialog
@@ -48,7 +48,7 @@ class ShopActivity :
 
     private fun startPurchase(product: ProductBean?) {
         // Loading stays up until consumeFlow or ackFlow reports a result.
-        showLoading()
+        showDialog()
         RechargeBillingManager.startPurchase(
             this,
             topupViewModel,
@@ -69,18 +69,18 @@ class ShopActivity :
         // The first-recharge block is visible only when a product exists and the ad interval has
         // elapsed. The countdown below may hide it again.
         if (product != null && AppSettingsManager.isWithinAdInterval()) {
-            getBinding().llFirstRecharge.show()
+            binding.llFirstRecharge.show()
         } else {
-            getBinding().llFirstRecharge.hide()
+            binding.llFirstRecharge.hide()
         }
-        getBinding().tvPercent.text = "+${product?.percent}%"
-        getBinding().tvCoins.text = product?.coin
-        getBinding().tvBonus.text = product?.bonus
+        binding.tvPercent.text = "+${product?.percent}%"
+        binding.tvCoins.text = product?.coin
+        binding.tvBonus.text = product?.bonus
         // A missing price is formatted as 0.
-        getBinding().btnBuy.text = "$ ${PriceFormat.formatPrice(product?.price ?: 0)}"
+        binding.btnBuy.text = "$ ${PriceFormat.formatPrice(product?.price ?: 0)}"
 
-        getBinding().btnBuy.setOnSingleClick {
-            showLoading()
+        binding.btnBuy.setOnSingleClick {
+            showDialog()
             // paying makes a later success hide this block. autoBuy set to true makes a failure
             // show a toast instead of the limited deal.
             paying = true
@@ -103,7 +103,7 @@ class ShopActivity :
     private fun startCountdown(countTime: Long) {
         // A zero or negative remaining cooldown hides the offer without creating a timer.
         if (countTime <= 0) {
-            getBinding().llFirstRecharge.hide()
+            binding.llFirstRecharge.hide()
             return
         }
         // Cancelling first keeps two timers from writing the same digit views when the
@@ -114,17 +114,17 @@ class ShopActivity :
                 // Minutes are not capped at 59 and the hour cell is always "00". For example,
                 // 125000 ms gives 125 s, shown as "00", "02", "05".
                 val totalSeconds = millisUntilFinished / 1000
-                getBinding().tvHour.text = "00"
+                binding.tvHour.text = "00"
                 val minutes = totalSeconds / 60
                 val seconds = totalSeconds - 60 * minutes
-                getBinding().tvFen.text =
+                binding.tvFen.text =
                     if (minutes < 10) "0$minutes" else minutes.toString()
-                getBinding().tvMiao.text =
+                binding.tvMiao.text =
                     if (seconds < 10) "0$seconds" else seconds.toString()
             }
 
             override fun onFinish() {
-                getBinding().llFirstRecharge.hide()
+                binding.llFirstRecharge.hide()
             }
         }.apply { start() }
     }
@@ -135,23 +135,25 @@ class ShopActivity :
         super.onDestroy()
     }
 
-    override fun loadData() {
+    override fun initData() {}
+
+    override fun onBindingReady() {
         // Loading is hidden only when the product list succeeds. The other requests here do not
         // clear it.
-        showLoading()
-        topupViewModel.querySubscription(page = "topup_page")
-        topupViewModel.refreshSubscription(page = "topup_page")
-        topupViewModel.fetchProduct(onSuccess = { bindFirstRecharge(it) })
-        shopViewModel.refreshUserInfo(
-            onSuccess = {
-                getBinding().tvMyIcon.text = it.coin
-                getBinding().tvMyBonus.text = it.bonus
+        showDialog()
+        topupViewModel.querySubscription(from = "topup_page")
+        topupViewModel.refreshSubscription(from = "topup_page")
+        topupViewModel.fetchProduct(success = { bindFirstRecharge(it) })
+        shopViewModel.fetchRefreshUserInfo(
+            success = {
+                binding.tvMyIcon.text = it?.coin
+                binding.tvMyBonus.text = it?.bonus
             }
         )
-        shopViewModel.fetchProducts(onSuccess = { hideLoading() })
+        shopViewModel.fetchProducts(complete = { dismissDialog() })
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         adapter.setOnItemClickListener { e, v, pos ->
             val product = e.getItem(pos)
             selectedProduct = product
@@ -159,13 +161,13 @@ class ShopActivity :
             autoBuy = false
             topupViewModel.fetchWelfareChannel(
                 product?.id,
-                onSuccess = { bean ->
+                success = { bean ->
                     if (bean != null && bean.is_show == 1) {
                         val guideMode = bean.guide_mode
                         // guide_mode 1 skips the method dialog and opens the link of the default
                         // method directly.
                         if (guideMode != null && guideMode == 1) {
-                            WelfareLinkOpener.handleDeepLink(
+                            DeepLinkRouter.handleDeepLink(
                                 bean.methods?.firstOrNull { it?.is_default == 1 }?.link
                             )
                             // Action 2 records that the user went to a welfare payment method.
@@ -177,7 +179,7 @@ class ShopActivity :
                             // The alternative choice in the dialog falls back to the in-app
                             // billing purchase.
                             dialog.setOnAltPayListener {
-                                showLoading()
+                                showDialog()
                                 RechargeBillingManager.startPurchase(
                                     this@ShopActivity,
                                     topupViewModel,
@@ -191,7 +193,7 @@ class ShopActivity :
                             trackWelfareAction(1)
                         }
                     } else {
-                        showLoading()
+                        showDialog()
                         RechargeBillingManager.startPurchase(
                             this@ShopActivity,
                             topupViewModel,
@@ -201,8 +203,8 @@ class ShopActivity :
                         )
                     }
                 },
-                onEmpty = {
-                    showLoading()
+                error = {
+                    showDialog()
                     RechargeBillingManager.startPurchase(
                         this@ShopActivity,
                         topupViewModel,
@@ -215,23 +217,23 @@ class ShopActivity :
         }
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun initObserver() {
+        super.initObserver()
 
-        shopViewModel.productListLiveData.observe(this) {
-            adapter.setData(it)
+        shopViewModel.getProductList().observe(this) {
+            adapter.submitList(it?.filterNotNull())
         }
 
         lifecycleScope.launch {
             // A null error means the purchase was consumed. Any value means it failed. This
             // collector also clears the loading shown when a purchase starts.
             RechargeBillingManager.consumeFlow.collect { error ->
-                hideLoading()
+                dismissDialog()
                 if (error == null) {
                     ToastUtils.show(getString(StringIds.str_pay_success))
-                    topupViewModel.querySubscription(page = "topup_page")
+                    topupViewModel.querySubscription(from = "topup_page")
                     if (paying) {
-                        getBinding().llFirstRecharge.hide()
+                        binding.llFirstRecharge.hide()
                     }
                 } else {
                     UserDataManager.incrementDailyAdCount()
@@ -245,7 +247,7 @@ class ShopActivity :
                         // not update selectedProduct.
                         dialog.bind(selectedProduct)
                         dialog.setOnBuyClick {
-                            showLoading()
+                            showDialog()
                             // A purchase from the limited deal must not hide the first-recharge
                             // block on success, so the flag is cleared.
                             paying = false
@@ -270,10 +272,10 @@ class ShopActivity :
                 }
                 // Coins and bonus are reloaded after every purchase result, whether it succeeded
                 // or failed.
-                shopViewModel.refreshUserInfo(
-                    onSuccess = {
-                        getBinding().tvMyIcon.text = it.coin
-                        getBinding().tvMyBonus.text = it.bonus
+                shopViewModel.fetchRefreshUserInfo(
+                    success = {
+                        binding.tvMyIcon.text = it?.coin
+                        binding.tvMyBonus.text = it?.bonus
                     }
                 )
             }
@@ -283,7 +285,7 @@ class ShopActivity :
             // Subscription purchases report here instead of through consumeFlow. Success reloads
             // both subscription states.
             RechargeBillingManager.ackFlow.collect { error ->
-                hideLoading()
+                dismissDialog()
                 if (error == null) {
                     topupViewModel.querySubscription(true, "topup_page")
                     topupViewModel.refreshSubscription(true, "topup_page")
@@ -293,10 +295,10 @@ class ShopActivity :
                         ToastUtils.show(getString(StringIds.str_pay_failed))
                     }
                 }
-                shopViewModel.refreshUserInfo(
-                    onSuccess = {
-                        getBinding().tvMyIcon.text = it.coin
-                        getBinding().tvMyBonus.text = it.bonus
+                shopViewModel.fetchRefreshUserInfo(
+                    success = {
+                        binding.tvMyIcon.text = it?.coin
+                        binding.tvMyBonus.text = it?.bonus
                     }
                 )
             }
@@ -322,11 +324,11 @@ class ShopActivity :
             // The subscription banner is shown only when subscriptions are enabled and the user
             // has no active one.
             if (it != null && it.is_show_subscription == true && it.subscription == null) {
-                getBinding().llSubscribe.show()
-                getBinding().bannerSubscribe.apply {
+                binding.llSubscribe.show()
+                binding.bannerSubscribe.apply {
                     setAdapter(SubscribeBannerAdapter(listOf(it.week, it.month), context).apply {
                         setOnBuyListener { bean ->
-                            showLoading()
+                            showDialog()
                             // Subscription purchases count as direct buys, so a failure never
                             // offers the limited deal.
                             autoBuy = true
@@ -336,7 +338,7 @@ class ShopActivity :
                                 bean?.id.toString(),
                                 bean?.google_code.toString(),
                                 bean?.price,
-                                isSubscription = true,
+                                subscription = true,
                                 basePlanId = bean?.google_sub_code
                             )
                         }
@@ -346,13 +348,13 @@ class ShopActivity :
                     setIndicator(CircleIndicator(context))
                 }
             } else {
-                getBinding().llSubscribe.hide()
+                binding.llSubscribe.hide()
             }
         }
         topupViewModel.subscribeData.observe(this) {
             if (it != null && it.is_show_subscription == true && it.subscription == null) {
-                getBinding().llMembership.show()
-                getBinding().bannerMembership.apply {
+                binding.llMembership.show()
+                binding.bannerMembership.apply {
                     // Null plans are dropped so the banner gets only the periods that exist.
                     setAdapter(MembershipBannerAdapter(
                         listOf(it.week, it.month, it.year).filterNotNull(),
@@ -360,7 +362,7 @@ class ShopActivity :
                         0
                     ).apply {
                         setOnBuyListener { bean ->
-                            showLoading()
+                            showDialog()
                             autoBuy = true
                             RechargeBillingManager.startPurchase(
                                 this@ShopActivity,
@@ -368,7 +370,7 @@ class ShopActivity :
                                 bean?.id.toString(),
                                 bean?.google_code.toString(),
                                 bean?.price,
-                                isSubscription = true,
+                                subscription = true,
                                 basePlanId = bean?.google_sub_code
                             )
                         }
@@ -377,15 +379,15 @@ class ShopActivity :
                     setIndicator(CircleIndicator(context))
                 }
             } else {
-                getBinding().llMembership.hide()
+                binding.llMembership.hide()
             }
         }
     }
 
-    override fun initAdapter() {
-        // Must run before bindListeners and observeViewModels, which read the lateinit adapter and
+    override fun initView() {
+        // Must run before initListener and initObserver, which read the lateinit adapter and
         // would throw if it were still unset.
         adapter = PayProductAdapter()
-        getBinding().rvPay.adapter = adapter
+        binding.rvPay.adapter = adapter
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.os.CountDownTimer
 import android.view.View
 import app.home.list.PriceFormat
-import uires.R
+import com.galvizo.tv.R
 import app.util.dpToPxInt
 import app.util.setOnSingleClick
 import com.example.libHome.bean.ProductBean
@@ -18,7 +18,7 @@ class LimitedOfferDialog(context: Context) : BaseDialog(context) {
     private var countDownTimer: CountDownTimer? = null
     init {
         // The fixed 295×378 dp size is set before the content view is attached.
-        window?.setLayout(295.dpToPxInt(), 378.dpToPxInt())
+        window?.setLayout(dpToPxInt(295), dpToPxInt(378))
         setContentView(binding.root)
         binding.btnClose.setOnClickListener {
             onCloseClick(it)
@@ -46,9 +46,9 @@ class LimitedOfferDialog(context: Context) : BaseDialog(context) {
         binding.btnBuy.setOnSingleClick {
             onBuyClick(bean)
         }
-        // Assigning the flags replaces every other paint flag with strike-through alone.
-        binding.tvBeforeBonus.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        binding.tvBonusTitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's other flags (anti-aliasing etc.).
+        binding.tvBeforeBonus.paint.flags = binding.tvBeforeBonus.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvBonusTitle.paint.flags = binding.tvBonusTitle.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
 

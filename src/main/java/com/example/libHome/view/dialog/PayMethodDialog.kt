@@ -75,7 +75,7 @@ class PayMethodDialog(context: Context) : BaseDialog(context) {
         // The selection state of the first row picks the branch, so any other state takes the
         // alternate path. Both paths close the dialog.
         if (binding.ll1.isSelected) {
-            DeepLinkRouter.openLink(item?.link)
+            DeepLinkRouter.handleDeepLink(item?.link)
             onDefaultPayAction?.invoke()
             dismiss()
         } else {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.example.libHome.DeepLinkRouter
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.HomeViewModel
-import com.example.libHome.ShopViewModel
+import com.example.libHome.HomeViewModel2
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.ProductBean
@@ -33,9 +33,9 @@ import com.example.uilibrary.bean.UserInfoBean
 import com.example.uilibrary.manager.AppSettingsManager
 import com.youth.banner.indicator.CircleIndicator
 
-import base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.home.list.PayProductAdapter
 import app.home.list.PriceFormat
 import app.util.setOnSingleClick
@@ -65,7 +65,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private val userViewModel: ShopViewModel by viewModels()
+    private val userViewModel: HomeViewModel2 by viewModels()
     private var countDownTimer: CountDownTimer? = null
 
     // 剧集 ID（可能为 null）
@@ -110,17 +110,17 @@ class RechargeDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        userViewModel.refreshUserInfo { showUserMoney(it) }
+        userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
 
         // 刷新充值列表
         userViewModel.fetchProducts { onRefreshRequested() }
-        userViewModel.productListLiveData.observe(this) { updateProductList(it) }
+        userViewModel.getProductList().observe(this) { updateProductList(it) }
 
         // 监听充值扣款结果
         lifecycleScope.launch {
-            RechargeBillingManager.getConsumeFlow().collect { fail ->
+            RechargeBillingManager.consumeFlow.collect { fail ->
                 onRefreshRequested()
-                userViewModel.refreshUserInfo { showUserMoney(it) }
+                userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
                 // Balance and product list refresh after every charge result, but the dialog
                 // closes only when there is no failure.
                 if (fail == null) dismissAllowingStateLoss()
@@ -129,37 +129,37 @@ class RechargeDialogFragment : BaseDialogFragment() {
 
         // 监听订阅支付结果
         lifecycleScope.launch {
-            RechargeBillingManager.getAckFlow().collect { fail ->
+            RechargeBillingManager.ackFlow.collect { fail ->
                 onRefreshRequested()
-                userViewModel.refreshUserInfo { showUserMoney(it) }
+                userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
                 // After a successful subscription, subscription state is fetched again with a
                 // loading indicator before the dialog closes.
                 if (fail == null) {
-                    homeViewModel.querySubscription(isShowLoading = true, from = "recharge_dialog")
-                    homeViewModel.refreshSubscription(isShowLoading = true, from = "recharge_dialog")
+                    homeViewModel.querySubscription(isInitialize = true, from = "recharge_dialog")
+                    homeViewModel.refreshSubscription(isInitialize = true, from = "recharge_dialog")
                     dismissAllowingStateLoss()
                 }
             }
         }
 
-        mAdapter.setOnItemClick { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             onProductClick(adapter, view, position)
         }
 
-        homeViewModel.getSubscribeAltData().observe(this) { updateSubscribeSection(it) }
+        homeViewModel.subscribeAltData.observe(this) { updateSubscribeSection(it) }
 
-        homeViewModel.getSubscribeData().observe(this) { updateMembershipSection(it) }
+        homeViewModel.subscribeData.observe(this) { updateMembershipSection(it) }
     }
 
     /**
      * 充值弹窗金额信息
      */
-    private fun showUserMoney(userInfoBean: UserInfoBean) {
-        mBinding.tvMyMoney.text = "${userInfoBean.coin} Coins | ${userInfoBean.bonus} Bonus"
+    private fun showUserMoney(userInfoBean: UserInfoBean?) {
+        mBinding.tvMyMoney.text = "${userInfoBean?.coin} Coins | ${userInfoBean?.bonus} Bonus"
     }
 
-    override fun onWindowReady(window: Window?) {
-        super.onWindowReady(window)
+    override fun setupWindow(window: Window?) {
+        super.setupWindow(window)
         // Pinned to the bottom at full width, with height following the content.
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(
@@ -173,7 +173,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // the dialog closed after a purchase or by the close button.
         lifecycleScope.launch {
             HomeDataHolder.flow.emit(true)
-            VideoPlayFragment.playEvents.emit(true)
+            VideoPlayFragment.getPlayEvents().emit(true)
         }
         // The timer's callbacks write to the binding, so it is stopped together with the view.
         countDownTimer?.cancel()
@@ -188,7 +188,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             mBinding.bannerSubscribe.apply {
                 // Week and month are passed as they are, nulls included. The membership banner
                 // drops nulls and also offers a year plan.
-                val adapter = SubscribeBannerAdapter(mData = listOf(it.week, it.month), context).apply {
+                val adapter = SubscribeBannerAdapter(listOf(it.week, it.month), context).apply {
                     setOnBuyListener { bean ->
                         onSubscribeTimeSelected(bean)
                     }
@@ -205,15 +205,15 @@ class RechargeDialogFragment : BaseDialogFragment() {
     private fun onSubscribeTimeSelected(
         bean: SubscribeTimeBean?,
     ) {
-        dismissSafely()
+        dismissAllowingStateLoss()
         val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
 
         RechargeBillingManager.startPurchase(
             curAct, homeViewModel,
             id = bean?.id.toString(),
-            code = bean?.google_code.toString(),
-            price = bean?.price,
-            isCreateSubscription = true, googleSubCode = bean?.google_sub_code
+            google_code = bean?.google_code.toString(),
+            amount = bean?.price,
+            subscription = true, basePlanId = bean?.google_sub_code
         )
     }
 
@@ -247,23 +247,23 @@ class RechargeDialogFragment : BaseDialogFragment() {
     /**
      * 绑定充值列表
      */
-    private fun updateProductList(it: MutableList<ProductBean?>?) {
-        mAdapter.setList(it)
+    private fun updateProductList(it: List<ProductBean?>?) {
+        mAdapter.submitList(it?.filterNotNull())
     }
 
     /**
      * 购买当前商品
      */
     private fun onBuyClicked(productBean: ProductBean?) {
-        dismissSafely()
+        dismissAllowingStateLoss()
         val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
         val videoInfo = HomeDataHolder.videoInfo
         RechargeBillingManager.startPurchase(
             curAct, homeViewModel,
             id = productBean?.id.toString(),
-            code = productBean?.google_code.toString(),
-            price = productBean?.price,
-            videoId = videoInfo?.id,
+            google_code = productBean?.google_code.toString(),
+            amount = productBean?.price,
+            playletId = videoInfo?.id,
             episodeId = epId,
         )
     }
@@ -272,7 +272,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         if (it != null && it.is_show_subscription == true && it.subscription == null) {
             mBinding.llMembership.show()
             mBinding.bannerMembership.apply {
-                val adapter = MembershipBannerAdapter(mData = listOfNotNull(it.week, it.month, it.year), context, 1).apply {
+                val adapter = MembershipBannerAdapter(listOfNotNull(it.week, it.month, it.year), context, 1).apply {
                     setOnBuyListener { bean ->
                         onMembershipTimeSelected(bean)
                     }
@@ -289,28 +289,28 @@ class RechargeDialogFragment : BaseDialogFragment() {
     private fun onMembershipTimeSelected(
         bean: SubscribeTimeBean?,
     ) {
-        dismissSafely()
+        dismissAllowingStateLoss()
         val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
 
         RechargeBillingManager.startPurchase(
             curAct, homeViewModel,
             id = bean?.id.toString(),
-            code = bean?.google_code.toString(),
-            price = bean?.price,
-            isCreateSubscription = true, googleSubCode = bean?.google_sub_code
+            google_code = bean?.google_code.toString(),
+            amount = bean?.price,
+            subscription = true, basePlanId = bean?.google_sub_code
         )
     }
 
     private fun onRefreshRequested() {
-        refreshData()
+        hideLoading()
     }
 
-    private fun onProductClick(adapter: BaseListAdapter<*>, view: View, position: Int) {
+    private fun onProductClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val product = adapter.getItem(position) as ProductBean?
         homeViewModel.fetchWelfareChannel(
-            name = product?.id,
-            onResult = { onProductSelected(product, it) },
-            onFallback = { onPayFallback(product) }
+            id = product?.id,
+            success = { onProductSelected(product, it) },
+            error = { onPayFallback(product) }
         )
     }
 
@@ -363,15 +363,15 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // The dialog is dismissed before the purchase starts, so the activity comes from
         // ActivityUtils rather than this fragment. The top activity must be an AppCompatActivity
         // or the cast throws.
-        dismissSafely()
+        dismissAllowingStateLoss()
         val curAct = ActivityUtils.getTopActivity() as AppCompatActivity
         val videoInfo = HomeDataHolder.videoInfo
         RechargeBillingManager.startPurchase(
             curAct, homeViewModel,
             id = product?.id.toString(),
-            code = product?.google_code.toString(),
-            price = product?.price,
-            videoId = videoInfo?.id,
+            google_code = product?.google_code.toString(),
+            amount = product?.price,
+            playletId = videoInfo?.id,
             episodeId = epId,
         )
     }
