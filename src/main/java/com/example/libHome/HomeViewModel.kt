@@ -36,7 +36,7 @@ class HomeViewModel : BaseViewModel() {
     }
     val expiredAtData get() = _expiredAtData
     val completeData by lazy {
-        MutableLiveData<Boolean?>()
+        MutableLiveData<Boolean>()
     }
 
     private fun createApi(): ApiService {

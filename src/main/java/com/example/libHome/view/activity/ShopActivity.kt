@@ -144,7 +144,7 @@ class ShopActivity :
         topupViewModel.querySubscription(from = "topup_page")
         topupViewModel.refreshSubscription(from = "topup_page")
         topupViewModel.fetchProduct(success = { bindFirstRecharge(it) })
-        shopViewModel.fetchRefreshUserInfo(
+        shopViewModel.refreshUserInfo(
             success = {
                 binding.tvMyIcon.text = it?.coin
                 binding.tvMyBonus.text = it?.bonus
@@ -272,7 +272,7 @@ class ShopActivity :
                 }
                 // Coins and bonus are reloaded after every purchase result, whether it succeeded
                 // or failed.
-                shopViewModel.fetchRefreshUserInfo(
+                shopViewModel.refreshUserInfo(
                     success = {
                         binding.tvMyIcon.text = it?.coin
                         binding.tvMyBonus.text = it?.bonus
@@ -295,7 +295,7 @@ class ShopActivity :
                         ToastUtils.show(getString(StringIds.str_pay_failed))
                     }
                 }
-                shopViewModel.fetchRefreshUserInfo(
+                shopViewModel.refreshUserInfo(
                     success = {
                         binding.tvMyIcon.text = it?.coin
                         binding.tvMyBonus.text = it?.bonus

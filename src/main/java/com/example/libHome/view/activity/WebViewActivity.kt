@@ -178,7 +178,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
                             buildResult(message = "success")
                         } else {
                             buildResult(
-                                message = result.error_code ?: result.error ?: "pay fail",
+                                message = result.errorCode ?: result.error ?: "pay fail",
                                 code = 1
                             )
                         }

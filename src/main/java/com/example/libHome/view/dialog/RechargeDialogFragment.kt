@@ -110,7 +110,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
+        userViewModel.refreshUserInfo { showUserMoney(it) }
 
         // 刷新充值列表
         userViewModel.fetchProducts { onRefreshRequested() }
@@ -120,7 +120,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         lifecycleScope.launch {
             RechargeBillingManager.consumeFlow.collect { fail ->
                 onRefreshRequested()
-                userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
+                userViewModel.refreshUserInfo { showUserMoney(it) }
                 // Balance and product list refresh after every charge result, but the dialog
                 // closes only when there is no failure.
                 if (fail == null) dismissAllowingStateLoss()
@@ -131,7 +131,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         lifecycleScope.launch {
             RechargeBillingManager.ackFlow.collect { fail ->
                 onRefreshRequested()
-                userViewModel.fetchRefreshUserInfo { showUserMoney(it) }
+                userViewModel.refreshUserInfo { showUserMoney(it) }
                 // After a successful subscription, subscription state is fetched again with a
                 // loading indicator before the dialog closes.
                 if (fail == null) {
