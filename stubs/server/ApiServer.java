@@ -88,6 +88,8 @@ public final class ApiServer {
         route("POST", "playlets/([^/]+)/episodes/([^/]+)", true, this::unlock);
         route("POST", "playlet-shelves", true, this::collect);
         route("DELETE", "playlet-shelves/playlets/([^/]+)", true, this::uncollect);
+        // ad-funded player
+        route("POST", "iaa/events/handleAdRevenue", true, this::handleAdRevenue);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
     }
@@ -293,7 +295,7 @@ public final class ApiServer {
         for (State.Episode e : p.episodes) {
             list.add(map("id", String.valueOf(e.id), "idx", e.idx, "price", String.valueOf(e.price),
                     "playlet_id", String.valueOf(p.id), "cover", url(p.cover),
-                    "content", state.canWatch(c.user, e) ? content(e) : "", "subtitle_path", ""));
+                    "content", state.canWatch(c.user, e) ? content(e) : "", "subtitle_path", null));
         }
         return list;
     }
@@ -302,12 +304,16 @@ public final class ApiServer {
         State.Playlet p = playletOf(c.arg(1));
         State.Episode e = State.episode(p, c.arg(2));
         if (e == null) throw new Failure(404, "Episode not found");
-        switch (state.unlock(c.user, p, e, "1".equals(c.form.get("unlock_confirmed")))) {
+        int outcome = "1".equals(c.form.get("watch_ad"))
+                ? state.unlockByAd(c.user, p, e, c.form.get("ad_revenue_id"))
+                : state.unlock(c.user, p, e, "1".equals(c.form.get("unlock_confirmed")));
+        switch (outcome) {
+            case State.INVALID_AD_RECORD -> throw new Failure(422, "Unknown or used ad revenue record");
             case State.NEEDS_CONFIRMATION -> throw new Failure(State.NEEDS_CONFIRMATION, "Confirm to unlock this episode");
             case State.INSUFFICIENT_BALANCE -> throw new Failure(State.INSUFFICIENT_BALANCE, "Insufficient balance");
             default -> {
                 return map("price", String.valueOf(e.price), "unlock_status", state.unlockMask(c.user, p),
-                        "content", content(e), "subtitle_path", "");
+                        "content", content(e), "subtitle_path", null);
             }
         }
     }
@@ -324,5 +330,15 @@ public final class ApiServer {
     private Object uncollect(Call c) throws Failure {
         c.user.collected.remove(playletOf(c.arg(1)).id);
         return null;
+    }
+
+    // ---- ad-funded player
+
+    private Object handleAdRevenue(Call c) throws Failure {
+        String payload = c.form.get("payload");
+        if (payload == null || payload.isBlank()) throw new Failure(422, "payload is required");
+        State.AdRevenue r = state.recordAdRevenue(c.user, payload);
+        return map("ad_revenue_record_id", r.id(), "reward_beans", String.valueOf(r.rewardBeans()),
+                "is_report", 0, "is_unlock", 1);
     }
 }

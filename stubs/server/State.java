@@ -33,6 +33,10 @@ public final class State {
 
     /** Outcomes of {@link #unlock}: the body codes the app reacts to. */
     public static final int OK = 200, NEEDS_CONFIRMATION = 4001, INSUFFICIENT_BALANCE = 4002;
+    /** Outcome of {@link #unlockByAd}: the ad revenue record is unknown, another user's or spent. */
+    public static final int INVALID_AD_RECORD = 422;
+    /** Beans granted for each reported ad. */
+    public static final int AD_REWARD_BEANS = 10;
 
     /** One series of catalogue.json. */
     public static final class Playlet {
@@ -78,6 +82,8 @@ public final class State {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final Map<Integer, AdRevenue> adRevenues = new LinkedHashMap<>();
+    private final Set<Integer> usedAdRevenues = new HashSet<>();
 
     State() {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(
@@ -216,5 +222,43 @@ public final class State {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject e : events) copy.add(e.deepCopy());
         return copy;
+    }
+
+    // ---- ad revenue (ad-funded player)
+
+    /** One reported ad: its encrypted payload kept as sent, and the beans it earned. */
+    public record AdRevenue(int id, User user, String payload, int rewardBeans, Instant at) {}
+
+    /** Records a reported ad for the user and returns its record. */
+    public synchronized AdRevenue recordAdRevenue(User user, String payload) {
+        AdRevenue r = new AdRevenue(adRevenues.size() + 1, user, payload, AD_REWARD_BEANS, Instant.now());
+        adRevenues.put(r.id(), r);
+        return r;
+    }
+
+    /** The user's ad revenue records, in the order reported. */
+    public synchronized List<AdRevenue> adRevenues(User user) {
+        List<AdRevenue> list = new ArrayList<>();
+        for (AdRevenue r : adRevenues.values()) if (r.user() == user) list.add(r);
+        return list;
+    }
+
+    /**
+     * Unlocks an episode for a watched ad: the record must be this user's and not used before; it
+     * is then spent and no coins are. Returns OK (also when the episode was already watchable)
+     * or INVALID_AD_RECORD.
+     */
+    public synchronized int unlockByAd(User user, Playlet playlet, Episode episode, String recordId) {
+        if (canWatch(user, episode)) return OK;
+        AdRevenue r;
+        try {
+            r = adRevenues.get(Integer.parseInt(recordId));
+        } catch (NumberFormatException | NullPointerException e) {
+            return INVALID_AD_RECORD;
+        }
+        if (r == null || r.user() != user || !usedAdRevenues.add(r.id())) return INVALID_AD_RECORD;
+        user.unlocked.add(episode.id);
+        user.unlocks.add(new Unlock(playlet.id, episode.id, 0, 0, Instant.now()));
+        return OK;
     }
 }

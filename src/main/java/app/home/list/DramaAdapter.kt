@@ -3,8 +3,8 @@ package app.home.list
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.libHome.bean.VideoListBean
@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-class DramaAdapter(private val episodeIdx: Int) : BaseListAdapter<VideoListBean, BaseViewHolder>() {
+class DramaAdapter(private val episodeIdx: Int) : BaseQuickAdapter<VideoListBean, QuickViewHolder>() {
 
     /**
      * Episodes with idx above this show a lock.
@@ -32,15 +32,15 @@ class DramaAdapter(private val episodeIdx: Int) : BaseListAdapter<VideoListBean,
             notifyDataSetChanged()
         }
 
-    override fun createHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_drama, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_drama, parent)
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int, obj: VideoListBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, obj: VideoListBean?) {
         holder.bindEpisode(position, obj)
     }
 
-    private fun BaseViewHolder.bindEpisode(position: Int, obj: VideoListBean?) {
+    private fun QuickViewHolder.bindEpisode(position: Int, obj: VideoListBean?) {
         setText(Ids.tv_ep, "${obj?.idx}")
         // Compares with episodeIdx from the constructor, not playingIdx; the matching episode
         // shows the playing icon in place of its number.
@@ -58,7 +58,7 @@ class DramaAdapter(private val episodeIdx: Int) : BaseListAdapter<VideoListBean,
     }
 
     class PlayingSvgaCallback(
-        private val holder: BaseViewHolder
+        private val holder: QuickViewHolder
     ) : SVGAParser.ParseCompletion {
         /**
          * On failure iv_playing keeps whatever it showed before.

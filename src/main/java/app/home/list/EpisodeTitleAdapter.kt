@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.adapter.BaseListAdapter
-import app.holder.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resources.Ids
 import app.resources.Layouts
 
-class EpisodeTitleAdapter : BaseListAdapter<String, BaseViewHolder>() {
-    override fun onCreateHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(Layouts.home_rv_item_video_ep_title, parent)
+class EpisodeTitleAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(Layouts.home_rv_item_video_ep_title, parent)
     }
 
     private var selectedIndex = 0
@@ -26,7 +26,7 @@ class EpisodeTitleAdapter : BaseListAdapter<String, BaseViewHolder>() {
         notifyDataSetChanged()
     }
 
-    override fun onBindItem(holder: BaseViewHolder, pos: Int, title: String?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, pos: Int, title: String?) {
         // The divider is hidden only above the first title.
         holder.getView<View>(Ids.view_line).visibility =
             if (holder.layoutPosition == 0) View.GONE else View.VISIBLE

@@ -2,7 +2,6 @@ package com.example.libHome
 
 import android.util.Log
 import com.example.uilibrary.manager.UserDataManager
-import ext.safeString
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
@@ -27,7 +26,7 @@ object AdPayloadEncryptor {
 
             put("nonce", (100000..999999).random(Random).toString())
 
-            put("user_id", UserDataManager.userInfo?.id.safeString())
+            put("user_id", UserDataManager.userInfo?.id.orEmpty())
 
             put("ad_unit_id", adUnitId)
 

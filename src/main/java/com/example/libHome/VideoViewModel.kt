@@ -1,7 +1,7 @@
 package com.example.libHome
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.libHome.bean.VideoInfoBean
 import com.example.libHome.bean.VideoListBean
@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
  */
 class VideoViewModel : BaseViewModel() {
 
-    private val videoInfo = a0_2<VideoInfoBean?>()
-    val videoInfoData:LiveData<VideoInfoBean?> = videoInfo
-    private val videoList = a0_2<List<VideoListBean>?>()
-    val videoListData:LiveData<List<VideoListBean>?> = videoList
-    private val videoLock = a0_2<VideoLockBean>()
-    val videoLockData:LiveData<VideoLockBean> = videoLock
-    private val errorCode = a0_2<Int?>()
-    val errorData = errorCode
-    private val completeState = a0_2<Boolean?>()
-    val completeData = completeState
+    private val videoInfo = MutableLiveData<VideoInfoBean?>()
+    val videoInfoLiveData:LiveData<VideoInfoBean?> = videoInfo
+    private val videoList = MutableLiveData<List<VideoListBean>?>()
+    val videoListLiveData:LiveData<List<VideoListBean>?> = videoList
+    private val videoLock = MutableLiveData<VideoLockBean>()
+    val videoLockLiveData:LiveData<VideoLockBean> = videoLock
+    private val errorCode = MutableLiveData<Int?>()
+    fun getErrorLiveData(): LiveData<Int?> = errorCode
+    private val completeState = MutableLiveData<Boolean?>()
+    val completeLiveData: LiveData<Boolean?> = completeState
 
 
     /**
@@ -44,12 +44,12 @@ class VideoViewModel : BaseViewModel() {
     private fun handleVideoInfo(result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success) {
             val data = result.data as VideoInfoBean?
-            this.videoInfo.n(data)
+            this.videoInfo.setValue(data)
         }
         // Only the video info request reports completion. The list and unlock requests never set
-        // completeData.
+        // completeLiveData.
         if (result is NetWorkResult.Complete){
-            completeState.n(true)
+            completeState.setValue(true)
         }
     }
 
@@ -59,7 +59,7 @@ class VideoViewModel : BaseViewModel() {
     private fun handleVideoList(result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success) {
             val data = result.data as List<VideoListBean>?
-            videoList.n(data)
+            videoList.setValue(data)
         }
     }
 
@@ -79,29 +79,29 @@ class VideoViewModel : BaseViewModel() {
         if (result is NetWorkResult.Success) {
             val data = result.data as VideoLockBean?
             if (data != null) {
-                this.videoLock.n(data)
+                this.videoLock.setValue(data)
 
                 // 解锁内容为空时发送错误码 4000
                 if (data.content.isNullOrEmpty()) {
                     // An empty or missing unlock content is reported as error 4000 even though the
                     // request succeeded. The lock data is still published first, so observers
                     // receive both.
-                    errorCode.n(4000)
+                    errorCode.setValue(4000)
                 }
             }
         }
         if (result is NetWorkResult.Error) {
-                // Only 4001, 4002 and 4014 are forwarded. Any other error code leaves errorData
-                // unchanged.
+                // Only 4001, 4002 and 4014 are forwarded. Any other error code leaves the error
+                // LiveData unchanged.
                 when(result.exception.errCode){
                     4001->{
-                        errorCode.n(4001)
+                        errorCode.setValue(4001)
                     }
                     4002->{
-                        errorCode.n(4002)
+                        errorCode.setValue(4002)
                     }
                     4014->{
-                        errorCode.n(4014)
+                        errorCode.setValue(4014)
                     }
                 }
         }
@@ -180,7 +180,15 @@ class VideoViewModel : BaseViewModel() {
         }
     }
 
-    fun queryVideoEpisode(id: String?, success: (Int?) -> Unit) {
+    /** Reads the watch record stored for this series: its series id, row id and episode. */
+    fun loadVideoCode(id: String?, success: (String?, Int, Int) -> Unit) {
+        viewModelScope.launch {
+            val entry = HomeVideoDataBase.newInstance().getVideoDao().queryVideo(id)
+            success.invoke(entry?.videoId, entry?.id ?: 0, entry?.videoEp ?: 0)
+        }
+    }
+
+    fun queryVideoEpisode(id: String?, success: (Int) -> Unit) {
         viewModelScope.launch {
             val db = HomeVideoDataBase.newInstance()
             val entry = db.getVideoDao().queryVideo(id)

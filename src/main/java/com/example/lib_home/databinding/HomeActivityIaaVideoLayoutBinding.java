@@ -13,11 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.libHome.view.AwardProgressView;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.example.lib_home.R;
+
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds home_activity_iaa_video_layout; every field except llVideo comes from a child lookup, and
@@ -28,6 +30,7 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
     public final AwardProgressView awardProgress;
     public final TextView getReward;
     public final SVGAImageView jindouSvga;
+    public final TextView jindouNum;
     public final ConstraintLayout llAward;
     public final ConstraintLayout llVideo;
     public final FrameLayout maxAdView;
@@ -51,7 +54,7 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -60,12 +63,13 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
      * rootView and llVideo receive the same ConstraintLayout from bind, so changes through either
      * field affect one view.
      */
-    private HomeActivityIaaVideoLayoutBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AwardProgressView awardProgressView, TextView textView, SVGAImageView svgaImageView, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout, ImageView imageView, ConstraintLayout constraintLayout5, TextView textView2, ViewPager2 viewPager2) {
+    private HomeActivityIaaVideoLayoutBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, AwardProgressView awardProgressView, TextView textView, SVGAImageView svgaImageView, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout, ImageView imageView, ConstraintLayout constraintLayout5, TextView textView2, ViewPager2 viewPager2, TextView jindouNum) {
         this.rootView = constraintLayout;
         this.animLayout = constraintLayout2;
         this.awardProgress = awardProgressView;
         this.getReward = textView;
         this.jindouSvga = svgaImageView;
+        this.jindouNum = jindouNum;
         this.llAward = constraintLayout3;
         this.llVideo = constraintLayout4;
         this.maxAdView = frameLayout;
@@ -120,7 +124,8 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
                                                 // constraintLayout fills animLayout,
                                                 // constraintLayout2 fills llAward, and
                                                 // constraintLayout3 fills both rootView and llVideo.
-                                                return new HomeActivityIaaVideoLayoutBinding(constraintLayout3, constraintLayout, awardProgressView, textView, svgaImageView, constraintLayout2, constraintLayout3, frameLayout, imageView, constraintLayout4, textView2, viewPager2);
+                                                return new HomeActivityIaaVideoLayoutBinding(constraintLayout3, constraintLayout, awardProgressView, textView, svgaImageView, constraintLayout2, constraintLayout3, frameLayout, imageView, constraintLayout4, textView2, viewPager2,
+                                                        ViewBindings.findChildViewById(view, R.id.jindou_num));
                                             }
                                         }
                                     }

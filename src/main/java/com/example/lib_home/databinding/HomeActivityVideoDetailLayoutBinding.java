@@ -15,8 +15,8 @@ import com.example.uilibrary.widget.ColorBgView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the ID-bearing views of the video detail layout. Unlike the others in this package,
@@ -102,49 +102,49 @@ public final class HomeActivityVideoDetailLayoutBinding implements ViewBinding {
     // view. Only the first gap, in the order below, is reported.
     missingId: {
       id = Ids.btn_back;
-      ImageView btnBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = Ids.btn_video;
-      TextView btnVideo = ViewFinder.findChildViewById(rootView, id);
+      TextView btnVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
       id = Ids.color_bg;
-      ColorBgView colorBg = ViewFinder.findChildViewById(rootView, id);
+      ColorBgView colorBg = ViewBindings.findChildViewById(rootView, id);
       if (colorBg == null) {
         break missingId;
       }
 
       id = Ids.home_imageview;
-      ImageView homeImageview = ViewFinder.findChildViewById(rootView, id);
+      ImageView homeImageview = ViewBindings.findChildViewById(rootView, id);
       if (homeImageview == null) {
         break missingId;
       }
 
       id = Ids.iv_video_cover;
-      ImageView ivVideoCover = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = Ids.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = Ids.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = Ids.tv_title2;
-      TextView tvTitle2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds btnClean and rvSpeed of Layouts.home_dialog_video_speed. The root must be a
@@ -57,13 +57,13 @@ public final class HomeDialogVideoSpeedBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_clean;
-      ImageView btnClean = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView btnClean = (ImageView) ViewBindings.findChildViewById(view, id);
       if (btnClean == null) {
         break missingId;
       }
 
       id = Ids.rv_speed;
-      RecyclerView rvSpeed = (RecyclerView) ViewFinder.findChildView(view, id);
+      RecyclerView rvSpeed = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvSpeed == null) {
         break missingId;
       }

@@ -58,6 +58,8 @@ public final class HomeFragmentIaaVideoLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView ivZhen;
 
+  public final ImageView ivRebound;
+
   @NonNull
   public final LinearLayout llMenu;
 
@@ -95,7 +97,7 @@ public final class HomeFragmentIaaVideoLayoutBinding implements ViewBinding {
       @NonNull ImageView ivZhen, @NonNull LinearLayout llMenu, @NonNull LinearLayout llSpeeding,
       @NonNull LinearLayout llUnlock, @NonNull LinearLayout llUnlockInfo,
       @NonNull SubtitleView subtitleView, @NonNull TextView tvCollectNum, @NonNull TextView tvSpeed,
-      @NonNull MarqueeTextView tvTitle, @NonNull PlayerView videoView) {
+      @NonNull MarqueeTextView tvTitle, @NonNull PlayerView videoView, ImageView ivRebound) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnCollect = btnCollect;
@@ -107,6 +109,7 @@ public final class HomeFragmentIaaVideoLayoutBinding implements ViewBinding {
     this.ivBlur = ivBlur;
     this.ivVideoCover = ivVideoCover;
     this.ivZhen = ivZhen;
+    this.ivRebound = ivRebound;
     this.llMenu = llMenu;
     this.llSpeeding = llSpeeding;
     this.llUnlock = llUnlock;
@@ -281,7 +284,7 @@ public final class HomeFragmentIaaVideoLayoutBinding implements ViewBinding {
       return new HomeFragmentIaaVideoLayoutBinding((ConstraintLayout) rootView, btnBack, btnCollect,
           btnEpisodes, btnSpeed, btnUnlock, btnVideoPlay, homeGroup2, ivBlur, ivVideoCover, ivZhen,
           llMenu, llSpeeding, llUnlock, llUnlockInfo, subtitleView, tvCollectNum, tvSpeed, tvTitle,
-          videoView);
+          videoView, ViewBindings.findChildViewById(rootView, R.id.iv_rebound));
     }
     // Reached only after a break. The resource name replaces the int id in the message so the
     // missing view can be located.

@@ -239,4 +239,10 @@ object UserDataManager {
         LoginManager.getInstance().logOut()
 
     }
+
+    /** Saves the player's watch record: the series, its episode count and the page being watched. */
+    fun setEpisodes(id: String, title: String?, cover: String?, count: Int?, position: Int, isHot: String?) {
+        PreferenceUtils.putString("episodes", org.json.JSONObject().put("id", id).put("title", title).put("cover", cover)
+            .put("count", count).put("position", position).put("is_hot", isHot).toString())
+    }
 }

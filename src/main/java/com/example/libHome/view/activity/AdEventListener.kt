@@ -21,6 +21,11 @@ import com.example.uilibrary.manager.UserDataManager
         activity.finish()
     }
 
+    // No ad could be loaded: the screen closes at once, as the back press does without an ad.
+    override fun onAdFailed(adType: AdType, maxError: MaxError?) {
+        activity.finish()
+    }
+
     companion object {
         private fun reportAdRevenue(ad: MaxAd?, bean: VideoAdBean?) {
             // Revenue is reported only when the returned bean has is_report equal to 1. A null
@@ -40,7 +45,7 @@ import com.example.uilibrary.manager.UserDataManager
             ad?.revenue,
             ad?.revenuePrecision,
             "${adType.name}_10_${ad?.networkPlacement.orEmpty()}",
-            ad?.networkName, onSuccess = {
+            ad?.networkName, success = {
                 reportAdRevenue(ad, it)
             })
 

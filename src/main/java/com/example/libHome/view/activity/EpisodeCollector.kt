@@ -1,6 +1,6 @@
 package com.example.libHome.view.activity
 
-import app.toast.parseId
+import app.toast.ToastUtils
 import com.example.libnet.room.entry.HomeVideoEntry
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,7 +19,7 @@ class EpisodeCollector(private val activity: IAAVideoActivity) : FlowCollector<I
         val videoEntry = HomeVideoEntry().apply {
             // The row id is the video id passed through parseId, while videoId keeps the unparsed
             // value.
-            id = activity.videoIdOf().parseId()
+            id = ToastUtils.parseId(activity.videoIdOf())
             videoId = activity.videoIdOf()
             videoEp = value
         }

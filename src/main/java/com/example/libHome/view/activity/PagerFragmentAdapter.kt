@@ -3,18 +3,16 @@ package com.example.libHome.view.activity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.example.libHome.view.fragment.IaaVideoFragment
-import kotlin.jvm.internal.Ref
 
 /**
- * Page count is read from the shared IntRef on each call. Changing it does not update the pager
- * until the adapter is notified.
+ * The pager of IAAVideoActivity: count pages of IaaVideoFragment.
  */
 class PagerFragmentAdapter(
     private val activity: IAAVideoActivity,
-    private val count: Ref.IntRef
+    private val count: Int
 ) : FragmentStateAdapter(activity) {
 
-    override fun getItemCount(): Int = count.element
+    override fun getItemCount(): Int = count
 
     override fun createFragment(position: Int): Fragment {
         // Each page gets its position and the activity's current video id.

@@ -17,7 +17,7 @@ class PayResultCollector(private val activity: IAAVideoActivity) : FlowCollector
     }
 
     private suspend fun handlePayResult(e: FailBean?) {
-        activity.dismissLoading()
+        activity.dismissDialog()
         if (e == null) {
             val string = activity.getString(StringIds.str_pay_success)
             // The success toast shows at once, while the failure toast waits 300 ms.

@@ -19,13 +19,14 @@ class RewardStateCollector(private val activity: IAAVideoActivity) : FlowCollect
 
     private suspend fun handleRewardState(value: FailBean?) {
         // Loading is dismissed on both outcomes.
-        activity.dismissLoading()
+        activity.dismissDialog()
         if (value == null) {
             activity.binding.rewardAd.hide()
-            activity.subscribeViewModel.sendPlayEvent(true, "playlet_play_page")
-            // refresh = true forces a new setting load. The result replaces the global settingBean
+            activity.subscribeViewModel.querySubscription(true, "playlet_play_page")
+            activity.subscribeViewModel.refreshSubscription(true, "playlet_play_page")
+            // force = true stores the new ad caps too. The result replaces the global settingBean
             // before ads are refreshed.
-            activity.awardViewModelOf().loadSetting(onSuccess = { onSettingLoaded(activity, it) }, refresh = true)
+            activity.awardViewModelOf().fetchSetting(success = { onSettingLoaded(activity, it) }, force = true)
         } else {
             // The toast runs in lifecycleScope, so it is dropped if the activity is destroyed
             // during the delay.
@@ -34,7 +35,7 @@ class RewardStateCollector(private val activity: IAAVideoActivity) : FlowCollect
     }
 
     companion object {
-        private fun onSettingLoaded(activity: IAAVideoActivity, bean: SettingBean) {
+        private fun onSettingLoaded(activity: IAAVideoActivity, bean: SettingBean?) {
             AppSettingsManager.settingBean = bean
             activity.refreshAds()
         }

@@ -6,5 +6,5 @@ import com.example.libHome.home.HomeFragment
   * Emits true on HomeFragment's playlet flow. It must be called from a coroutine.
   */
  internal suspend fun showPlayletFlowCoroutine() {
-    HomeFragment.playletFlow().emit(true)
+    HomeFragment.events.emit(true)
 }

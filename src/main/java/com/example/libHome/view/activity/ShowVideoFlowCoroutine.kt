@@ -4,5 +4,5 @@ package com.example.libHome.view.activity
   * Emits true on VideoActivity's VIP flow. It must be called from a coroutine.
   */
  internal suspend fun showVideoFlowCoroutine() {
-    VideoActivity.vipFlow().emit(true)
+    VideoActivity.vipFlow.emit(true)
 }

@@ -53,15 +53,19 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
 
     override fun initData() {
         videoId = intent.getStringExtra("video_id")
-        showLoading()
+        showDialog()
         videoViewModel.loadVideoInfo(videoId)
         videoViewModel.loadVideoList(videoId)
         playletViewModel.refreshSubscription(false, "playlet_play_page")
 
     }
 
-    override fun setupViewPager() {
-        super.setupViewPager()
+    override fun initView() {
+        setupWindow()
+        setupViewPager()
+    }
+
+    private fun setupViewPager() {
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -75,7 +79,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
                     this.videoId = this@VideoActivity.videoId
                     this.videoEp = position
                 }
-                val videoBean = HomeDataHolder.instance.list?.getOrNull(position)
+                val videoBean = HomeDataHolder.list?.getOrNull(position)
                 // Only episodes that have content are saved as watch progress
                 if (!videoBean?.content.isNullOrBlank()) {
                     videoViewModel.saveVideo(entity)
@@ -113,25 +117,24 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
     }
 
 
-    override fun observeData() {
-        super.observeData()
+    override fun initObserver() {
         playletViewModel.subscribeData.observe(this) {
-            handleSubscribe(it)
+            handleSubscribe(it as SubscribeBean?)
         }
         lifecycleScope.launch {
-            DataRepository.instance.episodeSelectedEvents.collect {
-                binding.viewPager.setCurrentItem(it.index, false)
+            DataRepository.episodeSelectedFlow().collect {
+                binding.viewPager.setCurrentItem(it.position, false)
             }
         }
         lifecycleScope.launch {
-            DataRepository.instance.nextPageEvents.collect {
+            DataRepository.playRecordFlow().collect {
                 // ViewPager2 clamps the target to the last page, so a next-page event on the final
                 // page leaves it in place.
                 binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1)
             }
         }
         lifecycleScope.launch {
-            DataRepository.instance.episodeIndexes.collect { index ->
+            DataRepository.episodeIndexFlow().collect { index ->
                 selectedEpisode = index
                 val entity = HomeVideoEntry().apply {
                     id = ToastUtils.parseId(videoId)
@@ -153,7 +156,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             onLoginStateChanged(it)
         }
         lifecycleScope.launch {
-            HomeDataHolder.instance.flow.collect {
+            HomeDataHolder.flow.collect {
                 playletViewModel.fetchProduct {
                     showProductDialog(it)
                 }
@@ -161,7 +164,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
         }
         lifecycleScope.launch {
             RechargeBillingManager.consumeFlow.collect {
-                dismissLoading()
+                dismissDialog()
                 // A null result means the purchase was consumed successfully. Any other value is
                 // treated as failure.
                 if (it == null) {
@@ -182,7 +185,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
         }
         lifecycleScope.launch {
             RechargeBillingManager.completeFlow.collect {
-                dismissLoading()
+                dismissDialog()
                 // On success the subscription is queried and refreshed, which can drive the
                 // expiredAt dialogs observed below.
                 if (it == null) {
@@ -197,14 +200,14 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             }
         }
         playletViewModel.expiredAtAltData.observe(this) {
-            showSubscribeDialog(it)
+            showSubscribeDialog(it as String?)
         }
         playletViewModel.expiredAtData.observe(this) {
-            showMembershipDialog(it)
+            showMembershipDialog(it as String?)
         }
     }
 
-    override fun setupWindow() {
+    private fun setupWindow() {
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         BarUtils.setStatusBarColor(this, Color.BLACK)
     }
@@ -212,12 +215,12 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
 
 
     private fun setupPager(list: List<VideoListBean?>?) {
-        HomeDataHolder.instance.list = list
+        HomeDataHolder.list = list
         // One page per episode with content plus one extra, capped at the list size
         var count = (list?.count { !it?.content.isNullOrBlank() } ?: 0) + 1
         // Example: 5 episodes with 3 having content gives 3 + 1 = 4 pages. If all 5 have content,
         // 6 is capped back to 5. A null or empty list gives 1, capped to 0.
-        if (count > (HomeDataHolder.instance.list?.size ?: 0)) {
+        if (count > (HomeDataHolder.list?.size ?: 0)) {
             count -= 1
         }
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
@@ -247,11 +250,11 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
     }
 
     private fun onLoginStateChanged(it: Boolean?) {
-        dismissLoading()
+        dismissDialog()
     }
 
-    private fun logVideoInfo(bean: VideoInfoBean) {
-        HomeDataHolder.instance.videoInfo = bean
+    private fun logVideoInfo(bean: VideoInfoBean?) {
+        HomeDataHolder.videoInfo = bean
     }
 
     private fun showProductDialog(it: ProductBean?) {
@@ -304,7 +307,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
         }
         val dialog = PurchaseSuccessDialog(this)
         dialog.showValidUntil(time)
-        dialog.setOnConfirmListener {
+        dialog.onConfirm = {
             onSubscribeConfirmed(dialog)
         }
         dialog.show()
@@ -352,16 +355,16 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
         super.onStop()
     }
 
-    private fun purchaseProduct(bean: ProductBean) {
+    private fun purchaseProduct(bean: ProductBean?) {
         val activity = ActivityUtils.getTopActivity() as AppCompatActivity
         RechargeBillingManager.startPurchase(
             activity = activity,
             viewModel = playletViewModel,
-            productId = bean.id.toString(),
-            googleProductId = bean.google_code.toString(),
-            price = bean.price,
-            actor = videoId,
-            playletId = HomeDataHolder.instance.list?.getOrNull(binding.viewPager.currentItem)?.id
+            id = bean?.id.toString(),
+            google_code = bean?.google_code.toString(),
+            amount = bean?.price,
+            playletId = videoId,
+            episodeId = HomeDataHolder.list?.getOrNull(binding.viewPager.currentItem)?.id
         )
 
     }
@@ -407,9 +410,8 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
     }
 
     private fun onSubscribeConfirmed(dialog: PurchaseSuccessDialog) {
-        // This is launched in the dialog's scope, so the emission is tied to the dialog's
-        // lifecycle.
-        dialog.lifecycleScope.launch {
+        // This is launched in the activity's scope, so the emission ends with the screen.
+        lifecycleScope.launch {
             payFlow.emit(true)
         }
     }

@@ -11,7 +11,7 @@ class VideoDetailActivity : BaseActivity<HomeActivityVideoDetailLayoutBinding>()
     override fun initData() {
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.btnBack.setOnClickListener { onBackClick(it) }
         binding.btnVideo.setOnClickListener { onVideoClick(it) }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseDialog
 import app.resource.StringIds
 import app.util.dpToPxInt
@@ -12,6 +11,7 @@ import app.util.setOnSingleClick
 import com.example.lib_home.databinding.HomeDialogPayBinding
 import com.example.libHome.view.fragment.VideoPlayFragment
 import com.example.uilibrary.manager.UserDataManager
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class PayDialog(context: Context) : BaseDialog(context) {
@@ -43,7 +43,7 @@ class PayDialog(context: Context) : BaseDialog(context) {
      * The same price string is shown for both coins and bonus. The buy button does nothing until
      * this is called.
      */
-    fun setPriceInfo(price: String, durationSeconds: Int) {
+    fun setPriceInfo(price: String?, durationSeconds: Int) {
         binding.tvPrice.text =
             "$price ${context.getString(StringIds.str_coins)} / $price ${context.getString(StringIds.str_bonus)}"
         binding.btnGoBuy.text =
@@ -56,7 +56,7 @@ class PayDialog(context: Context) : BaseDialog(context) {
     override fun onDetachedFromWindow() {
         // Any close other than a buy tap, whether from the clear button or another dismiss, emits
         // a play event.
-        lifecycleScope.launch {
+        MainScope().launch {
             if (promptEnabled) {
                 VideoPlayFragment.playEvents.emit(true)
             }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.base.BaseListAdapter
-import app.base.BaseViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.resources.Ids
 import app.resources.Layouts
 import com.example.lib_home.databinding.HomeDialogVideoSpeedBinding
@@ -25,10 +25,10 @@ class SpeedSelectDialog(context: Context) : BaseDialog(context) {
 
         binding.rvSpeed.adapter = speedAdapter
         // Index 2 (1.0x) matches the adapter's default selected position.
-        speedAdapter.setData(listOf(0.5f, 0.78f, 1.0f, 1.5f, 2.0f))
+        speedAdapter.submitList(listOf(0.5f, 0.78f, 1.0f, 1.5f, 2.0f))
 
         binding.btnClean.setOnClickListener { onCleanClick(it) }
-        speedAdapter.setOnItemClick { adapter, v, position -> onSpeedItemClick(adapter, v, position) }
+        speedAdapter.setOnItemClickListener { adapter, v, position -> onSpeedItemClick(adapter, v, position) }
     }
 
     private fun onCleanClick(v: View) {
@@ -39,7 +39,7 @@ class SpeedSelectDialog(context: Context) : BaseDialog(context) {
      * Mark the row before reporting and dismissing so the selection is stored when the listener
      * runs.
      */
-    private fun onSpeedItemClick(adapter: BaseListAdapter<*, *>, v: View, position: Int) {
+    private fun onSpeedItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         speedAdapter.setSelectedPosition(position)
         // A missing item falls back to normal speed, 1.0.
         onSpeedSelected?.invoke(speedAdapter.getItem(position) ?: 1.0f)
@@ -63,15 +63,15 @@ class SpeedSelectDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    class SpeedAdapter : BaseListAdapter<Float, BaseViewHolder>() {
+    class SpeedAdapter : BaseQuickAdapter<Float, QuickViewHolder>() {
         // Index of the 1.0x entry
         private var selectedPosition = 2
 
-        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-            return BaseViewHolder(Layouts.home_rv_item_speed, parent)
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+            return QuickViewHolder(Layouts.home_rv_item_speed, parent)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int, item: Float?) {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Float?) {
             val tv = holder.getView<TextView>(Ids.tv_speed)
             // For example, 0.78f is shown as "0.78x".
             tv.text = "${item}x"

@@ -1,6 +1,6 @@
 package com.example.libHome.view.dialog
 
-import dialogbase.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -22,7 +22,7 @@ import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listbase.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 class VipSubscribeDialog : BaseDialogFragment() {
 
@@ -43,8 +43,8 @@ class VipSubscribeDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onStart(window: Window?) {
-        super.onStart(window)
+    override fun setupWindow(window: Window?) {
+        super.setupWindow(window)
         window?.setGravity(Gravity.BOTTOM)
     }
 
@@ -86,7 +86,7 @@ class VipSubscribeDialog : BaseDialogFragment() {
 
     private fun observeData() {
         viewModel.subscribeData.observe(viewLifecycleOwner) { t ->
-            bindPlans(t)
+            bindPlans(t as SubscribeBean?)
         }
     }
 
@@ -98,7 +98,7 @@ class VipSubscribeDialog : BaseDialogFragment() {
         bean?.week?.name = "1 Week VIP"
         bean?.month?.name = "1 Month VIP"
         bean?.year?.name = "1 Year VIP"
-        adapter.setData(
+        adapter.submitList(
             listOf(bean?.week, bean?.month, bean?.year)
         )
     }
@@ -111,7 +111,7 @@ class VipSubscribeDialog : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    private fun onPlanClick(adapter: BaseListAdapter<*>, v: View, position: Int) {
+    private fun onPlanClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // The item is read before the delay, so the purchase uses the plan that was tapped.
         val bean = this.adapter.getItem(position) as SubscribeTimeBean?
         lifecycleScope.launch {
@@ -120,14 +120,14 @@ class VipSubscribeDialog : BaseDialogFragment() {
             this@VipSubscribeDialog.adapter.setSelectedPosition(position)
             delay(1000)
             (activity as IAAVideoActivity).onVipPlanSelected()
-            RechargeBillingManager.startPurchaseDefaults(
+            RechargeBillingManager.startPurchase(
                 activity = requireActivity() as AppCompatActivity,
                 viewModel = viewModel,
-                chargeId = bean?.id.toString(),
-                googleCode = bean?.google_code.toString(),
-                price = bean?.price,
-                isEpisodeUnlock = true,
-                googleSubCode = bean?.google_sub_code
+                id = bean?.id.toString(),
+                google_code = bean?.google_code.toString(),
+                amount = bean?.price,
+                subscription = true,
+                basePlanId = bean?.google_sub_code.orEmpty()
             )
         }
     }

@@ -16,7 +16,7 @@ import app.resources.Layouts
 import app.util.DataRepository
 import app.util.EpisodeSelectedEvent
 import app.util.dpToPxInt
-import base.BaseDialogFragment
+import app.dialog.BaseDialogFragment
 import app.toast.ToastUtils
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.VideoViewModel
@@ -53,7 +53,7 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
         window?.setGravity(Gravity.BOTTOM)
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            458.dpToPxInt()
+            dpToPxInt(458)
         )
     }
 
@@ -106,13 +106,13 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
         }
         ranges.add("$last-${list?.size}")
 
-        episodeRangeAdapter.setData(ranges)
+        episodeRangeAdapter.submitList(ranges)
 
-        currentRangeIndex = initialEpisode / 31
-        episodeRangeAdapter.selectedIndex = currentRangeIndex
+        currentRangeIndex = (initialEpisode - 1) / 30
+        episodeRangeAdapter.setSelectedIndex(currentRangeIndex)
         // Requests lock state for the video's first entry. The result comes back through
         // videoLockLiveData and sets unlockedMax.
-        viewModel.refreshVideo(
+        viewModel.requestUnlock(
             HomeDataHolder.videoInfo?.id,
             HomeDataHolder.list?.getOrNull(0)?.id,
             0
@@ -132,13 +132,13 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
             dramaAdapter.playingIdx = position
             lifecycleScope.launch {
                 // Emits the zero-based episode index.
-                DataRepository.selectedEvents().emit(EpisodeSelectedEvent(index - 1))
+                DataRepository.episodeSelectedFlow().emit(EpisodeSelectedEvent(index - 1))
             }
             dismissAllowingStateLoss()
         }
 
         episodeRangeAdapter.setOnItemClickListener { _, _, position ->
-            episodeRangeAdapter.selectedIndex = position
+            episodeRangeAdapter.setSelectedIndex(position)
             showEpisodeRange(position)
         }
 
@@ -151,8 +151,8 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
         // Every episodeFlow emission re-fetches lock state, so the visible range redraws with the
         // new unlocked count.
         lifecycleScope.launch {
-            DataRepository.episodeFlow().collect { _ ->
-                viewModel.refreshVideo(
+            DataRepository.episodeIndexFlow().collect { _ ->
+                viewModel.requestUnlock(
                     HomeDataHolder.videoInfo?.id,
                     HomeDataHolder.list?.getOrNull(0)?.id,
                     0
@@ -163,7 +163,7 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
 
     private fun updateUnlockNum(bean: VideoLockBean?) {
         // A null bean counts as nothing unlocked.
-        dramaAdapter.unlockedMax = bean?.unLockNum ?: 0
+        dramaAdapter.unlockedMax = bean?.getUnLockNum() ?: 0
         showEpisodeRange(currentRangeIndex)
     }
 
@@ -177,6 +177,6 @@ class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFra
             start + 29
         else
             (HomeDataHolder.list?.size ?: 0) - 1
-        dramaAdapter.setData(HomeDataHolder.list?.slice(start..end))
+        dramaAdapter.submitList(HomeDataHolder.list?.slice(start..end))
     }
 }

@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
-import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 import base.BaseBindingFragment
@@ -67,8 +67,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         }
 
         //播放相关事件
-        private val playEvents = MutableSharedFlow<Boolean>()
-        fun getPlayEvents() = playEvents
+        val playEvents = MutableSharedFlow<Boolean>()
     }
 
 
@@ -77,7 +76,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         binding.tvTitle.startScroll()
 
         binding.tvCollectNum.text = HomeDataHolder.videoInfo?.like_num.formatCount()
-        binding.btnCollect.isSelected = HomeDataHolder.videoInfo?.is_collected() == true
+        binding.btnCollect.isSelected = HomeDataHolder.videoInfo?.is_collected == true
 
         // A missing item or blank content is handled as locked, so the blurred cover is shown
         // instead of a player.
@@ -123,7 +122,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         binding.videoView.setOnTouchListener { view, event -> onVideoTouch(view, event) }
         binding.btnVideoPlay.setOnClickListener { onPlayClick(it) }
         binding.videoView.setControllerVisibilityListener(
-            PlayerView.ControllerVisibilityListener(::onControllerVisibilityChanged)
+            PlayerControlView.VisibilityListener(::onControllerVisibilityChanged)
         )
         binding.btnCollect.setOnSingleClick {
             onCollectClick()
@@ -341,11 +340,11 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                         // This only acts when the selected index matches this fragment and the
                         // episode is still locked (blank content).
                         if (HomeDataHolder.list?.getOrNull(position)?.content.isNullOrBlank()) {
-                            viewModel.reportWatch(
+                            viewModel.requestUnlock(
                                 HomeDataHolder.videoInfo?.id,
                                 HomeDataHolder.list?.getOrNull(position)?.id,
                                 0,
-                                isAutoUnlock = false
+                                isShowLoading = false
                             )
                         }
                     }
@@ -358,11 +357,11 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                 // This block is not a collector, so the request runs again every time the
                 // lifecycle reaches STARTED while this episode's content is still blank.
                 if (HomeDataHolder.list?.getOrNull(position)?.content.isNullOrBlank()) {
-                    viewModel.reportWatch(
+                    viewModel.requestUnlock(
                         HomeDataHolder.videoInfo?.id,
                         HomeDataHolder.list?.getOrNull(position)?.id,
                         0,
-                        isAutoUnlock = false
+                        isShowLoading = false
                     )  //观看视频准备拉取
                 }
             }
@@ -370,7 +369,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 VideoActivity.payFlow.collect {
-                    viewModel.reportWatch(
+                    viewModel.requestUnlock(
                         HomeDataHolder.videoInfo?.id,
                         HomeDataHolder.list?.getOrNull(position)?.id,
                         0
@@ -380,7 +379,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         }
 
         //拉取视频解锁
-        viewModel.getVideoLockLiveData().observe(viewLifecycleOwner) {
+        viewModel.videoLockLiveData.observe(viewLifecycleOwner) {
             // Unlocked content starts playback, any open PayDialog is closed, and this position is
             // announced on episodeIndexFlow.
             startPlay(it?.content,it?.subtitle_path)
@@ -396,7 +395,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         binding.llUnlock.setOnSingleClick {
             // The third argument is 1 here, as with the PayDialog buy button. Automatic requests
             // pass 0.
-            viewModel.reportWatch(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
+            viewModel.requestUnlock(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
         }
         //这里接口报错的回调
         viewModel.getErrorLiveData().observe(viewLifecycleOwner){
@@ -440,7 +439,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         //观察是否要显示解锁区域
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getPlayEvents().collect {
+                playEvents.collect {
                     ViewUtils.show(binding.llUnlockInfo)
                 }
             }
@@ -452,7 +451,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
     private fun playerViewRecord(playletId: String?, episodeId: String?) {
         player?.playWhenReady = autoPlay
         PixelReporter.enqueueEvent(
-            type = "VIEW", extra = mapOf(
+            type = "VIEW", data = mapOf(
                 "playlet_id" to playletId.toInt(),
                 "episode_id" to episodeId.toInt(),
                 "episode_idx" to "${position + 1}",
@@ -469,9 +468,9 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         showLoadingCover()
         val trackSelector = DefaultTrackSelector(requireContext()).apply {
             setParameters(buildUponParameters()
-                .B0()
-                .B(C.TRACK_TYPE_TEXT)
-                .D0("en")
+                .clearOverrides()
+                .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                .setPreferredTextLanguage("en")
             )
         }
         player = ExoPlayer.Builder(requireContext())
@@ -518,7 +517,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                     // Cues go to binding.subtitleView, which has its own style. The PlayerView's
                     // built-in subtitle view is set to GONE below so captions are not drawn twice.
                     exoPlayer.addListener(object : Player.Listener {
-                        override fun onCues(cues: MutableList<Cue?>) {
+                        override fun onCues(cues: MutableList<Cue>) {
                             binding.subtitleView.setCues(cues)
                         }
                     })
@@ -665,7 +664,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                         it.setPriceInfo(price, position + 1)
                         it.setOnBuyClickListener {
                             isBuyClicked = true
-                            viewModel.reportWatch(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
+                            viewModel.requestUnlock(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
                         }
                         it.refreshBalance() //刷新下数据
                         it.show()

@@ -11,7 +11,7 @@ import com.example.libnet.room.entry.HomeVideoEntry
 interface VideoDao {
 
     @get:Query("select * from homeVideo")
-    val plants: LiveData<*>?
+    val plants: LiveData<List<HomeVideoEntry>>
 
     /*
         @insert
@@ -27,5 +27,5 @@ interface VideoDao {
      * may match.
      */
     @Query("select * from homeVideo where videoId = :videoId")
-    suspend fun queryVideo(videoId: String): HomeVideoEntry?
+    suspend fun queryVideo(videoId: String?): HomeVideoEntry?
 }

@@ -12,14 +12,14 @@ import com.example.uilibrary.manager.AppSettingsManager
  */
 @Database(entities = [HomeVideoEntry::class], version = 1)
 abstract class HomeVideoDataBase : RoomDatabase() {
-    abstract val videoDao: VideoDao?
+    abstract fun getVideoDao(): VideoDao
 
     companion object {
         @Volatile
         private var instance: HomeVideoDataBase? = null
 
         @JvmStatic
-        fun newInstance(): HomeVideoDataBase? {
+        fun newInstance(): HomeVideoDataBase {
            // The volatile field lets the fast path skip the lock. The second check inside the lock
            // stops two threads from each building a database.
            return instance ?: synchronized(this) {

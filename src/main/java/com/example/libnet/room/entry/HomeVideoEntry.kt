@@ -10,10 +10,10 @@ class HomeVideoEntry {
      * If left at 0, Room generates the id on insert.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Long = 0
+    var id: Int = 0
 
     @ColumnInfo(name = "videoId")
-    var videoId: String = ""
+    var videoId: String? = ""
 
     @ColumnInfo(name = "videoEp")
     var videoEp: Int = 0
