@@ -88,6 +88,8 @@ public final class ApiServer {
         route("POST", "authorizations/guest", false, c -> guestLogin());
         route("GET", "settings", false, c -> settings());
         route("GET", "user/settings", true, c -> userSettings());
+        // ad-funded player
+        route("POST", "iaa/events/handleAdRevenue", true, this::handleAdRevenue);
         // purchases
         route("GET", "products", true, c -> products());
         route("GET", "products/hot", true, c -> hotProduct(c.user));
@@ -378,7 +380,7 @@ public final class ApiServer {
         for (State.Episode e : p.episodes) {
             list.add(map("id", String.valueOf(e.id), "idx", e.idx, "price", String.valueOf(e.price),
                     "playlet_id", String.valueOf(p.id), "cover", url(p.cover),
-                    "content", state.canWatch(c.user, e) ? content(e) : "", "subtitle_path", ""));
+                    "content", state.canWatch(c.user, e) ? content(e) : "", "subtitle_path", null));
         }
         return list;
     }
@@ -387,13 +389,17 @@ public final class ApiServer {
         State.Playlet p = playletOf(c.arg(1));
         State.Episode e = State.episode(p, c.arg(2));
         if (e == null) throw new Failure(404, "Episode not found");
-        switch (state.unlock(c.user, p, e, "1".equals(c.form.get("unlock_confirmed")))) {
+        int outcome = "1".equals(c.form.get("watch_ad"))
+                ? state.unlockByAd(c.user, p, e, c.form.get("ad_revenue_id"))
+                : state.unlock(c.user, p, e, "1".equals(c.form.get("unlock_confirmed")));
+        switch (outcome) {
+            case State.INVALID_AD_RECORD -> throw new Failure(422, "Unknown or used ad revenue record");
             case State.NEEDS_CONFIRMATION -> throw new Failure(State.NEEDS_CONFIRMATION, "Confirm to unlock this episode");
             case State.INSUFFICIENT_BALANCE -> throw new Failure(State.INSUFFICIENT_BALANCE, "Insufficient balance");
             default -> {
                 state.recordView(c.user, p, e);
                 return map("price", String.valueOf(e.price), "unlock_status", state.unlockMask(c.user, p),
-                        "content", content(e), "subtitle_path", "");
+                        "content", content(e), "subtitle_path", null);
             }
         }
     }
@@ -869,5 +875,15 @@ public final class ApiServer {
                     "expired_at", PLAIN.format(plan.expiresAt()), "desc", plan.product().name));
         }
         return bean;
+    }
+
+    // ---- ad-funded player
+
+    private Object handleAdRevenue(Call c) throws Failure {
+        String payload = c.form.get("payload");
+        if (payload == null || payload.isBlank()) throw new Failure(422, "payload is required");
+        State.AdRevenue r = state.recordAdRevenue(c.user, payload);
+        return map("ad_revenue_record_id", r.id(), "reward_beans", String.valueOf(r.rewardBeans()),
+                "is_report", 0, "is_unlock", 1);
     }
 }

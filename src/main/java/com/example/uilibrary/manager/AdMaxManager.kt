@@ -81,12 +81,12 @@ class AdMaxManager(private val context: Context) {
 
     /**
      * Shows the full-screen ad of a position once it loads: rewarded for the reward positions
-     * (6 task, 8 vip recharge), interstitial for the others. The listener is an [AdListener], an
+     * (6 task, 8 vip recharge, 9 watch time), interstitial for the others. The listener is an [AdListener], an
      * [AppSettingsManager.AdEndListener] (told the position when the ad ends or fails) or a
      * [MaxAdListener].
      */
     fun showAd(activity: Activity, position: Int, listener: Any?) {
-        val rewarded = position == 6 || position == 8
+        val rewarded = position == 6 || position == 8 || position == 9
         val type = if (rewarded) AdType.REWARDED else AdType.INTERSTITIAL
         val adListener = object : MaxRewardedAdListener {
             override fun onAdLoaded(ad: MaxAd) {
