@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.home_dialog_reward_bounds. The root must be a LinearLayout, and every
@@ -64,25 +64,25 @@ public final class HomeDialogRewardBoundsBinding implements ViewBinding {
     missingId: {
       id = Ids.btn_add;
       // Each cast throws ClassCastException if the view with this id has another type.
-      TextView btnAdd = (TextView) ViewFinder.findChildView(view, id);
+      TextView btnAdd = (TextView) ViewBindings.findChildViewById(view, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout3;
-      LinearLayout homeLinearlayout3 = (LinearLayout) ViewFinder.findChildView(view, id);
+      LinearLayout homeLinearlayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout3 == null) {
         break missingId;
       }
 
       id = Ids.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = Ids.tv_bounds;
-      TextView tvBounds = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvBounds = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvBounds == null) {
         break missingId;
       }

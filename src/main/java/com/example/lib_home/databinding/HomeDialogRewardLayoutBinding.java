@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.home_dialog_reward_layout, with a ConstraintLayout root. rvContent is
@@ -63,19 +63,19 @@ public final class HomeDialogRewardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.home_linearlayout3;
-      LinearLayout homeLinearlayout3 = (LinearLayout) ViewFinder.findChildView(view, id);
+      LinearLayout homeLinearlayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout3 == null) {
         break missingId;
       }
 
       id = Ids.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = Ids.rv_content;
-      TextView rvContent = (TextView) ViewFinder.findChildView(view, id);
+      TextView rvContent = (TextView) ViewBindings.findChildViewById(view, id);
       if (rvContent == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds btnConfirm and tvTitle of Layouts.home_dialog_subscribe_ruler, with a LinearLayout root.
@@ -54,13 +54,13 @@ public final class HomeDialogSubscribeRulerBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_confirm;
-      TextView btnConfirm = (TextView) ViewFinder.findChildView(view, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(view, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = Ids.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(view, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

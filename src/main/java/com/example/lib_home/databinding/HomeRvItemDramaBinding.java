@@ -16,14 +16,14 @@ import com.opensource.svgaplayer.SVGAImageView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_rv_item_drama layout. Every field is set once in bind and never
  * reassigned.
  */
-public final class HomeRvItemDramaBinding implements a_2 {
+public final class HomeRvItemDramaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class HomeRvItemDramaBinding implements a_2 {
     // missing view, and the message below reports that view.
     missingId: {
       id = Ids.iv_lock;
-      ImageView ivLock = (ImageView) b_2.a(rootView, id);
+      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = Ids.iv_playing;
-      SVGAImageView ivPlaying = (SVGAImageView) b_2.a(rootView, id);
+      SVGAImageView ivPlaying = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaying == null) {
         break missingId;
       }
 
       id = Ids.iv_shadow;
-      View ivShadow = b_2.a(rootView, id);
+      View ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = Ids.layout;
-      ImageView layout = (ImageView) b_2.a(rootView, id);
+      ImageView layout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = Ids.tv_ep;
-      TextView tvEp = (TextView) b_2.a(rootView, id);
+      TextView tvEp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEp == null) {
         break missingId;
       }

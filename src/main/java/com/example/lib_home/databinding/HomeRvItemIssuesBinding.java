@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.resources.Layouts;
 
-import q4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the TextView itself, so rootView and tvQuestion are the same object.
  */
-public final class HomeRvItemIssuesBinding implements a_2 {
+public final class HomeRvItemIssuesBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

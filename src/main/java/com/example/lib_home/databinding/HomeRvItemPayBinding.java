@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_pay: a LinearLayout root with four required TextViews.
  */
-public final class HomeRvItemPayBinding implements a_2 {
+public final class HomeRvItemPayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,25 +72,25 @@ public final class HomeRvItemPayBinding implements a_2 {
     // Lookup order matches field order. A break leaves id set to the missing view's ID.
     missingId: {
       id = Ids.tv_bonus_num;
-      TextView tvBonusNum = (TextView) b_2.a(rootView, id);
+      TextView tvBonusNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBonusNum == null) {
         break missingId;
       }
 
       id = Ids.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = Ids.tv_pay_num;
-      TextView tvPayNum = (TextView) b_2.a(rootView, id);
+      TextView tvPayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayNum == null) {
         break missingId;
       }
 
       id = Ids.tv_tips;
-      TextView tvTips = (TextView) b_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

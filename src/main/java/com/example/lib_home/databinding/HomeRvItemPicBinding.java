@@ -14,13 +14,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_pic. btnClean and ivPic are both required.
  */
-public final class HomeRvItemPicBinding implements a_2 {
+public final class HomeRvItemPicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class HomeRvItemPicBinding implements a_2 {
     // ID in id.
     missingId: {
       id = Ids.btn_clean;
-      ImageView btnClean = (ImageView) b_2.a(rootView, id);
+      ImageView btnClean = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClean == null) {
         break missingId;
       }
 
       id = Ids.iv_pic;
-      RoundedImageView ivPic = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivPic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }

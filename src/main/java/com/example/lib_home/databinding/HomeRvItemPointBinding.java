@@ -11,13 +11,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.resources.Layouts;
 
-import q4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the RoundedImageView itself, so rootView and ivPoint refer to the same
  * view.
  */
-public final class HomeRvItemPointBinding implements a_2 {
+public final class HomeRvItemPointBinding implements ViewBinding {
   @NonNull
   private final RoundedImageView rootView;
 

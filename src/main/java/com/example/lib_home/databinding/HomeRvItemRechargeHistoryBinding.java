@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_recharge_history. tvIcon is cast as a TextView, not an image view, so
  * the layout must declare it as one.
  */
-public final class HomeRvItemRechargeHistoryBinding implements a_2 {
+public final class HomeRvItemRechargeHistoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,19 +69,19 @@ public final class HomeRvItemRechargeHistoryBinding implements a_2 {
     // and its ID is the one reported.
     missingId: {
       id = Ids.tv_date;
-      TextView tvDate = (TextView) b_2.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = Ids.tv_icon;
-      TextView tvIcon = (TextView) b_2.a(rootView, id);
+      TextView tvIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
       id = Ids.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.resources.Ids;
 import app.resources.Layouts;
 
-import q4.a_2;
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for home_rv_item_recommend. Both ivVideoCover and tvVideoName must exist in the layout.
  */
-public final class HomeRvItemRecommendBinding implements a_2 {
+public final class HomeRvItemRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class HomeRvItemRecommendBinding implements a_2 {
     // first missing one.
     missingId: {
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = Ids.tv_video_name;
-      TextView tvVideoName = (TextView) b_2.a(rootView, id);
+      TextView tvVideoName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }

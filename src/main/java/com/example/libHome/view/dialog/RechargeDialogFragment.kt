@@ -173,7 +173,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         // the dialog closed after a purchase or by the close button.
         lifecycleScope.launch {
             HomeDataHolder.flow.emit(true)
-            VideoPlayFragment.getPlayEvents().emit(true)
+            VideoPlayFragment.playEvents.emit(true)
         }
         // The timer's callbacks write to the binding, so it is stopped together with the view.
         countDownTimer?.cancel()

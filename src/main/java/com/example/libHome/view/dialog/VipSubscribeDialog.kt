@@ -99,7 +99,7 @@ class VipSubscribeDialog : BaseDialogFragment() {
         bean?.month?.name = "1 Month VIP"
         bean?.year?.name = "1 Year VIP"
         adapter.submitList(
-            listOf(bean?.week, bean?.month, bean?.year)
+            listOfNotNull(bean?.week, bean?.month, bean?.year)
         )
     }
     /**
