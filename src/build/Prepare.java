@@ -263,6 +263,8 @@ public class Prepare {
     /** Rewrites support-library names in a class file's constant pool to their AndroidX names. */
     static class Jetifier {
         static final String[][] MAP = {
+                {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+                {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
                 {"android/support/v4/view/", "androidx/core/view/"},
                 {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
                 {"android/support/v4/widget/ListViewCompat", "androidx/core/widget/ListViewCompat"},

@@ -44,9 +44,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override fun initData() {
-        // When there is no deep link, intent.data is null and toString() yields "null".
-        // openMainActivity checks for that string.
-        schemeLink = intent.data.toString()
+        // When there is no deep link, intent.data is null and so is schemeLink; openMainActivity
+        // also checks for the string "null".
+        schemeLink = intent.data?.toString()
 
         val serverMessage = intent.getStringExtra("SERVER_MESSAGE")
         if (!serverMessage.isNullOrBlank()) {

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.google.firebase.FirebaseApp
-import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -67,6 +66,16 @@ class AppDriver {
             left -= 50
             followStarted()
         }
+    }
+
+    /** Settles until the condition holds, for at most [millis] of app time. */
+    fun settleUntil(millis: Long = 10000, condition: () -> Boolean): Boolean {
+        var left = millis
+        while (!condition() && left > 0) {
+            settle(100)
+            left -= 100
+        }
+        return condition()
     }
 
     private fun followStarted() {

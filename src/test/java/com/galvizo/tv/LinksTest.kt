@@ -77,6 +77,7 @@ class LinksTest {
     fun pushMessagePostsANotificationThatOpensTheNewestLink() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         fun push(url: String) = service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
             putString("gcm.notification.body", "New episode")
             putString("data", "{\"payload\":{\"url\":\"$url\"}}")
         }))

@@ -38,15 +38,16 @@ class LoginTest {
         AppDriver.server
         FirebaseAuth.setTestAccount(null, null)
         val host = driver.start(Intent(app, NotificationActivity::class.java))
+        UserDataManager.saveToken("")
         ViewModelProvider(host as NotificationActivity)[HomeViewModel2::class.java].loginAnonymously {}
-        driver.settle(500)
+        driver.settleUntil { !UserDataManager.token.isNullOrBlank() }
     }
 
     @After
     fun signOut() = FirebaseAuth.setTestAccount(null, null)
 
     private fun googleAccount() =
-        GoogleSignInAccount.zaa("g1", "google-id-token", "a@b.example", "A", "A", "B", null, Long.MAX_VALUE / 2000, "g1", emptySet())
+        GoogleSignInAccount.zaa("g1", "google-id-token", "a@b.example", "A", "A", "B", null, Long.MAX_VALUE / 2000, "g1", emptySet<com.google.android.gms.common.api.Scope>())
 
     @Test
     fun googleAccountBecomesAServerTokenAndTheScreenCloses() {

@@ -53,8 +53,12 @@ class ShellTest {
         main.setContentView(refresh)
         driver.settle(100)
         assertTrue(refresh.refreshHeader is CustomRefreshHeader)
-        var waited = 0
-        while (AppSettingsManager.adMaxManager == null && waited++ < 100) driver.settle(100)
+        // AppLovin calls back from its own threads once its (offline) start-up is over.
+        val start = System.currentTimeMillis()
+        while (AppSettingsManager.adMaxManager == null && System.currentTimeMillis() - start < 30000) {
+            driver.settle(100)
+            Thread.sleep(100)
+        }
         assertNotNull(AppSettingsManager.adMaxManager)
     }
 
@@ -83,17 +87,18 @@ class ShellTest {
     @Test
     fun updateDialogCancelContinuesAndForcedUpgradeHidesCancel() {
         state.updateAvailable = true
+        state.forceUpgrade = true
+        splash()
+        driver.settle(1000)
+        assertEquals(View.GONE, driver.find("btn_cancel")!!.visibility)
+
+        state.forceUpgrade = false
         splash()
         driver.settle(1000)
         assertNotNull(driver.dialog())
         assertTrue(driver.click("btn_cancel"))
         driver.settle(5000)
         assertTrue(driver.current is MainActivity)
-
-        state.forceUpgrade = true
-        splash()
-        driver.settle(1000)
-        assertEquals(View.GONE, driver.find("btn_cancel")!!.visibility)
     }
 
     @Test

@@ -43,7 +43,7 @@ class StartSession {
                 "click" -> if (!driver.click(words.drop(1).joinToString(" "))) println("no such view")
                 "type" -> (driver.find(words.getOrElse(1) { "" }) as? EditText)?.setText(words.getOrElse(2) { "" })
                     ?: println("no such field")
-                "back" -> driver.dialog()?.dismiss() ?: driver.current?.onBackPressedDispatcher?.onBackPressed()
+                "back" -> driver.dialog()?.dismiss() ?: (driver.current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
                 "shot" -> {
                     val root = driver.root()
                     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
