@@ -27,6 +27,10 @@ class AppDriver {
     init {
         // Android creates the manifest's content providers (Firebase's and Facebook's
         // initialisers) before the app runs; Robolectric leaves that to the test.
+        // Activities a previous test left running are destroyed, so the app's own list of live
+        // activities starts empty, as after a fresh start.
+        live.asReversed().forEach { runCatching { it.destroy() } }
+        live.clear()
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -46,6 +50,7 @@ class AppDriver {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         val activity = controller.get()
         controllers[activity] = controller
+        live += controller
         started += activity
         current = activity
         return activity
@@ -68,13 +73,10 @@ class AppDriver {
         }
     }
 
-    /** Settles until the condition holds, for at most [millis] of app time. */
-    fun settleUntil(millis: Long = 10000, condition: () -> Boolean): Boolean {
-        var left = millis
-        while (!condition() && left > 0) {
-            settle(100)
-            left -= 100
-        }
+    /** Settles until the condition holds, for at most [millis] of real time (network answers take real time). */
+    fun settleUntil(millis: Long = 15000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < end) settle(100)
         return condition()
     }
 
@@ -83,7 +85,7 @@ class AppDriver {
         while (true) {
             val next = app.nextStartedActivity ?: break
             if (next.component == null) continue
-            runCatching { start(next) }
+            runCatching { start(next) }.onFailure { it.printStackTrace() }
         }
         current?.let { if (it.isFinishing && started.size > 1) current = started.lastOrNull { a -> !a.isFinishing } ?: it }
     }
@@ -122,6 +124,8 @@ class AppDriver {
     }
 
     companion object {
+        private val live = mutableListOf<ActivityController<out Activity>>()
+
         /** The API replacement, started once and named to the app through its setting. */
         val server: ApiServer by lazy {
             ApiServer.start().also { System.setProperty("api.base.url", it.baseUrl()) }

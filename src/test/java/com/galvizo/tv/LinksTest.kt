@@ -40,7 +40,7 @@ class LinksTest {
 
     private fun main(): MainActivity {
         driver.start(Intent(app, SplashActivity::class.java))
-        driver.settle(6000)
+        driver.settleUntil { (driver.current as? MainActivity)?.binding?.viewPager?.adapter != null }
         return driver.current as MainActivity
     }
 
@@ -89,9 +89,7 @@ class LinksTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertTrue(tap.getStringExtra("SERVER_MESSAGE")!!.contains("galvizo://search"))
         driver.start(tap)
-        driver.settle(3000)
-        assertTrue(driver.current is MainActivity)
-        assertEquals("galvizo://search", driver.current!!.intent.getStringExtra("SCHEME"))
+        assertTrue(driver.settleUntil { driver.current is SearchActivity })
     }
 
     @Test
@@ -100,9 +98,8 @@ class LinksTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("pixel",
             "{\"package_id\":\"${app.packageName}\",\"pixel_source\":\"facebook\",\"event_name\":\"PageView\",\"deeplink_value\":\"\"}"))
         main()
-        driver.settle(11000)
+        assertTrue(driver.settleUntil(20000) { state.events().any { it.get("event").asString == "PIXEL" } })
         assertEquals("iap", UserDataManager.getUserAttributionMode())
-        assertTrue(state.events().any { it.get("event").asString == "PIXEL" })
     }
 
     @Test
@@ -110,8 +107,7 @@ class LinksTest {
         PixelReporter.enqueueEvent("WELFARE", mapOf("product_id" to "1"))
         assertTrue(AppSettingsManager.getEventLists().contains("WELFARE"))
         PixelReporter.start()
-        driver.settle(1500)
-        assertTrue(state.events().any { it.get("event").asString == "WELFARE" })
-        assertTrue(!AppSettingsManager.getEventLists().contains("WELFARE"))
+        assertTrue(driver.settleUntil { state.events().any { it.get("event").asString == "WELFARE" } })
+        assertTrue(driver.settleUntil { !AppSettingsManager.getEventLists().contains("WELFARE") })
     }
 }

@@ -59,8 +59,7 @@ class LoginTest {
         val request = shadowOf(login).nextStartedActivityForResult
         assertEquals(100, request.requestCode)
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", googleAccount()))
-        driver.settle(1000)
-        assertTrue(UserDataManager.token != guestToken)
+        assertTrue(driver.settleUntil { UserDataManager.token != guestToken })
         assertEquals(guestUser, state.userFor(UserDataManager.token))
         assertTrue(UserDataManager.getTokenEndTime()!!.isNotBlank())
         assertTrue(login.isFinishing)
@@ -97,8 +96,7 @@ class LoginTest {
         var loggedIn = false
         GlobalScope.launch(Dispatchers.Main) { LoginDialogFragment.loginSuccessFlow.collect { loggedIn = it } }
         GlobalScope.launch(Dispatchers.Main) { LoginDialogFragment.googleAccountFlow.emit(googleAccount()) }
-        driver.settle(1500)
-        assertTrue(loggedIn)
+        assertTrue(driver.settleUntil { loggedIn })
         assertTrue(UserDataManager.token != guestToken)
         assertFalse(sheet.isAdded)
     }
@@ -112,8 +110,7 @@ class LoginTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         val users = state.users().size
         ViewModelProvider(driver.current as NotificationActivity)[HomeViewModel2::class.java].loginAnonymously {}
-        driver.settle(500)
-        assertEquals(users + 1, state.users().size)
+        assertTrue(driver.settleUntil { state.users().size == users + 1 })
         assertTrue(UserDataManager.token!!.startsWith("Bearer "))
     }
 }

@@ -65,21 +65,18 @@ class ShellTest {
     @Test
     fun splashLogsInAsGuestShowsTheSplashImageThenOpensMain() {
         val users = state.users().size
-        val splash = splash()
-        driver.settle(1200)
+        val binding = (splash() as SplashActivity).binding
+        assertTrue(driver.settleUntil { binding.groupVideo.visibility == View.VISIBLE })
         assertEquals(users + 1, state.users().size)
         assertTrue(UserDataManager.token!!.isNotBlank())
-        val binding = (splash as SplashActivity).binding
-        assertEquals(View.VISIBLE, binding.groupVideo.visibility)
         assertTrue(binding.btnSkip.text.startsWith("Skip"))
-        driver.settle(4000)
-        assertTrue(driver.current is MainActivity)
+        assertTrue(driver.settleUntil { driver.current is MainActivity })
     }
 
     @Test
     fun deepLinkIsHandedToMain() {
         splash("galvizo://tabbar/me")
-        driver.settle(2000)
+        driver.settleUntil { driver.current is MainActivity }
         val main = driver.current as MainActivity
         assertEquals("galvizo://tabbar/me", main.intent.getStringExtra("SCHEME"))
     }
@@ -89,23 +86,21 @@ class ShellTest {
         state.updateAvailable = true
         state.forceUpgrade = true
         splash()
-        driver.settle(1000)
+        driver.settleUntil { driver.dialog() != null }
         assertEquals(View.GONE, driver.find("btn_cancel")!!.visibility)
 
         state.forceUpgrade = false
         splash()
-        driver.settle(1000)
-        assertNotNull(driver.dialog())
+        assertTrue(driver.settleUntil { driver.find("btn_cancel")?.visibility == View.VISIBLE })
         assertTrue(driver.click("btn_cancel"))
-        driver.settle(5000)
-        assertTrue(driver.current is MainActivity)
+        assertTrue(driver.settleUntil { driver.current is MainActivity })
     }
 
     @Test
     fun failedUpdateCheckStaysOnSplash() {
         state.updateCheckFails = true
         splash()
-        driver.settle(5000)
+        driver.settle(8000)
         assertTrue(driver.current is SplashActivity)
     }
 
@@ -113,7 +108,7 @@ class ShellTest {
     fun mainShellShowsFourTabsAndSwitchesPages() {
         state.waitClaim = true
         splash()
-        driver.settle(6000)
+        driver.settleUntil { (driver.current as? MainActivity)?.binding?.viewPager?.adapter != null }
         val main = driver.current as MainActivity
         val binding = main.binding
         assertEquals(4, binding.viewPager.adapter!!.itemCount)
@@ -131,12 +126,11 @@ class ShellTest {
     @Test
     fun unauthorizedAnswerLogsInAgain() {
         splash()
-        driver.settle(6000)
+        driver.settleUntil { driver.current is MainActivity }
         UserDataManager.saveToken("Bearer revoked")
         val users = state.users().size
         driver.start(Intent(app, MainActivity::class.java))
-        driver.settle(2000)
-        assertTrue(state.users().size > users)
+        assertTrue(driver.settleUntil { state.users().size > users })
         assertTrue(UserDataManager.token != "Bearer revoked")
     }
 }
