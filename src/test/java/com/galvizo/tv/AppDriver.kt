@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.blankj.utilcode.util.SPUtils
+import com.example.uilibrary.manager.UserDataManager
 import com.google.firebase.FirebaseApp
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +33,10 @@ class AppDriver {
         // activities starts empty, as after a fresh start.
         live.asReversed().forEach { runCatching { it.destroy() } }
         live.clear()
+        // Preferences start empty as after a fresh install (the preferences helper keeps one
+        // instance for the whole run), and so does the in-memory session.
+        SPUtils.getInstance().clear()
+        UserDataManager.saveToken("")
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {

@@ -110,7 +110,7 @@ class LoginTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         val users = state.users().size
         ViewModelProvider(driver.current as NotificationActivity)[HomeViewModel2::class.java].loginAnonymously {}
-        assertTrue(driver.settleUntil { state.users().size == users + 1 })
-        assertTrue(UserDataManager.token!!.startsWith("Bearer "))
+        assertTrue(driver.settleUntil { UserDataManager.token?.startsWith("Bearer ") == true })
+        assertEquals(users + 1, state.users().size)
     }
 }
