@@ -228,6 +228,10 @@ class HomeViewModel2 : BaseViewModel() {
                     channelId = bean?.getOrNull(0)?.id
                     fetchHomeData(channelId)
                 }
+                if (this is NetWorkResult.Error) {
+                    // Ends the screen's loading as the home request's answer does.
+                    loading.value = true
+                }
             }
         }else {
             fetchHomeData(channelId)
