@@ -83,6 +83,8 @@ public final class State {
     public volatile boolean waitClaim;
     /** When set, check-updates answers an error. */
     public volatile boolean updateCheckFails;
+    /** The adverts settings lists: ad position (AdVertBean.position) to max_show_times (0 = no cap). */
+    public volatile Map<Integer, Integer> adverts = Map.of();
 
     private final Map<Integer, Playlet> playlets = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();

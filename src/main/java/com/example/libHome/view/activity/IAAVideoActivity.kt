@@ -248,7 +248,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         videoViewModel.loadVideoInfo(videoId)
         videoViewModel.loadVideoList(videoId)
         // This page name is sent with the subscription query.
-        subscribeViewModel.querySubscription(from = "playlet_play_page")
+        subscribeViewModel.refreshSubscription(from = "playlet_play_page")
     }
 
     override fun initListener() {

@@ -75,7 +75,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
                 }
                 super.onPageSelected(position)
                 val entity = HomeVideoEntry().apply {
-                    id = ToastUtils.parseId(videoId)
+                    id = ToastUtils.parseId(this@VideoActivity.videoId)
                     this.videoId = this@VideoActivity.videoId
                     this.videoEp = position
                 }
@@ -137,7 +137,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             DataRepository.episodeIndexFlow().collect { index ->
                 selectedEpisode = index
                 val entity = HomeVideoEntry().apply {
-                    id = ToastUtils.parseId(videoId)
+                    id = ToastUtils.parseId(this@VideoActivity.videoId)
                     this.videoId = this@VideoActivity.videoId
                     this.videoEp = index
                 }
