@@ -83,6 +83,8 @@ public final class State {
     public volatile boolean waitClaim;
     /** When set, check-updates answers an error. */
     public volatile boolean updateCheckFails;
+    /** When true, settings answer iaa_reattribute = 1. */
+    public volatile boolean iaaReattribute;
     /** The adverts settings lists: ad position (AdVertBean.position) to max_show_times (0 = no cap). */
     public volatile Map<Integer, Integer> adverts = Map.of();
 

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.blankj.utilcode.util.SPUtils
+import com.example.libnet.manager.HttpManager
+import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import com.google.firebase.FirebaseApp
 import android.content.Intent
@@ -19,6 +21,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 import java.time.Duration
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * Runs the app under Robolectric against the API replacement: starts activities as the app
@@ -34,8 +38,11 @@ class AppDriver {
         live.asReversed().forEach { runCatching { it.destroy() } }
         live.clear()
         // Preferences start empty as after a fresh install (the preferences helper keeps one
-        // instance for the whole run), and so does the in-memory session.
+        // instance for the whole run), and so does the in-memory session; the event queue stays,
+        // as PixelReporter holds it in memory too.
+        val events = AppSettingsManager.getEventLists()
         SPUtils.getInstance().clear()
+        AppSettingsManager.saveEventLists(events)
         UserDataManager.saveToken("")
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -85,6 +92,24 @@ class AppDriver {
         while (!condition() && System.currentTimeMillis() < end) settle(100)
         return condition()
     }
+
+    /** Settles until the app's HTTP client has no request in flight, then delivers the answers. */
+    fun settleNetwork() {
+        val retrofit = HttpManager::class.java.getDeclaredField("mRetrofit").apply { isAccessible = true }.get(null) as Retrofit
+        val calls = (retrofit.callFactory() as OkHttpClient).dispatcher
+        settleUntil { calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 }
+        settle(300)
+    }
+
+    /** Pauses, stops and destroys an activity, as the system does after finish(). */
+    fun close(activity: Activity) {
+        controllers.remove(activity)?.let { it.pause().stop().destroy(); live -= it }
+        started -= activity
+        settle(100)
+    }
+
+    /** Closes every activity this driver started, so none still hears the app's shared flows. */
+    fun closeAll() = controllers.keys.toList().asReversed().forEach(::close)
 
     private fun followStarted() {
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -16,6 +16,7 @@ import com.example.uilibrary.manager.UserDataManager
 import com.example.videoapplication.MainActivity
 import com.example.videoapplication.MyFirebaseMessagingService
 import com.example.videoapplication.SplashActivity
+import com.facebook.applinks.AppLinkData
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** Deep links, push messages, re-attribution and event reporting (issue 11). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +113,61 @@ class LinksTest {
         PixelReporter.start()
         assertTrue(driver.settleUntil { state.events().any { it.get("event").asString == "WELFARE" } })
         assertTrue(driver.settleUntil { !AppSettingsManager.getEventLists().contains("WELFARE") })
+    }
+
+    /** Hands the deferred link to the handler MainActivity gives Facebook's SDK, as the SDK does. */
+    private fun deferredLink(link: String) {
+        DeferredLinks.handler!!.onDeferredAppLinkDataFetched(AppLinkData.createFromAlApplinkData(
+            Intent().putExtra("al_applink_data", Bundle().apply { putString("target_url", link) })))
+        driver.settle(2000)
+    }
+
+    /** The main screen, its attribution not yet set (the web-view pixel event set it at start). */
+    private fun mainUnattributed() {
+        main = main()
+        driver.settleNetwork()
+        UserDataManager.saveUserAttributionMode("")
+    }
+
+    @Test
+    @Config(shadows = [DeferredLinks::class])
+    fun facebookDeferredLinkSetsTheAttributionOnceAndRoutesTheLink() {
+        mainUnattributed()
+        deferredLink("galvizo://wallet")
+        assertEquals("iap", UserDataManager.getUserAttributionMode())
+        assertTrue(driver.current is MyWalletActivity)
+        deferredLink("galvizo://search?profit_model=2")
+        assertEquals("iap", UserDataManager.getUserAttributionMode())
+        assertTrue(driver.current is SearchActivity)
+    }
+
+    @Test
+    @Config(shadows = [DeferredLinks::class])
+    fun iaaDeferredLinkRoutesOnlyWhenTheSettingsReattribute() {
+        mainUnattributed()
+        deferredLink("galvizo://wallet?profit_model=2")
+        assertEquals("iaa", UserDataManager.getUserAttributionMode())
+        assertTrue(driver.current === main)
+        state.iaaReattribute = true
+        try {
+            deferredLink("galvizo://wallet?profit_model=2")
+        } finally {
+            state.iaaReattribute = false
+        }
+        assertTrue(driver.current is MyWalletActivity)
+    }
+}
+
+/** Keeps the app's deferred-link handler instead of asking Facebook's servers, which can't be reached here. */
+@Implements(AppLinkData::class)
+class DeferredLinks {
+    companion object {
+        var handler: AppLinkData.CompletionHandler? = null
+
+        @JvmStatic
+        @Implementation
+        fun fetchDeferredAppLinkData(context: Context, handler: AppLinkData.CompletionHandler) {
+            this.handler = handler
+        }
     }
 }

@@ -130,6 +130,7 @@ class MyListTest {
         val list = page(myList(), 0)
         val rv = list.binding.rvMyList
         assertTrue(driver.settleUntil { titles(rv).size == 1 })
+        driver.settleNetwork() // the load on resume, beside the first one, lands before the shelf changes
         user.collected.add(3)
         list.binding.smartRefresh.autoRefresh()
         assertTrue(driver.settleUntil { titles(rv).size == 2 })
