@@ -128,8 +128,10 @@ class AppDriver {
 
     fun find(name: String): View? = views(root()).firstOrNull { idName(it) == name || (it is TextView && it.text.toString() == name) }
 
+    /** Taps the view, or the row or button that holds it, as a finger would. */
     fun click(name: String): Boolean {
-        val v = find(name) ?: return false
+        var v = find(name) ?: return false
+        while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         settle(500)
         return true

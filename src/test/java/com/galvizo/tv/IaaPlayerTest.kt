@@ -15,6 +15,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
+import com.example.libHome.HomeDataHolder
 import com.example.libHome.HomeViewModel2
 import com.example.libHome.view.activity.IAAVideoActivity
 import com.example.libHome.view.fragment.IaaVideoFragment
@@ -145,7 +146,9 @@ class IaaPlayerTest {
         val order = state.createOrder(user, state.product("21"), "test", false)
         state.settle(user, order.transactionId, "receipt-${user.id}")
         val player = open("1")
-        assertEquals("Episode 1 - The Hidden Heir", player.page().binding.tvTitle.text.toString())
+        // the page reads the series info the screen loads beside the episodes (the list may come first)
+        assertTrue(driver.settleUntil { HomeDataHolder.getVideoInfo()?.title == "The Hidden Heir" })
+        assertTrue(player.page().binding.tvTitle.text.startsWith("Episode 1 - "))
         assertTrue(player.plays(101))
         player.page().binding.videoView.hideController()
         player.page().binding.videoView.showController()

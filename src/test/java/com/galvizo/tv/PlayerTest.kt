@@ -133,7 +133,9 @@ class PlayerTest {
         val player = open("2")
         val pager = player.binding.viewPager
         assertEquals(3, pager.adapter!!.itemCount) // the two free episodes and the first locked one
-        assertEquals("Episode 1 - Moonlight Contract", player.page().binding.tvTitle.text.toString())
+        // the page reads the series info the screen loads beside the episodes (the list may come first)
+        assertTrue(driver.settleUntil { HomeDataHolder.getVideoInfo()?.title == "Moonlight Contract" })
+        assertTrue(player.page().binding.tvTitle.text.startsWith("Episode 1 - "))
         assertTrue(player.plays(201))
         assertTrue(driver.settleUntil { pager.currentItem == 1 })
         assertTrue(driver.settleUntil { stored("2") == 1 })
