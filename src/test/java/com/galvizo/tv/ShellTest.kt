@@ -130,7 +130,6 @@ class ShellTest {
         UserDataManager.saveToken("Bearer revoked")
         val users = state.users().size
         driver.start(Intent(app, MainActivity::class.java))
-        assertTrue(driver.settleUntil { state.users().size > users })
-        assertTrue(UserDataManager.token != "Bearer revoked")
+        assertTrue(driver.settleUntil { state.users().size > users && UserDataManager.token != "Bearer revoked" })
     }
 }
