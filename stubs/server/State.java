@@ -836,6 +836,11 @@ public final class State {
         return new Plan(product, from.plus(Duration.ofDays(product.days)).truncatedTo(ChronoUnit.SECONDS));
     }
 
+    /** Gives the user a membership of the product that ends at the given time, as one bought earlier. */
+    public synchronized void setMembership(User user, Product product, Instant expiresAt) {
+        memberships.put(user, new Plan(product, expiresAt));
+    }
+
     /** The user's running plan of a kind ("membership" or "coin_pack"), or null. */
     public synchronized Plan activePlan(User user, String kind) {
         Plan plan = (kind.equals("membership") ? memberships : coinPacks).get(user);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import app.util.FeatureGate
 import com.blankj.utilcode.util.SPUtils
 import com.example.libnet.manager.HttpManager
 import com.example.uilibrary.manager.AppSettingsManager
@@ -44,6 +45,10 @@ class AppDriver {
         SPUtils.getInstance().clear()
         AppSettingsManager.saveEventLists(events)
         UserDataManager.saveToken("")
+        // The purchases' double-tap gate keeps the looper time of an earlier test's purchase; the
+        // looper clock starts again each test.
+        FeatureGate.isBlocked()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val app = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(app).isEmpty()) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {

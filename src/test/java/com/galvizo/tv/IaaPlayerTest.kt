@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.home.list.CacheCleaner
 import app.dialog.LoadingDialog
 import app.resource.StringIds
@@ -44,8 +45,9 @@ import org.robolectric.shadows.ShadowToast
 import server.State
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
+import java.time.Instant
 
-/** The ad-funded player: open, unlock by ad, reward ring, back ad (issue 8). */
+/** The ad-funded player: open, unlock by ad, reward ring, back ad, VIP (issue 8). */
 @RunWith(RobolectricTestRunner::class)
 class IaaPlayerTest {
     private val driver = AppDriver()
@@ -223,5 +225,26 @@ class IaaPlayerTest {
         UserDataManager.savePositionPlayletBack(0)
         player.onBackPressedDispatcher.onBackPressed()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun vipPlanBuysThroughTheStoreAndTheEndedMembershipReopensThePlayer() {
+        val player = open("1", stored = 2)
+        assertTrue(driver.settleUntil { player.page().binding.llUnlockInfo.visibility == View.VISIBLE })
+        player.page().binding.llUnlock.performClick()
+        assertTrue(driver.settleUntil { (inDialog("rv_vip") as RecyclerView?)?.adapter?.itemCount == 3 })
+        (inDialog("rv_vip") as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // the plan goes to the store's subscription purchase, which is unpaid here: the failure shows
+        assertTrue(driver.settleUntil { toasted(app.getString(StringIds.str_pay_failed)) })
+        driver.close(player)
+
+        // a membership that ends while the player is open: the tip, whose button opens the series anew
+        state.setMembership(user, state.product("21"), Instant.now().plusSeconds(2))
+        val member = open("1")
+        driver.settle(13000)
+        assertTrue(driver.settleUntil { inDialog("btn_confirm") != null })
+        inDialog("btn_confirm")!!.performClick()
+        assertTrue(driver.settleUntil { member.isFinishing && driver.current !== member && driver.current is IAAVideoActivity })
+        assertEquals("1", driver.current!!.intent.getStringExtra("video_id"))
     }
 }

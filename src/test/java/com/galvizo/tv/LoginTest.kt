@@ -92,7 +92,7 @@ class LoginTest {
         val guestToken = UserDataManager.token
         val sheet = LoginDialogFragment()
         ToastUtils.showDialog(sheet)
-        driver.settle(300)
+        assertTrue(driver.settleUntil { sheet.isResumed }) // its collector hears the account flow, which drops what no one hears
         var loggedIn = false
         GlobalScope.launch(Dispatchers.Main) { LoginDialogFragment.loginSuccessFlow.collect { loggedIn = it } }
         GlobalScope.launch(Dispatchers.Main) { LoginDialogFragment.googleAccountFlow.emit(googleAccount()) }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.toast.ToastUtils
-import app.util.FeatureGate
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
@@ -91,9 +90,6 @@ class PurchaseTest {
         state.welfareShown = false
         state.welfareGuided = false
         Store.reset()
-        // The double-tap gate keeps the looper time of the last purchase; the looper clock starts again each test.
-        FeatureGate.isBlocked()
-        driver.settle(1100)
     }
 
     private fun guest(): State.User {
