@@ -1,6 +1,8 @@
 package com.galvizo.tv
 
 import android.content.Intent
+import com.blankj.utilcode.util.ActivityUtils
+import com.example.videoapplication.MainActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.EditText
@@ -15,7 +17,7 @@ import java.io.File
 
 /**
  * The start command: boots the launcher activity against the API replacement, prints the
- * screen, then reads commands: dump, click <id|text>, type <id> <text>, back, shot <file.png>, quit.
+ * screen, then reads commands: dump, click <id|text>, type <id> <text>, link <url>, back, shot <file.png>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,6 +45,9 @@ class StartSession {
                 "click" -> if (!driver.click(words.drop(1).joinToString(" "))) println("no such view")
                 "type" -> (driver.find(words.getOrElse(1) { "" }) as? EditText)?.setText(words.getOrElse(2) { "" })
                     ?: println("no such field")
+                "link" -> ActivityUtils.getActivityList().firstOrNull { it is MainActivity }
+                    ?.let { driver.newIntent(it, Intent(app, MainActivity::class.java).putExtra("SCHEME", words.drop(1).joinToString(" "))) }
+                    ?: println("no main screen")
                 "back" -> driver.dialog()?.dismiss() ?: (driver.current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
                 "shot" -> {
                     val root = driver.root()
@@ -50,7 +55,7 @@ class StartSession {
                     root.draw(Canvas(bitmap))
                     File(words.getOrElse(1) { "screen.png" }).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 }
-                else -> println("commands: dump, click <id|text>, type <id> <text>, back, shot <file.png>, quit")
+                else -> println("commands: dump, click <id|text>, type <id> <text>, link <url>, back, shot <file.png>, quit")
             }
             driver.settle(2000)
             println(driver.dump())
