@@ -10,10 +10,10 @@ import java.util.zip.*;
  * Build step run by Maven before compiling (what the Android Gradle plugin does for an app):
  * unpacks the AAR libraries' classes into target/classes, compiles src/main/res together with
  * their res/ through Debian's aapt against the framework's resources, writes R for the app, for
- * com.example.lib_home and for each AAR package, copies the app's sources that are in the build,
- * and writes the file through which Robolectric finds the manifest and the resources.
+ * com.example.lib_home and for each AAR package, and writes the file through which Robolectric
+ * finds the manifest and the resources.
  *
- * Usage: java src/build/Prepare.java basedir appPackage frameworkRes "excluded paths"
+ * Usage: java src/build/Prepare.java basedir appPackage frameworkRes
  */
 public class Prepare {
     static Path base, target;
@@ -24,10 +24,6 @@ public class Prepare {
         target = base.resolve(System.getProperty("target", "target"));
         String appPackage = a[1];
         String frameworkRes = a[2];
-        List<String> excluded = Arrays.stream(a.length > 3 ? a[3].split("\\s+") : new String[0])
-                .filter(s -> !s.isBlank()).collect(Collectors.toList());
-
-        copySources(excluded);
         List<Path> aars = Arrays.stream(Files.readString(target.resolve("aars.txt")).trim().split(File.pathSeparator))
                 .filter(s -> !s.isBlank()).map(Paths::get).collect(Collectors.toList());
         Path stamp = target.resolve("aars.done");
@@ -68,21 +64,6 @@ public class Prepare {
         if (Files.isDirectory(base.resolve("src/main/assets")))
             sb.append("android_merged_assets=").append(base.resolve("src/main/assets")).append('\n');
         Files.writeString(cfg, sb.toString());
-    }
-
-    /** The app's sources in the build: src/main/java less the paths still left out. */
-    static void copySources(List<String> excluded) throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve("app-src");
-        deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(p).toString().replace('\\', '/');
-                if (excluded.stream().anyMatch(x -> x.endsWith("/") ? rel.startsWith(x) : rel.equals(x))) continue;
-                Path dst = out.resolve(rel);
-                Files.createDirectories(dst.getParent());
-                Files.copy(p, dst);
-            }
-        }
     }
 
     static void unpackAar(Path aar, Path out) throws IOException {

@@ -318,7 +318,7 @@ public final class ApiServer {
     }
 
     private Object settings() {
-        return map("first_purchase_countdown", 3600, "languages", List.of("en"), "ad_countdown", 30,
+        return map("first_purchase_countdown", 3600, "languages", state.languages, "ad_countdown", 30,
                 "is_iaa", 0, "iaa_reattribute", state.iaaReattribute ? 1 : 0, "adverts", state.adverts.entrySet().stream()
                         .map(a -> map("position", a.getKey(), "max_show_times", a.getValue(), "ad_type", 1)).toList());
     }

@@ -85,6 +85,8 @@ public final class State {
     public volatile boolean updateCheckFails;
     /** When true, settings answer iaa_reattribute = 1. */
     public volatile boolean iaaReattribute;
+    /** The language codes the settings offer. */
+    public final List<String> languages;
     /** The adverts settings lists: ad position (AdVertBean.position) to max_show_times (0 = no cap). */
     public volatile Map<Integer, Integer> adverts = Map.of();
 
@@ -101,7 +103,7 @@ public final class State {
         try (Reader in = new InputStreamReader(Objects.requireNonNull(
                 State.class.getResourceAsStream("/server/catalogue.json"), "server/catalogue.json not on the class path"),
                 StandardCharsets.UTF_8)) {
-            record Catalogue(List<Playlet> playlets, List<Product> products, Welfare welfare) {}
+            record Catalogue(List<Playlet> playlets, List<Product> products, Welfare welfare, List<String> languages) {}
             Catalogue catalogue = new Gson().fromJson(in, Catalogue.class);
             for (Playlet p : catalogue.playlets()) {
                 p.episodes.sort((a, b) -> Integer.compare(a.idx, b.idx));
@@ -109,6 +111,7 @@ public final class State {
             }
             for (Product p : catalogue.products()) products.put(p.id, p);
             welfare = catalogue.welfare();
+            languages = catalogue.languages();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -122,12 +122,11 @@ class AccountTest {
     @Test
     fun pickedLanguageIsSavedAndTheMainScreenRestartsInIt() {
         val settings = settings()
-        // The main screen takes the active languages from the server's settings; then a second one is offered.
+        // The main screen takes the active languages from the server's settings: en, pt, es, fr.
         driver.settleUntil { AppSettingsManager.activeLanguages !== languages }
-        AppSettingsManager.activeLanguages = mutableListOf("en", "fr")
         val language = s.open(settings.binding.llLanguage, LanguageActivity::class.java)
         val rows = language.binding.viewPager
-        assertTrue(driver.settleUntil { rows.childCount == 2 })
+        assertTrue(driver.settleUntil { rows.childCount == s.state.languages.size })
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.iv_selected).visibility)
         assertFalse(rows.getChildAt(1).findViewById<View>(R.id.iv_selected).isShown)
         rows.getChildAt(1).performClick()
@@ -145,7 +144,7 @@ class AccountTest {
         })
         language.binding.btnDone.performClick()
         assertTrue(driver.settleUntil(3000) { restarted.isNotEmpty() })
-        assertEquals("fr", restarted[0].second)
+        assertEquals("pt", restarted[0].second)
         assertTrue(restarted[0].first !== s.main)
     }
 

@@ -120,7 +120,7 @@ class ShellTest {
         driver.settle(200)
         assertEquals(2, binding.viewPager.currentItem)
         assertEquals(View.VISIBLE, binding.ivRewardTip.visibility)
-        assertEquals(listOf("en"), AppSettingsManager.activeLanguages)
+        assertEquals(state.languages, AppSettingsManager.activeLanguages)
     }
 
     @Test
