@@ -77,7 +77,7 @@ import java.time.Duration
 
 /** Shop, store purchase, verification and restore, recharge sheet, membership, coin pack, offers and purchase events (issue 9). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the shop's list gets the height its header, offer and banners leave
+@Config(qualifiers = "w360dp-h640dp")
 class PurchaseTest {
     private val driver = AppDriver()
     private val state get() = AppDriver.server.state()
@@ -185,7 +185,8 @@ class PurchaseTest {
         val user = guest()
         openShop()
         val failed = queued("PURCHASE_FAILED")
-        tapPackage(1)
+        // the row the screen laid out, tapped as a finger would
+        assertTrue(driver.click("500 Coins"))
         // billing is unavailable: the failure is queued and, while BonusGate allows, the limited offer follows
         await { find("tv_now_bonus", dialogRoot()) != null }
         assertEquals("+250", text("tv_now_bonus", dialogRoot()))
