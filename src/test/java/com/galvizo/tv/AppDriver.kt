@@ -62,10 +62,17 @@ class AppDriver {
     private val started = mutableListOf<Activity>()
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
-    /** Starts an activity from an intent and follows what it starts. */
+    private val stopped = mutableSetOf<Activity>()
+
+    /** Starts an activity from an intent over the current one, which is paused and then stopped, and follows what it starts. */
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val below = started.filter { it !in stopped }
+        below.forEach { controllers.getValue(it).pause() }
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        below.forEach { controllers.getValue(it).stop(); stopped += it }
+        // A new task clears the old one's activities.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) started.toList().asReversed().forEach(::destroy)
         val activity = controller.get()
         controllers[activity] = controller
         live += controller
@@ -106,15 +113,25 @@ class AppDriver {
         settle(300)
     }
 
-    /** Pauses, stops and destroys an activity, as the system does after finish(). */
+    /** Pauses, stops and destroys an activity, as the system does after finish(); the one below resumes if it was on top. */
     fun close(activity: Activity) {
-        controllers.remove(activity)?.let { it.pause().stop().destroy(); live -= it }
-        started -= activity
+        val wasTop = started.lastOrNull() === activity
+        destroy(activity)
+        if (wasTop) resumeTop()
         settle(100)
     }
 
-    /** Closes every activity this driver started, so none still hears the app's shared flows. */
-    fun closeAll() = controllers.keys.toList().asReversed().forEach(::close)
+    /** Destroys every activity this driver started, top first, so none still hears the app's shared flows. */
+    fun closeAll() {
+        started.toList().asReversed().forEach(::destroy)
+        settle(100)
+    }
+
+    private fun destroy(activity: Activity) {
+        controllers.remove(activity)?.let { if (activity !in stopped) it.pause().stop(); it.destroy(); live -= it }
+        stopped -= activity
+        started -= activity
+    }
 
     private fun followStarted() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -123,7 +140,18 @@ class AppDriver {
             if (next.component == null) continue
             runCatching { start(next) }.onFailure { it.printStackTrace() }
         }
-        current?.let { if (it.isFinishing && started.size > 1) current = started.lastOrNull { a -> !a.isFinishing } ?: it }
+        // Finished activities are destroyed; when the top one finished, the one below restarts and resumes.
+        val finished = started.filter { it.isFinishing }
+        if (finished.isEmpty()) return
+        val topFinished = started.last().isFinishing
+        finished.asReversed().forEach(::destroy)
+        if (topFinished) resumeTop()
+    }
+
+    private fun resumeTop() {
+        val top = started.lastOrNull() ?: return
+        if (stopped.remove(top)) controllers.getValue(top).restart().resume()
+        current = top
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

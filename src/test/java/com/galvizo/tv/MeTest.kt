@@ -217,6 +217,8 @@ class MeTest {
         assertEquals("Ann", s.state.profile(s.user()).nickname)
         assertEquals("ann@mail.example", s.state.profile(s.user()).email)
         assertEquals(s.text(R.string.str_profile_3), s.toast())
+        // the me page asks for the user again when it resumes
+        assertTrue(driver.settleUntil { b.tvNickname.text.toString() == "Ann" })
     }
 
     @Test
@@ -245,11 +247,12 @@ class MeTest {
         s.pick(profile, photo)
         val preview = { profile.binding.ivAvatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString() ?: "" }
         assertTrue(driver.settleUntil { preview().contains("/uploads/") })
+        val previewed = preview()
         profile.binding.etEmail.setText("ann@mail.example")
         profile.binding.btnSave.performClick()
         assertTrue(driver.settleUntil { profile.isFinishing })
         val image = s.state.image(s.state.profile(s.user()).avatarImageId)!!
-        assertTrue(preview().contains("/uploads/" + image.id()))
+        assertTrue(previewed.contains("/uploads/" + image.id()))
         assertEquals("avatar", image.type())
         assertTrue(image.bytes().size <= 1024 * 1024)
         assertFalse(image.bytes().contentEquals(s.png))
