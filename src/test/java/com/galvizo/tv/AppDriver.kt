@@ -62,15 +62,15 @@ class AppDriver {
     private val started = mutableListOf<Activity>()
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
+    /** Activities paused under a new one; they stop at the next step of the looper, once the new one runs, as on a phone. */
+    private val paused = mutableSetOf<Activity>()
     private val stopped = mutableSetOf<Activity>()
 
     /** Starts an activity from an intent over the current one, which is paused and then stopped, and follows what it starts. */
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val below = started.filter { it !in stopped }
-        below.forEach { controllers.getValue(it).pause() }
+        started.filter { it !in paused && it !in stopped }.forEach { controllers.getValue(it).pause(); paused += it }
         val controller = Robolectric.buildActivity(cls, intent).setup()
-        below.forEach { controllers.getValue(it).stop(); stopped += it }
         // A new task clears the old one's activities.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) started.toList().asReversed().forEach(::destroy)
         val activity = controller.get()
@@ -92,6 +92,8 @@ class AppDriver {
         var left = millis
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            paused.forEach { controllers.getValue(it).stop(); stopped += it }
+            paused.clear()
             Thread.sleep(10)
             left -= 50
             followStarted()
@@ -128,7 +130,12 @@ class AppDriver {
     }
 
     private fun destroy(activity: Activity) {
-        controllers.remove(activity)?.let { if (activity !in stopped) it.pause().stop(); it.destroy(); live -= it }
+        controllers.remove(activity)?.let {
+            if (activity in paused) it.stop() else if (activity !in stopped) it.pause().stop()
+            it.destroy()
+            live -= it
+        }
+        paused -= activity
         stopped -= activity
         started -= activity
     }
@@ -150,7 +157,8 @@ class AppDriver {
 
     private fun resumeTop() {
         val top = started.lastOrNull() ?: return
-        if (stopped.remove(top)) controllers.getValue(top).restart().resume()
+        if (paused.remove(top)) controllers.getValue(top).resume()
+        else if (stopped.remove(top)) controllers.getValue(top).restart().resume()
         current = top
     }
 

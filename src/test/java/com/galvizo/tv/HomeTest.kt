@@ -275,8 +275,10 @@ class HomeTest {
 
         b.etSearch.setText("heir")
         assertTrue(driver.settleUntil { search.mSearchAdapter.items.size == 1 })
-        b.etSearch.setText("moon")
-        b.etSearch.setText("")
+        synchronized(state) { // the server answers "moon" only after the field is emptied
+            b.etSearch.setText("moon")
+            b.etSearch.setText("")
+        }
         assertTrue(driver.settleUntil { search.viewModel.getRecommendItems().value?.singleOrNull()?.playlet_id == "2" })
         driver.settle(200)
         assertEquals(listOf("1"), search.mSearchAdapter.items.map { it.playlet_id })

@@ -242,8 +242,7 @@ class PurchaseTest {
         AppSettingsManager.saveFirstPayTime(System.currentTimeMillis())
         openPlayerWithSheet()
         assertEquals("30 Coins or 30 Bonus", text("tv_price", dialogRoot()))
-        await { text("tv_my_money", dialogRoot()) == "10 Coins | 5 Bonus" && shown("ll_membership", dialogRoot()) && shown("ll_subscribe", dialogRoot()) }
-        assertTrue(shown("ll_first_recharge", dialogRoot()))
+        await { text("tv_my_money", dialogRoot()) == "10 Coins | 5 Bonus" && listOf("ll_membership", "ll_subscribe", "ll_first_recharge").all { shown(it, dialogRoot()) } }
         val failed = queued("PURCHASE_FAILED")
         tapPackage(2, dialogRoot())
         failedToastShown()

@@ -203,14 +203,14 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             // failed request leaves the button as it was.
             if (binding.btnCollect.isSelected) {
                 // 当前已收藏-点击取消收藏
-                viewModel.loadVideoDetail(HomeDataHolder.getVideoInfo()?.id) {
+                viewModel.loadVideoDetail(videoId) {
                     binding.btnCollect.isSelected = false
                     binding.tvCollectNum.text = HomeDataHolder.getVideoInfo()?.updateNum(false)
                     ToastUtils.showToast(getString(StringIds.str_video_2))
                 }
             } else {
                 // 去收藏
-                viewModel.loadVideoAd(HomeDataHolder.getVideoInfo()?.id) {videoId->
+                viewModel.loadVideoAd(videoId) {videoId->
                     binding.btnCollect.isSelected = true
                     binding.tvCollectNum.text = HomeDataHolder.getVideoInfo()?.updateNum(true)
                     ToastUtils.showToast(getString(StringIds.str_video_3))
@@ -267,7 +267,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
                         if (count != episodenew) {
                             // 刷新剧集信息
                             HomeDataHolder.setCount(episodenew)
-                            viewModel.loadVideoCode(HomeDataHolder.getVideoInfo()?.id) { vcid, id, episode ->
+                            viewModel.loadVideoCode(videoId) { vcid, id, episode ->
                                 // 缓存播放进度
                                 HomeDataHolder.setPlaybackPosition(player?.getCurrentPosition() ?: 0)
                                 HomeDataHolder.setEpisodeData(episode)
@@ -358,7 +358,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             lifecycleScope.launch {
                 LoginDialogFragment.loginSuccessFlow
                     .collect {
-                        viewModel.loadVideoCode(HomeDataHolder.getVideoInfo()?.id) { vcid, id, episode ->
+                        viewModel.loadVideoCode(videoId) { vcid, id, episode ->
                             // 缓存播放进度
                             HomeDataHolder.setPlaybackPosition(player?.getCurrentPosition() ?: 0)
                             HomeDataHolder.setEpisodeData(episode)
@@ -651,7 +651,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
                     // A null content counts as blank, so a missing list, an out-of-range position
                     // or absent content all request an unlock.
                     if (content.isNullOrBlank() == true) {
-                        viewModel.requestUnlock(HomeDataHolder.getVideoInfo()?.id, HomeDataHolder.getList()?.getOrNull(position)?.id, 0, isShowLoading = false)
+                        viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 0, isShowLoading = false)
                     }
                 }
 
@@ -660,7 +660,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
     private suspend fun episodeSaveJob() {
         val content = HomeDataHolder.getList()?.getOrNull(position)?.content
         if (content.isNullOrBlank() == true) {
-            viewModel.requestUnlock(HomeDataHolder.getVideoInfo()?.id, HomeDataHolder.getList()?.getOrNull(position)?.id, 0, isShowLoading = false)
+            viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 0, isShowLoading = false)
         }
     }
 
@@ -668,7 +668,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         VideoActivity
             .payFlow
             .collect { isPlaying ->
-                viewModel.requestUnlock(HomeDataHolder.getVideoInfo()?.id, HomeDataHolder.getList()?.getOrNull(position)?.id, 0)
+                viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 0)
             }
     }
 
@@ -676,7 +676,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         IAAVideoActivity
             .unlockRecordFlow()
             .collect { positionMs ->
-                viewModel.requestUnlock(HomeDataHolder.getVideoInfo()?.id, HomeDataHolder.getList()?.getOrNull(position)?.id, 1, 1, positionMs ?: 0)
+                viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 1, 1, positionMs ?: 0)
             }
     }
 

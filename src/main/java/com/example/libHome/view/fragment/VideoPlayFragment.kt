@@ -245,9 +245,9 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         if (isCollected) {
             // A selected btnCollect means "collected", so tapping it removes the collection. Each
             // callback updates the count through updateNum.
-            viewModel.loadVideoDetail(HomeDataHolder.videoInfo?.id, ::onUnlikeSuccess)
+            viewModel.loadVideoDetail(videoId, ::onUnlikeSuccess)
         } else {
-            viewModel.loadVideoAd(HomeDataHolder.videoInfo?.id, ::onLikeSuccess)
+            viewModel.loadVideoAd(videoId, ::onLikeSuccess)
         }
     }
 
@@ -326,7 +326,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                 // This runs on every entry to RESUMED. Each resume sets playWhenReady from
                 // autoPlay and enqueues another VIEW event.
                 playerViewRecord(
-                    HomeDataHolder.videoInfo?.id,
+                    videoId,
                     HomeDataHolder.list?.getOrNull(position)?.id
                 )
             }
@@ -341,7 +341,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                         // episode is still locked (blank content).
                         if (HomeDataHolder.list?.getOrNull(position)?.content.isNullOrBlank()) {
                             viewModel.requestUnlock(
-                                HomeDataHolder.videoInfo?.id,
+                                videoId,
                                 HomeDataHolder.list?.getOrNull(position)?.id,
                                 0,
                                 isShowLoading = false
@@ -358,7 +358,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                 // lifecycle reaches STARTED while this episode's content is still blank.
                 if (HomeDataHolder.list?.getOrNull(position)?.content.isNullOrBlank()) {
                     viewModel.requestUnlock(
-                        HomeDataHolder.videoInfo?.id,
+                        videoId,
                         HomeDataHolder.list?.getOrNull(position)?.id,
                         0,
                         isShowLoading = false
@@ -370,7 +370,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 VideoActivity.payFlow.collect {
                     viewModel.requestUnlock(
-                        HomeDataHolder.videoInfo?.id,
+                        videoId,
                         HomeDataHolder.list?.getOrNull(position)?.id,
                         0
                     )
@@ -395,7 +395,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         binding.llUnlock.setOnSingleClick {
             // The third argument is 1 here, as with the PayDialog buy button. Automatic requests
             // pass 0.
-            viewModel.requestUnlock(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
+            viewModel.requestUnlock(videoId, HomeDataHolder.list?.getOrNull(position)?.id, 1)
         }
         //这里接口报错的回调
         viewModel.getErrorLiveData().observe(viewLifecycleOwner){
@@ -664,7 +664,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                         it.setPriceInfo(price, position + 1)
                         it.setOnBuyClickListener {
                             isBuyClicked = true
-                            viewModel.requestUnlock(HomeDataHolder.videoInfo?.id, HomeDataHolder.list?.getOrNull(position)?.id, 1)
+                            viewModel.requestUnlock(videoId, HomeDataHolder.list?.getOrNull(position)?.id, 1)
                         }
                         it.refreshBalance() //刷新下数据
                         it.show()
