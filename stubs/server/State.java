@@ -239,8 +239,18 @@ public final class State {
 
     // ---- events
 
+    /** Stores a reported event; a VIEW event records its episode as the user's last watched one of the series. */
     synchronized void addEvent(JsonObject event) {
         events.add(event);
+        try {
+            if (!"VIEW".equals(event.get("event").getAsString())) return;
+            JsonObject payload = event.getAsJsonObject("payload");
+            User user = users.get(event.get("user_id").getAsString());
+            Playlet playlet = playlet(payload.get("playlet_id").getAsString());
+            if (user != null && playlet != null) recordView(user, playlet, episode(playlet, payload.get("episode_id").getAsString()));
+        } catch (RuntimeException notView) {
+            // another event shape: no view to record
+        }
     }
 
     /** A copy of the events reported so far, in arrival order. */

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.home.list.CacheCleaner
 import org.robolectric.RuntimeEnvironment
 import com.example.libHome.mylist.MyListEditActivity
 import com.example.libHome.mylist.MyListFragment
@@ -143,16 +144,18 @@ class MyListTest {
     }
 
     @Test
-    fun watchHistoryListsWatchedSeriesNewestFirstWithTheLastEpisode() {
-        val heir = state.playlet("1")
-        state.recordView(user, heir, State.episode(heir, "102"))
+    fun watchHistoryListsWatchedSeriesNewestFirstWithTheLastEpisodeReported() {
+        CacheCleaner.openDetail("1") // plays episodes 1 and 2, then stops at the locked episode 3
+        assertTrue(driver.settleUntil(30000) { (driver.current as? VideoActivity)?.binding?.viewPager?.currentItem == 2 })
+        driver.close(driver.current!!)
+        assertTrue(driver.settleUntil(30000) { state.events().any { it.get("event").asString == "VIEW" && it.get("user_id").asString == user.id && it.getAsJsonObject("payload").get("episode_idx").asString == "3" } })
         state.recordView(user, state.playlet("3"), null)
         val tabs = myList()
         tabs.binding.slidingTabLayout.getChildAt(1).performClick()
         val rv = page(tabs, 1).binding.rvMyList
         assertTrue(driver.settleUntil { titles(rv).size == 2 })
         assertEquals(listOf("Return of the Champion", "The Hidden Heir"), titles(rv))
-        assertEquals(listOf("EP 1", "EP 2"), rows(rv).map { (view(it, "tv_ep") as TextView).text.toString() })
+        assertEquals(listOf("EP 1", "EP 3"), rows(rv).map { (view(it, "tv_ep") as TextView).text.toString() })
     }
 
     /** Opens the edit screen from the tab's edit button once the page has rows. */
