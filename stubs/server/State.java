@@ -245,7 +245,7 @@ public final class State {
         try {
             if (!"VIEW".equals(event.get("event").getAsString())) return;
             JsonObject payload = event.getAsJsonObject("payload");
-            User user = users.get(event.get("user_id").getAsString());
+            User user = user(event.get("user_id").getAsString());
             Playlet playlet = playlet(payload.get("playlet_id").getAsString());
             if (user != null && playlet != null) recordView(user, playlet, episode(playlet, payload.get("episode_id").getAsString()));
         } catch (RuntimeException notView) {
