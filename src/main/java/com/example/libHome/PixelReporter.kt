@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.example.libHome.bean.EventInfoBean
 import com.example.libHome.bean.EventReportBody
 import com.example.libHome.bean.EventReportListRequest
@@ -81,8 +82,7 @@ object PixelReporter {
     }
 
     private fun flushEvents() {
-        // The request and the later trim both work on this fixed copy while new events keep
-        // arriving in the live queue.
+        // The request works on this fixed copy while new events keep arriving in the live queue.
         val snapshot = pendingEvents.toList()
 
         if (snapshot.isEmpty() || pendingEvents.isEmpty()) return
@@ -97,8 +97,6 @@ object PixelReporter {
                 requestFlow({
                     apiService.reportEvents(requestBody)
                 }) {
-                    // The queue is rebuilt from this snapshot, so it must be the same list whose
-                    // first 9 were sent.
                     trimAndSave(snapshot, it)
                 }
             }
@@ -109,7 +107,7 @@ object PixelReporter {
                 requestFlow({
                     apiService.reportEvents(requestBody)
                 }) {
-                    clearAndSave(it)
+                    clearAndSave(snapshot)
                 }
             }
         }
@@ -117,17 +115,12 @@ object PixelReporter {
 
     private fun trimAndSave(
         snapshot: List<EventReportBody>, data: Any?
-    ) {
-        // Keeps the snapshot's items from index 9 onward. With a snapshot of 12, items 9 to 11
-        // remain.
-        pendingEvents =
-            snapshot.slice(9 until snapshot.size).toMutableList()
-        val cache = GsonUtils.toJson(pendingEvents)
-        AppSettingsManager.saveEventLists(cache)
-    }
+    ) = clearAndSave(snapshot.take(9))
 
-    private fun clearAndSave(data: Any?) {
-        pendingEvents.clear()
+    // Only the sent events leave the queue, on the main thread where events are enqueued; those
+    // enqueued while the request was on its way stay for the next tick.
+    private fun clearAndSave(sent: List<EventReportBody>) = ThreadUtils.runOnUiThread {
+        pendingEvents.removeAll { event -> sent.any { it === event } }
         val cache = GsonUtils.toJson(pendingEvents)
         AppSettingsManager.saveEventLists(cache)
     }

@@ -107,11 +107,18 @@ class LinksTest {
     }
 
     @Test
-    fun eventsAreSentAndDroppedOnceSent() {
+    fun eventsAreSentAndDroppedOnceSentAndThoseQueuedMeanwhileGoOnTheNextTick() {
         PixelReporter.enqueueEvent("WELFARE", mapOf("product_id" to "1"))
         assertTrue(AppSettingsManager.getEventLists().contains("WELFARE"))
-        PixelReporter.start()
-        assertTrue(driver.settleUntil { state.events().any { it.get("event").asString == "WELFARE" } })
+        // The replacement answers no report while this holds its lock, so the second event is
+        // queued while the cached queue's report is on its way.
+        synchronized(state) {
+            PixelReporter.start()
+            PixelReporter.enqueueEvent("WELFARE", mapOf("product_id" to "queued meanwhile"))
+        }
+        fun sent(product: String) = state.events().any { it.get("event").asString == "WELFARE" && it.getAsJsonObject("payload").get("product_id")?.asString == product }
+        assertTrue(driver.settleUntil { sent("1") })
+        assertTrue(driver.settleUntil(30000) { sent("queued meanwhile") })
         assertTrue(driver.settleUntil { !AppSettingsManager.getEventLists().contains("WELFARE") })
     }
 
