@@ -6,8 +6,8 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import app.util.FeatureGate
 import com.blankj.utilcode.util.SPUtils
+import com.example.libHome.PixelReporter
 import com.example.libnet.manager.HttpManager
-import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import com.google.firebase.FirebaseApp
 import android.content.Intent
@@ -39,11 +39,10 @@ class AppDriver {
         live.asReversed().forEach { runCatching { it.destroy() } }
         live.clear()
         // Preferences start empty as after a fresh install (the preferences helper keeps one
-        // instance for the whole run), and so does the in-memory session; the event queue stays,
-        // as PixelReporter holds it in memory too.
-        val events = AppSettingsManager.getEventLists()
+        // instance for the whole run), and so do the in-memory session and event queue, so that
+        // no test waits for events an earlier one left unsent.
         SPUtils.getInstance().clear()
-        AppSettingsManager.saveEventLists(events)
+        (PixelReporter::class.java.getDeclaredField("pendingEvents").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         UserDataManager.saveToken("")
         // The purchases' double-tap gate keeps the looper time of an earlier test's purchase; the
         // looper clock starts again each test.
