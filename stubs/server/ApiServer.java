@@ -215,6 +215,8 @@ public final class ApiServer {
             call.user = state.userFor(ex.getRequestHeaders().getFirst("Authorization"));
             try {
                 if (route.needsUser() && call.user == null) throw new Failure(401, "Unauthenticated");
+                String failing = state.failingPath;
+                if (failing != null && ex.getRequestURI().getPath().endsWith(failing)) throw new Failure(500, "Server error");
                 body = envelope(200, "success", route.handler().answer(call));
             } catch (Failure f) {
                 body = envelope(f.code, f.getMessage(), null);

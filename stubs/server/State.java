@@ -83,6 +83,8 @@ public final class State {
     public volatile boolean waitClaim;
     /** When set, check-updates answers an error. */
     public volatile boolean updateCheckFails;
+    /** When set, requests whose path ends with it answer an error, as a server fault does. */
+    public volatile String failingPath;
     /** When true, settings answer iaa_reattribute = 1. */
     public volatile boolean iaaReattribute;
     /** The language codes the settings offer. */

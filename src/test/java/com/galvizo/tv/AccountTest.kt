@@ -200,6 +200,18 @@ class AccountTest {
         assertEquals("https://www.app.example/", shadowOf(s.app).nextStartedActivity.dataString)
         val headers = JSONObject(bridge.callSync("getHTTPHeaderFields", "{}"))
         assertEquals(UserDataManager.token, headers.getString("Authorization"))
+        // a link to another site: its page gets no answer, token or user
+        view.performSuccessfulPageLoadClientCallbacks()
+        page.binding.webView.loadUrl("https://elsewhere.example/")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(JSONObject(bridge.callSync("getHTTPHeaderFields", "{}")).has("Authorization"))
+        bridge.call("getUserInfo", "{}", "cb_elsewhere")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(view.lastEvaluatedJavascript.contains("cb_elsewhere"))
+        bridge.callSync("navigateBack", "{}")
+        assertFalse(page.isFinishing)
+        page.binding.webView.loadUrl("https://www.app.example/en/event.html")
+        shadowOf(Looper.getMainLooper()).idle()
         bridge.callSync("navigateBack", "{}")
         assertTrue(page.isFinishing)
     }

@@ -337,7 +337,7 @@ class HomeTest {
         assertEquals((1..6).map { "$it" }, list.getSelectedIds())
         root.find("btn_refresh").performClick()
         driver.settle(200)
-        assertEquals((6..8).map { "$it" }, list.getSelectedIds())
+        assertEquals((7..8).map { "$it" }, list.getSelectedIds())
         assertEquals(View.GONE, root.find("btn_refresh").visibility)
     }
 

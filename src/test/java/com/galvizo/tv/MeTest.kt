@@ -270,17 +270,27 @@ class MeTest {
         val wallet = s.open(b.llWallet, MyWalletActivity::class.java)
         assertTrue(driver.settleUntil { wallet.binding.tvMyIcon.text.toString() == "2500" })
         assertEquals("125", wallet.binding.tvMyBonus.text.toString())
-        pages(s.open(wallet.binding.tvTopupHistory, RechargeHistoryActivity::class.java), R.id.rv_history, "+ 100")
-        pages(s.open(wallet.binding.tvUnlockHistory, UnlockHistoryActivity::class.java), R.id.rv_unlock, "The Hidden Heir")
+        pages(s.open(wallet.binding.tvTopupHistory, RechargeHistoryActivity::class.java), R.id.rv_history, "+ 100", "orders")
+        pages(s.open(wallet.binding.tvUnlockHistory, UnlockHistoryActivity::class.java), R.id.rv_unlock, "The Hidden Heir", "unlock-records")
         pages(s.open(wallet.binding.tvBonusHistory, BonusHistoryActivity::class.java), R.id.rv_history, "Task 24")
     }
 
-    /** 20 rows, the newest first; load more gives all 25 and then no more; refresh gives the first 20 again. */
-    private fun pages(history: Activity, list: Int, newest: String) {
+    /** 20 rows, the newest first; load more (after one that fails, for [path]) gives all 25 and then no more; refresh gives the first 20 again. */
+    private fun pages(history: Activity, list: Int, newest: String, path: String? = null) {
         val rows = history.findViewById<RecyclerView>(list)
         val refresh = history.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
         assertTrue(driver.settleUntil { rows.adapter!!.itemCount == 20 && rows.childCount > 0 })
         assertTrue(driver.views(rows.getChildAt(0)).any { (it as? TextView)?.text?.contains(newest) == true })
+        if (path != null) {
+            s.state.failingPath = path
+            try {
+                assertTrue(refresh.autoLoadMore())
+                assertTrue(driver.settleUntil { refresh.state == RefreshState.None })
+            } finally {
+                s.state.failingPath = null
+            }
+            driver.settle(500)
+        }
         assertTrue(refresh.autoLoadMore())
         assertTrue(driver.settleUntil { rows.adapter!!.itemCount == 25 && refresh.state == RefreshState.None })
         assertFalse(refresh.autoLoadMore())

@@ -26,6 +26,10 @@ import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import com.example.videoapplication.NotificationActivity
 import com.google.android.exoplayer2.Player
+import com.blankj.utilcode.util.ActivityUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,6 +153,19 @@ class PlayerTest {
     }
 
     @Test
+    fun viewTimeIsReportedEveryThirtySecondsOnlyWhileThePlayerIsShown() {
+        val player = open("2")
+        pause(player.page())
+        val shown = queued("VIEW_TIME")
+        val cover = driver.start(Intent(app, NotificationActivity::class.java))
+        driver.settle(31_000)
+        assertEquals(shown + 1, queued("VIEW_TIME")) // the stop's own report, none while in the background
+        driver.close(cover)
+        driver.settle(31_000)
+        assertEquals(shown + 2, queued("VIEW_TIME")) // shown again: reports resume
+    }
+
+    @Test
     fun longPressPlaysTwiceAsFastAndThePickedSpeedIsAppliedAndPreselected() {
         val page = open("3").page()
         pause(page)
@@ -207,6 +224,12 @@ class PlayerTest {
         assertTrue(driver.settleUntil { user.unlocked.contains(303) })
         assertEquals(0, user.coins)
         assertTrue(player.plays(303))
+
+        // a purchase asks for the episode again: its new player replaces the first, which is released
+        val first = player.exo()!!
+        GlobalScope.launch(Dispatchers.Main) { VideoActivity.payFlow.emit(true) }
+        assertTrue(driver.settleUntil { player.exo() !== first && player.plays(303) })
+        assertEquals(Player.STATE_IDLE, first.playbackState)
     }
 
     @Test
@@ -241,6 +264,12 @@ class PlayerTest {
         val tabs = rows(inDialog("rv_ep_title") as RecyclerView).map { driver.views(it).filterIsInstance<TextView>().first { t -> t.text.isNotEmpty() } }
         assertEquals(listOf("1-30", "31-60", "61-61"), tabs.map { it.text.toString() })
         assertEquals(listOf(false, false, true), tabs.map { it.isSelected })
+
+        host.recreate() // a configuration change: the framework makes the dialog again, on the same tab
+        driver.settle(300)
+        val again = (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager.fragments.single { it is DramaSeriesDialogFragment }
+        val list = driver.views(again.requireView()).single { driver.idName(it) == "rv_ep_title" } as RecyclerView
+        assertEquals(listOf(false, false, true), rows(list).map { driver.views(it).filterIsInstance<TextView>().first { t -> t.text.isNotEmpty() }.isSelected })
     }
 
     @Test

@@ -37,7 +37,8 @@ class AwardProgressView @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     /**
-     * Cancelling never invokes onAnimEnd, because AnimEndListener ignores onAnimationCancel.
+     * Cancelling never invokes onAnimEnd: Android ends a cancelled animator too, and AnimEndListener
+     * skips the end that follows a cancel.
      */
     fun cancelAnimation() {
         animator?.cancel()
@@ -60,13 +61,17 @@ class AwardProgressView @JvmOverloads constructor(
     }
 
     class AnimEndListener(private val onAnimEnd: () -> Unit) : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
-            onAnimEnd.invoke()
+            if (!cancelled) onAnimEnd.invoke()
         }
 
-        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
+        }
 
         override fun onAnimationRepeat(animation: Animator) {}
     }

@@ -275,34 +275,37 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
 
         // 每 30 秒上报一次观看时长
         lifecycleScope.launch {
-            // This loop is bound to lifecycleScope, so it ends when the activity is destroyed. It
-            // keeps reporting while the activity is stopped.
-            while (true) {
-                delay(30_000)
-                // 统一用 map 方式上报所有事件
-
-                PixelReporter.enqueueEvent(
-                    "VIEW_TIME",
-                    mapOf(
-                        "playlet_id" to toSafeInt(videoId),
-                        "enter_ts" to enterTime,
-                        "leave_ts" to System.currentTimeMillis() / 1000,
-                        "duration" to (System.currentTimeMillis() / 1000 - enterTime)
-                    )
-                )
-                PixelReporter.enqueueEvent(
-                    "EFFECTIVE_VIEW",
-                    mapOf(
-                        "playlet_id" to toSafeInt(videoId),
-                        "enter_ts" to enterTime,
-                        "leave_ts" to System.currentTimeMillis() / 1000,
-                        "episode_count" to (binding.viewPager.currentItem - currentPage).toString(),
-                    )
-                )
-                // After each periodic report the start mark moves forward, so the next VIEW_TIME
-                // duration covers only the last interval (about 30 s), and the onStop report
-                // covers only the time since the last tick.
+            // This loop runs while the activity is started; each start begins a new window, so
+            // time in the background is never reported.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 enterTime = System.currentTimeMillis() / 1000
+                while (true) {
+                    delay(30_000)
+                    // 统一用 map 方式上报所有事件
+
+                    PixelReporter.enqueueEvent(
+                        "VIEW_TIME",
+                        mapOf(
+                            "playlet_id" to toSafeInt(videoId),
+                            "enter_ts" to enterTime,
+                            "leave_ts" to System.currentTimeMillis() / 1000,
+                            "duration" to (System.currentTimeMillis() / 1000 - enterTime)
+                        )
+                    )
+                    PixelReporter.enqueueEvent(
+                        "EFFECTIVE_VIEW",
+                        mapOf(
+                            "playlet_id" to toSafeInt(videoId),
+                            "enter_ts" to enterTime,
+                            "leave_ts" to System.currentTimeMillis() / 1000,
+                            "episode_count" to (binding.viewPager.currentItem - currentPage).toString(),
+                        )
+                    )
+                    // After each periodic report the start mark moves forward, so the next VIEW_TIME
+                    // duration covers only the last interval (about 30 s), and the onStop report
+                    // covers only the time since the last tick.
+                    enterTime = System.currentTimeMillis() / 1000
+                }
             }
         }
 

@@ -212,13 +212,16 @@ class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
         }
         // Loading stays up on success because the activity finishes; only onError hides it.
         showDialog()
-        val request = LoginRequest(social_type = "firebase", access_token = user.getIdToken(false).result?.token)
-        viewModel.login(request, success = {
-            ToastUtils.showToast(getString(StringIds.str_login_5))
-            finish()
-        }, complete = {
-            dismissDialog()
-        })
+        // The ID token may be refreshed over the network, so it is read once the task completes.
+        user.getIdToken(false).addOnCompleteListener(this) { task ->
+            val request = LoginRequest(social_type = "firebase", access_token = task.takeIf { it.isSuccessful }?.result?.token)
+            viewModel.login(request, success = {
+                ToastUtils.showToast(getString(StringIds.str_login_5))
+                finish()
+            }, complete = {
+                dismissDialog()
+            })
+        }
     }
 
     companion object {

@@ -18,12 +18,15 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
      * Page 1 makes the observer replace the list; any higher page makes it append.
      */
     private var page = 1
+    /** Set when a page's records arrive; a load-more that ends without them steps page back. */
+    private var pageLoaded = true
 
     override fun initObserver() {
         // The observer reads page when the result arrives, so page must be set before each request
         // is sent.
         viewModel.getRechargeHistory().observe(this) { bean ->
             val items = bean?.list
+            pageLoaded = !items.isNullOrEmpty()
             // The first page replaces the list, later pages are appended
             if (page == 1) {
                 // mAdapter is lateinit, so initView must assign it before the first result is
@@ -43,6 +46,8 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
             }
         }
         viewModel.loading.observe(this) {
+            // A failed or empty load-more goes back a page, so the next pull asks for it again.
+            if (!pageLoaded && page > 1) page--
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
             dismissDialog()
@@ -64,7 +69,7 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
             // Load more: request the next page
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before the request so the result is appended rather than replacing
-                // the list.
+                // the list; the loading observer steps it back if the page doesn't arrive.
                 page += 1
                 requestHistory()
             }
@@ -75,6 +80,7 @@ class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>
     }
 
     private fun requestHistory() {
+        pageLoaded = false
         showDialog()
         viewModel.fetchRechargeHistory(page)
     }

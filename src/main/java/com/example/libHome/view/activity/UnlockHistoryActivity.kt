@@ -14,13 +14,16 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
 
     /**
      * Refresh resets this to 1 and load-more increments it before requesting. The observer reads
-     * it when a result arrives, not when the request was made.
+     * it when a result arrives, not when the request was made; a load-more that fails or brings no
+     * records steps it back.
      */
     private var page = 1
+    private var pageLoaded = true
     private val viewModel: HomeViewModel2 by viewModels()
     private lateinit var mAdapter: UnlockHistoryAdapter
 
     private fun loadData() {
+        pageLoaded = false
         showDialog()
         viewModel.fetchUnlockHistory(page)
     }
@@ -32,6 +35,7 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
     override fun initObserver() {
         viewModel.getUnLockHistory().observe(this) {
             val list = it?.list
+            pageLoaded = !list.isNullOrEmpty()
             // The first page replaces the list, later pages are appended
             if (page == 1) {
                 mAdapter.submitList(list?.filterNotNull())
@@ -52,6 +56,7 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
         }
         viewModel.loading.observe(this) {
             // This runs on every loading emission, whatever its value.
+            if (!pageLoaded && page > 1) page--
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
             dismissDialog()

@@ -6,7 +6,9 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.home.list.CacheCleaner
@@ -87,31 +89,34 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             }
         })
 
-        // Report viewing time every 30 seconds while the screen is alive
+        // Report viewing time every 30 seconds while the screen is started
         lifecycleScope.launch {
-            // The first report comes 30 s after setup. Resetting enterTimestamp after each pair
-            // makes every VIEW_TIME duration cover only its own window. onStop reports the
-            // remaining part.
-            delay(30 * 1000L)
-            while (true) {
-                PixelReporter.enqueueEvent(
-                    "VIEW_TIME", mapOf(
-                        "playlet_id" to ToastUtils.parseId(videoId),
-                        "enter_ts" to enterTimestamp,
-                        "leave_ts" to System.currentTimeMillis() / 1000,
-                        "duration" to (System.currentTimeMillis() / 1000 - enterTimestamp)
-                    )
-                )
-                PixelReporter.enqueueEvent(
-                    "EFFECTIVE_VIEW", mapOf(
-                        "playlet_id" to ToastUtils.parseId(videoId),
-                        "enter_ts" to enterTimestamp,
-                        "leave_ts" to System.currentTimeMillis() / 1000,
-                        "episode_count" to (binding.viewPager.currentItem - startPosition).toString()
-                    )
-                )
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The first report comes 30 s after each start, which also starts a new window.
+                // Resetting enterTimestamp after each pair makes every VIEW_TIME duration cover
+                // only its own window. onStop reports the remaining part.
                 enterTimestamp = System.currentTimeMillis() / 1000
                 delay(30 * 1000L)
+                while (true) {
+                    PixelReporter.enqueueEvent(
+                        "VIEW_TIME", mapOf(
+                            "playlet_id" to ToastUtils.parseId(videoId),
+                            "enter_ts" to enterTimestamp,
+                            "leave_ts" to System.currentTimeMillis() / 1000,
+                            "duration" to (System.currentTimeMillis() / 1000 - enterTimestamp)
+                        )
+                    )
+                    PixelReporter.enqueueEvent(
+                        "EFFECTIVE_VIEW", mapOf(
+                            "playlet_id" to ToastUtils.parseId(videoId),
+                            "enter_ts" to enterTimestamp,
+                            "leave_ts" to System.currentTimeMillis() / 1000,
+                            "episode_count" to (binding.viewPager.currentItem - startPosition).toString()
+                        )
+                    )
+                    enterTimestamp = System.currentTimeMillis() / 1000
+                    delay(30 * 1000L)
+                }
             }
         }
     }

@@ -38,10 +38,20 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
     private var webUrl: String? = ""
     private var showBackButton: Boolean = true
     private var callbackId: String? = null
+    /** The page shown now, set as each page starts; the bridge answers only pages of the origin the app opened. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    private fun isOwnPage(): Boolean {
+        val page = Uri.parse(pageUrl ?: return false)
+        val own = Uri.parse(webUrl ?: return false)
+        return page.scheme == own.scheme && page.authority == own.authority
+    }
 
     inner class NativeBridge {
         @JavascriptInterface
         fun call(method: String, args: String?, callbackId: String?) {
+            if (!isOwnPage()) return
             when (method) {
                 "checkLogin" -> handleCheckLogin(callbackId)
                 "navigateBack" -> finish()
@@ -55,6 +65,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
 
         @JavascriptInterface
         fun callSync(method: String, args: String?): String {
+            if (!isOwnPage()) return buildResult(message = "unsupported page", code = 1).toString()
             return when (method) {
                 "getHTTPHeaderFields" -> JSONObject(buildHeaders()).toString()
                 "navigateBack" -> {
@@ -440,7 +451,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
         setting.databaseEnabled = true
         setting.allowFileAccess = true
         setting.blockNetworkImage = false
-        setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        setting.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         binding.webView.isHorizontalScrollBarEnabled = false//水平不显示
         binding.webView.isVerticalScrollBarEnabled = false //垂直不显示
@@ -449,6 +460,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
         binding.webView.addJavascriptInterface(NativeBridge(), "NativeBridge")
         binding.webView.requestFocus()
         // 加载页面
+        pageUrl = webUrl
         binding.webView.loadUrl(webUrl.toString(),buildHeaders())
     }
 
@@ -489,6 +501,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            pageUrl = url
             showDialog()
         }
 

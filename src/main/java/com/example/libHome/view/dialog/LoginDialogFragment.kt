@@ -269,14 +269,16 @@ class LoginDialogFragment : BaseDialogFragment() {
         if(user == null) return
         showLoading()
         // Passing false lets Firebase return the cached ID token and refresh it only when it has
-        // expired.
-        val result = user.getIdToken(false).result as GetTokenResult?
-        val idToken = result?.token
-        viewModel.login(LoginRequest("firebase", idToken), success = {
-            onLoginSuccess()
-        }, complete = {
-            onLoginFailure()
-        })
+        // expired, so the token is read once the task completes.
+        user.getIdToken(false).addOnCompleteListener(requireActivity()) { task ->
+            val result = task.takeIf { it.isSuccessful }?.result as GetTokenResult?
+            val idToken = result?.token
+            viewModel.login(LoginRequest("firebase", idToken), success = {
+                onLoginSuccess()
+            }, complete = {
+                onLoginFailure()
+            })
+        }
     }
 
      fun onLoginSuccess() {

@@ -221,8 +221,8 @@ class RechargeDialogFragment : BaseDialogFragment() {
      * 绑定充值列表信息
      */
     private fun bindProductDetail(productBean: ProductBean?) {
-        // The first-recharge block shows only when a product exists and the ad interval has
-        // elapsed. The countdown below may hide it again.
+        // The first-recharge block shows only when a product exists and the ad interval since the
+        // first pay is still running. The countdown below hides it when that interval ends.
         if (productBean != null && AppSettingsManager.isWithinAdInterval()) {
             mBinding.llFirstRecharge.show()
         } else {

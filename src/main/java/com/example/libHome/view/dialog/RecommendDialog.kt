@@ -54,12 +54,12 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
     }
 
     /**
-     * Advances the start by 5 and shows the items again.
+     * Advances the start by 6 and shows the items again.
      */
     private fun loadMore() {
-        // Windows hold up to six items, so consecutive windows share one item. Start 0 shows 0..5,
-        // and the next window shows 5..10.
-        start += 5
+        // Windows hold up to six items and follow one another. Start 0 shows 0..5, and the next
+        // window shows 6..11.
+        start += 6
         allItems?.let { showItems(it) }
     }
 
@@ -75,9 +75,9 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
      */
     fun showItems(items: List<VideoBean?>) {
         end = start + 5
-        // With 6 items, lastIndex is 5, so the button stays visible. The next window clamps to
-        // 5..5 and hides it. An empty list gives 0..-1, which is an empty range.
-        if (end > items.lastIndex) {
+        // With 6 items, lastIndex is 5, so the window ends at the last item and the button hides.
+        // An empty list gives 0..-1, which is an empty range.
+        if (end >= items.lastIndex) {
             end = items.lastIndex
             binding.btnRefresh.hide()
         } else {

@@ -25,7 +25,13 @@ import com.example.libHome.bean.VideoLockBean
 import com.example.lib_home.databinding.HomeDialogFragmentDramaSeriesLayoutBinding
 import kotlinx.coroutines.launch
 
-class DramaSeriesDialogFragment(private val initialEpisode: Int) : BaseDialogFragment() {
+class DramaSeriesDialogFragment() : BaseDialogFragment() {
+    /** The episode is kept in the arguments, so the framework can recreate the dialog. */
+    constructor(initialEpisode: Int) : this() {
+        arguments = Bundle().apply { putInt("initial_episode", initialEpisode) }
+    }
+
+    private val initialEpisode get() = requireArguments().getInt("initial_episode")
     private lateinit var binding: HomeDialogFragmentDramaSeriesLayoutBinding
 
     private lateinit var episodeRangeAdapter: EpisodeTitleAdapter

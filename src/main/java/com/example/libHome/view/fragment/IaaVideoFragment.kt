@@ -426,6 +426,8 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         // Blank or null content leaves the current player untouched and shows no loading.
         if (uri.isNullOrBlank()) return
         showLoading()
+        // A player built before (unlock data can arrive more than once) is released first.
+        player?.release()
         // 创建播放器并绑定
         val sel = DefaultTrackSelector(requireContext())
         sel.setParameters(sel.buildUponParameters().clearOverrides().clearOverridesOfType(C.TRACK_TYPE_TEXT).setPreferredTextLanguage("en"))

@@ -173,10 +173,11 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
             MotionEvent.ACTION_DOWN -> {
                 // 按下 1 秒后启动倍速
                 isLongPressing = true
-                // The delayed check runs even after an early release, but onLongPressTimeout does
+                // A new press drops the check an earlier one left, and onLongPressTimeout does
                 // nothing once isLongPressing is false, so a touch shorter than 1000 ms never
                 // changes speed. Returning false lets the click listener still see the touch.
-                binding.videoView.postDelayed({ onLongPressTimeout() }, 1000)
+                binding.videoView.removeCallbacks(longPressTimeout)
+                binding.videoView.postDelayed(longPressTimeout, 1000)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -198,6 +199,8 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
 
         return false
     }
+
+    private val longPressTimeout = Runnable { onLongPressTimeout() }
 
     private fun onLongPressTimeout() {
         if (isLongPressing) {
@@ -409,9 +412,8 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                 viewModel.loadUserInfo { user ->
                     val userCoin = user?.coin.toInt()
                     val userBonus = user?.bonus.toInt()
-                    // A balance equal to the price falls in this first branch. loadBlurPlayer uses
-                    // a strict greater-than, so there an equal balance counts as enough.
-                    if (userCoin <= videoPrice && userBonus <= videoPrice) {
+                    // A balance equal to the price is enough, as in loadBlurPlayer.
+                    if (userCoin < videoPrice && userBonus < videoPrice) {
                         binding.btnUnlock.text = getString(StringIds.str_video_7)
                     } else {
                         binding.btnUnlock.text = getString(StringIds.str_video_5) + " ${position + 1} " + getString(StringIds.str_video_6)
@@ -466,6 +468,8 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         if (content.isNullOrBlank()) return
         // 初始化播放器
         showLoadingCover()
+        // A player built before (unlock data can arrive more than once) is released first.
+        player?.release()
         val trackSelector = DefaultTrackSelector(requireContext()).apply {
             setParameters(buildUponParameters()
                 .clearOverrides()
