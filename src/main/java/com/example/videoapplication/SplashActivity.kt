@@ -29,8 +29,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private val viewModel: HomeViewModel2 by viewModels()
     private var schemeLink: String?=null
     /**
-     * This is set to true only by the update check's onError. handleUpdateInfo then stops without
-     * routing.
+     * This is set to true only by the update check's onError. handleUpdateInfo then routes without
+     * the update dialog.
      */
     private var canProceed = false
 
@@ -91,9 +91,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // Waits 500 ms before deciding.
             delay(500)
 
-            if (canProceed) return@launch  // the update check failed
-
-            if (data == null) {
+            if (canProceed || data == null) {  // the update check failed or brought nothing
                 onUpdateFinished()
                 return@launch
             }

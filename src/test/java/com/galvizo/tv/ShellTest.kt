@@ -97,11 +97,10 @@ class ShellTest {
     }
 
     @Test
-    fun failedUpdateCheckStaysOnSplash() {
+    fun failedUpdateCheckGoesOnToMain() {
         state.updateCheckFails = true
         splash()
-        driver.settle(8000)
-        assertTrue(driver.current is SplashActivity)
+        assertTrue(driver.settleUntil { driver.current is MainActivity })
     }
 
     @Test
