@@ -105,14 +105,15 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         super.onDestroy()
     }
 
-    // 返回键时将任务移到后台，所有按键都视为已处理
+    // 返回键时将任务移到后台
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true)
+            return true
         }
-        // Every key is consumed, so no key reaches default handling. Back sends the task to the
-        // background instead of finishing this activity.
-        return true
+        // Back sends the task to the background instead of finishing this activity; every other
+        // key gets its default handling.
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onNewIntent(intent: Intent?) {

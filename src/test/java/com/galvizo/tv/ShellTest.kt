@@ -2,6 +2,7 @@ package com.galvizo.tv
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.example.uilibrary.manager.AppSettingsManager
@@ -13,6 +14,7 @@ import com.example.videoapplication.SplashActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,6 +103,14 @@ class ShellTest {
         state.updateCheckFails = true
         splash()
         assertTrue(driver.settleUntil { driver.current is MainActivity })
+    }
+
+    @Test
+    fun volumeKeysAreLeftToTheWindowsDefaultHandling() {
+        splash()
+        assertTrue(driver.settleUntil { driver.current is MainActivity })
+        val main = driver.current as MainActivity
+        assertFalse(main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
     }
 
     @Test
