@@ -73,12 +73,12 @@ class BannerHeadAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
 
         // 从中间位置开始，便于左右无限滑动
         binding.viewBanner.currentItem =
-            1073741823 - 1073741823 % (bannerItems?.size ?: 0)
+            1073741823 - 1073741823 % (bannerItems?.size ?: 0).coerceAtLeast(1)
 
     }
 
     fun onBannerPageSelectedList(pointList: List<String?>?, position: Int) {
-        mPointAdapter.setSelectedPosition(position % (pointList?.size ?: 0))
+        mPointAdapter.setSelectedPosition(position % (pointList?.size ?: 0).coerceAtLeast(1))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {

@@ -25,8 +25,8 @@ class BannerPagerAdapter(@JvmField val videoBeans: List<VideoBean>) : PagerAdapt
      */
     override fun getCount(): Int {
         // Reports Int.MAX_VALUE pages so the banner can be swiped almost endlessly. Page positions
-        // wrap onto the list in instantiateItem.
-        return Int.MAX_VALUE//返回最大页数
+        // wrap onto the list in instantiateItem. An empty list has no pages.
+        return if (videoBeans.isEmpty()) 0 else Int.MAX_VALUE//返回最大页数
     }
 
     /**
@@ -43,7 +43,7 @@ class BannerPagerAdapter(@JvmField val videoBeans: List<VideoBean>) : PagerAdapt
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Wraps the pager position into the list. For example, position 1073741820 with 3 items
-        // gives 0. An empty list makes the divisor zero.
+        // gives 0. An empty list has no pages, so it never gets here.
         val realPosition = position % videoBeans.size
         val binding = HomeRvItemHomeHeadBannerBinding.inflate(
             LayoutInflater.from(container.context),

@@ -181,13 +181,16 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
     }
 
     /**
-     * Pausing on recycle stops a watch view that has scrolled off from playing on while its holder
-     * waits for reuse.
+     * Pausing on recycle stops a watch view (the rank row's, or each carousel page's) that has
+     * scrolled off from playing on while its holder waits for reuse.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is Video14ViewHolder) {
             holder.binding.watchView.pause()
+        }
+        if (holder is Video2ViewHolder) {
+            holder.binding.rv2ge.children.forEach { it.findViewById<WatchView>(Ids.watch_view).pause() }
         }
     }
 
@@ -245,10 +248,10 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
 
         /**
          * Reads page 0 by view id. It only works after the pager has laid out its children, hence
-         * the post() in onBind.
+         * the post() in onBind. A pager without pages has nothing to play.
          */
         fun playFirstWatch(v: ViewPager, o: HomeAdapter?) {
-            val it = v.getChildAt(0).findViewById<WatchView>(Ids.watch_view)
+            val it = v.getChildAt(0)?.findViewById<WatchView>(Ids.watch_view) ?: return
             it.play()
             val c = o?.onResumeCallback
             c?.invoke(it)
@@ -326,13 +329,11 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
 
         override fun onBind(holder: Video14ViewHolder, pos: Int, entry: HomeEntry?) {
             holder.binding.apply {
-                // With empty data, subList(1, 0) throws. runCatching swallows it, and rvVideo then
-                // keeps whatever adapter it had.
                 runCatching {
                     rvVideo.adapter = RankAdapter().apply {
                         // Item 0 goes to the watch view and the rest go to the rank list; for 5
-                        // items, indices 1..4 give 4 ranked rows.
-                        submitList(entry?.data?.subList(1, entry.data.size))
+                        // items, indices 1..4 give 4 ranked rows, and empty data gives none.
+                        submitList(entry?.data?.drop(1))
                     }
                 }
 

@@ -47,14 +47,14 @@ class VideoAdapter(@JvmField val showPlayButton: Boolean = true) : BaseQuickAdap
         // detail page by id.
         if (!showPlayButton) {
             itemView.setOnClickListener { onHighlightedVideoClick(item, it) }
-            val str = item?.title.toString()
+            val str = item?.title.orEmpty()
             // Finds only the first match and ignores case. An empty keyword matches at 0 and gives
             // a zero-length span.
             val startIndex = str.indexOf(highlightKeyword, 0, ignoreCase = true)
             // For example, in "Love Story" the keyword "story" starts at 5, so the span covers 5
             // to 10.
             val endIndex = startIndex + highlightKeyword.length
-            val spannableString = SpannableString(item?.title)
+            val spannableString = SpannableString(str)
             // No match leaves the title unstyled, but the spannable still replaces the plain text
             // set earlier.
             if (startIndex != -1) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -38,6 +39,7 @@ import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 import com.example.videoapplication.MainActivity
 import com.example.videoapplication.SplashActivity
+import com.google.android.exoplayer2.ui.PlayerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
@@ -150,6 +152,18 @@ class HomeTest {
         for (p in 3 until rv.adapter!!.itemCount) row(rv, p)
         row(rv, 11).performClick()
         assertOpensPlayer("3")
+    }
+
+    @Test
+    fun carouselRowPausesItsPreviewsWhenScrolledOffAndRecycled() {
+        val home = home(main())
+        val rv = home.binding.rvVideo
+        val pager = row(rv, 6).find("rv_2ge")
+        val players = { driver.views(pager).filterIsInstance<PlayerView>() }
+        assertTrue(driver.settleUntil { players().any { it.player?.playWhenReady == true } })
+        row(rv, rv.adapter!!.itemCount - 1)
+        row(rv, 0)
+        assertTrue(players().none { it.player?.playWhenReady == true })
     }
 
     @Test
@@ -284,6 +298,18 @@ class HomeTest {
         assertEquals(listOf("1"), search.mSearchAdapter.items.map { it.playlet_id })
         assertEquals(View.GONE, b.rvSearch.visibility)
         assertEquals(View.VISIBLE, b.rvHot.visibility)
+    }
+
+    @Test
+    fun searchResultWithoutATitleShowsAnEmptyName() {
+        UserDataManager.saveToken("Bearer " + state.issueToken(state.newGuest()).value())
+        val search = driver.start(Intent(app, SearchActivity::class.java)) as SearchActivity
+        search.binding.etSearch.setText("heir")
+        assertTrue(driver.settleUntil { search.mSearchAdapter.items.size == 1 })
+        (search.viewModel.getRecommendItems() as MutableLiveData).value =
+            listOf(VideoBean("9", "9", null, null, null, null, null, null, "1", null, null, null))
+        driver.settle(200)
+        assertEquals("", text(row(search.binding.rvSearch, 0), "tv_video_name"))
     }
 
     @Test
