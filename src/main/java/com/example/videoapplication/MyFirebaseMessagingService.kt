@@ -14,7 +14,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Handle incoming FCM message
         remoteMessage.notification?.let {
-            val messageBody = it.body.toString()
+            val messageBody = it.body.orEmpty()
             val dataMap = remoteMessage.data // This contains your key-value pairs
             showNotification(messageBody, dataMap)
         }
