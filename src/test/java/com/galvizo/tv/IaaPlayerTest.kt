@@ -208,6 +208,12 @@ class IaaPlayerTest {
         assertTrue(driver.settleUntil { player.binding.tvRewardJindouNum.text.toString() == "X ${State.AD_REWARD_BEANS}" })
         assertEquals(2, UserDataManager.getPositionEpisodeCountdown())
         assertEquals(1, state.adRevenues(user).size)
+
+        // a ring cancelled before its end, as when the screen closes, pays nothing
+        var paid = false
+        ring.startAnimation(30_000L) { paid = true }
+        ring.cancelAnimation()
+        assertFalse(paid)
     }
 
     @Test
