@@ -42,6 +42,9 @@ object PixelReporter {
 
     private var pendingEvents = mutableListOf<EventReportBody>()
 
+    /** True while a report is on its way; ticks meanwhile send nothing, so no event goes twice. */
+    private var reporting = false
+
     /**
      * Network calls run on the IO dispatcher, while enqueueing and the flush timer run on the
      * caller's thread.
@@ -85,7 +88,8 @@ object PixelReporter {
         // The request works on this fixed copy while new events keep arriving in the live queue.
         val snapshot = pendingEvents.toList()
 
-        if (snapshot.isEmpty() || pendingEvents.isEmpty()) return
+        if (reporting || snapshot.isEmpty() || pendingEvents.isEmpty()) return
+        reporting = true
 
         val requestBody = EventReportListRequest()
         // Exactly 10 events go in one request. With 25 queued, 9 are sent and 16 remain, then 9
@@ -96,7 +100,7 @@ object PixelReporter {
             scope.launch {
                 requestFlow({
                     apiService.reportEvents(requestBody)
-                }) {
+                }, onComplete = { ThreadUtils.runOnUiThread { reporting = false } }) {
                     trimAndSave(snapshot, it)
                 }
             }
@@ -106,7 +110,7 @@ object PixelReporter {
             scope.launch {
                 requestFlow({
                     apiService.reportEvents(requestBody)
-                }) {
+                }, onComplete = { ThreadUtils.runOnUiThread { reporting = false } }) {
                     clearAndSave(snapshot)
                 }
             }
@@ -284,7 +288,7 @@ object PixelReporter {
             if (tiktokData != null) {
                 tiktokData.event_id = UUID.randomUUID().toString()
                 tiktokData.event = "CompletePayment"
-                tiktokData.event_time = DateUtils.currentIsoDateTime()
+                tiktokData.timestamp = DateUtils.currentIsoDateTime()
                 tiktokData.action_source = "app"
                 tiktokData.app_data = buildExtInfo()
                 tiktokData.properties = mapOf(

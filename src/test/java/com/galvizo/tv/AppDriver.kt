@@ -39,10 +39,11 @@ class AppDriver {
         live.asReversed().forEach { runCatching { it.destroy() } }
         live.clear()
         // Preferences start empty as after a fresh install (the preferences helper keeps one
-        // instance for the whole run), and so do the in-memory session and event queue, so that
-        // no test waits for events an earlier one left unsent.
+        // instance for the whole run), and so do the in-memory session and event queue (with no
+        // report on its way), so that no test waits for events an earlier one left unsent.
         SPUtils.getInstance().clear()
         (PixelReporter::class.java.getDeclaredField("pendingEvents").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        PixelReporter::class.java.getDeclaredField("reporting").apply { isAccessible = true }.setBoolean(null, false)
         UserDataManager.saveToken("")
         // The purchases' double-tap gate keeps the looper time of an earlier test's purchase; the
         // looper clock starts again each test.

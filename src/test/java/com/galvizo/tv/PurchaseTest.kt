@@ -54,6 +54,7 @@ import com.example.videoapplication.NotificationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -74,6 +75,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import server.State
 import java.time.Duration
+import java.time.Instant
+import java.time.ZonedDateTime
 
 /** Shop, store purchase, verification and restore, recharge sheet, membership, coin pack, offers and purchase events (issue 9). */
 @RunWith(RobolectricTestRunner::class)
@@ -369,6 +372,24 @@ class PurchaseTest {
         assertTrue(text("tv_expires2", membership).startsWith("Expires on "))
         assertEquals(listOf(purchase.purchaseToken), Store.finished)
         assertEquals(pixels + 1, queued("PIXEL"))
+    }
+
+    @Test
+    @Config(shadows = [StoreBuilder::class])
+    fun paidPackageWithStoredTiktokDataQueuesThePaymentWithItsTime() {
+        guest()
+        UserDataManager.saveTiktokData("{\"pixel_source\":\"tiktok\",\"package_id\":\"${app.packageName}\",\"timestamp\":\"2020-01-01T00:00:00Z\"}")
+        openShop()
+        tapPackage(1)
+        await { Store.launched != null }
+        Store.pay("coins_499", BillingClient.ProductType.INAPP)
+        await { queued("PIXEL") == 1 }
+        val pixel = JsonParser.parseString(AppSettingsManager.getEventLists()).asJsonArray.map { it.asJsonObject }
+            .single { it.get("event").asString == "PIXEL" }.getAsJsonObject("payload").getAsJsonObject("pixel_content")
+        assertEquals("CompletePayment", pixel.get("event").asString)
+        // TikTok reads the time of the payment from its timestamp field
+        val at = ZonedDateTime.parse(pixel.get("timestamp").asString).toInstant()
+        assertTrue(Duration.between(at, Instant.now()).abs() < Duration.ofMinutes(1))
     }
 
     @Test
