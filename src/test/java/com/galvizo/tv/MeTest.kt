@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 import server.State
 import java.awt.image.BufferedImage
@@ -120,11 +121,11 @@ class MeSession(val driver: AppDriver) {
     val png: ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     /** A gallery photo, as the content Uri a picker answers with. */
-    fun photo(name: String): Uri {
+    fun photo(name: String, bytes: ByteArray = png): Uri {
         Robolectric.setupContentProvider(Photos::class.java, "com.galvizo.tv.test.photos")
         val uri = Uri.parse("content://com.galvizo.tv.test.photos/$name")
         // The bytes as the resolver streams them (a provider's file descriptors need java.io opened to Robolectric).
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
         return uri
     }
 
@@ -259,6 +260,17 @@ class MeTest {
     }
 
     @Test
+    fun avatarTheDecoderCannotReadIsLeftAndTheProfileStaysOpen() {
+        // As on a phone, the decoder gives no bitmap for bytes that hold no image.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val profile = s.open(s.me(signedIn = true).binding.llEdit, ProfileActivity::class.java)
+        profile.binding.ivAvatar.performClick()
+        s.pick(profile, s.photo("notes.png", "no image".toByteArray()))
+        driver.settle(1000)
+        assertTrue(driver.current === profile && !profile.isFinishing)
+    }
+
+    @Test
     fun walletShowsTheBalanceAndEachHistoryPagesTwentyToTheEnd() {
         val b = s.me { u ->
             repeat(25) {
@@ -335,6 +347,20 @@ class MeTest {
         assertEquals(6, sent.imageIds().size)
         assertTrue(sent.imageIds().all { s.state.image(it)!!.type() == "feedback" })
         assertEquals(s.text(R.string.str_feed_3), s.toast())
+    }
+
+    @Test
+    fun feedbackLeavesOutAPhotoTheDecoderCannotRead() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val feedback = s.open(s.me().binding.tvFeedback, FeedbackActivity::class.java)
+        val b = feedback.binding
+        val photos = b.rvPhoto.adapter as PicAdapter
+        assertTrue(driver.settleUntil { b.rvPhoto.childCount == 1 })
+        b.rvPhoto.getChildAt(0).performClick()
+        s.pick(feedback, s.photo("notes.png", "no image".toByteArray()), s.photo("p.png"))
+        assertTrue(driver.settleUntil { photos.items.size == 2 })
+        driver.settle(1000)
+        assertEquals(1, photos.items.count { it.path != "-1" })
     }
 
     @Test

@@ -176,10 +176,11 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
 
     /**
      * The default limit is 1 * 1024 * 1024 = 1,048,576 bytes. The output goes to the cache as
-     * "compressed_" plus the source name, replacing any earlier file of that name.
+     * "compressed_" plus the source name, replacing any earlier file of that name. Returns null
+     * when the file is no image the decoder can read.
      */
-    fun compressImage(context: Context, file: File, maxFileSize: Int = 1 * 1024 * 1024): File {
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+    fun compressImage(context: Context, file: File, maxFileSize: Int = 1 * 1024 * 1024): File? {
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
         val compressedFile = File(context.cacheDir, "compressed_${file.name}")
 
         // Lower the JPEG quality in steps of 5 until the data fits or quality runs out
@@ -207,11 +208,11 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
             ActivityResultContracts.PickMultipleVisualMedia(6)
         ) { uriList ->
             if (uriList.isNotEmpty()) {
-                // URIs that fail to copy are dropped, not uploaded.
+                // URIs that fail to copy or hold no readable image are dropped, not uploaded.
                 val files = uriList.mapNotNull { uri ->
                     copyUriToCache(this, uri)
                 }
-                val compressFiles = files.map {
+                val compressFiles = files.mapNotNull {
                     compressImage(this, it)
                 }
                 compressFiles.forEach { file ->
@@ -251,11 +252,9 @@ class FeedbackActivity : BaseActivity<HomeActivityFeedbackLayoutBinding>() {
         // Any failure returns null, so the caller skips the file. A null input stream yields an
         // empty file.
         return try {
-            val input = context.contentResolver.openInputStream(uri)
-            val output = FileOutputStream(file)
-            input?.copyTo(output)
-            input?.close()
-            output.close()
+            context.contentResolver.openInputStream(uri).use { input ->
+                FileOutputStream(file).use { output -> input?.copyTo(output) }
+            }
             file
         } catch (e: Exception) {
             e.printStackTrace()

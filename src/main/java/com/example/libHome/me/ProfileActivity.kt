@@ -125,11 +125,9 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
             val file = File(context.cacheDir, File(fileName).name)
 
             try {
-                val inputStream = contentResolver.openInputStream(uri)
-                val outputStream = FileOutputStream(file)
-                inputStream?.copyTo(outputStream)
-                inputStream?.close()
-                outputStream.close()
+                contentResolver.openInputStream(uri).use { inputStream ->
+                    FileOutputStream(file).use { outputStream -> inputStream?.copyTo(outputStream) }
+                }
 
                 return file
             } catch (e: Exception) {
@@ -143,9 +141,10 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
     /**
      * The default limit is 1 MiB (1,048,576 bytes). Quality runs 100, 95, … 5, so there are at
      * most 20 passes. If even quality 5 is over the limit, that last output is still written.
+     * Returns null when the file is no image the decoder can read.
      */
-    private fun compressImage(context: Context, file: File, maxFileSize: Int = 1 * 1024 * 1024): File {
-        val originalBitmap = BitmapFactory.decodeFile(file.absolutePath)
+    private fun compressImage(context: Context, file: File, maxFileSize: Int = 1 * 1024 * 1024): File? {
+        val originalBitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
 
         var quality = 100
         var outputStream: ByteArrayOutputStream
