@@ -457,7 +457,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                     data?.items?.forEach { video -> bannerVideos.add(video) }
                 }
                 // The header shows a single row, so it gets one placeholder item, and all style 1
-                // videos are merged into that one banner.
+                // videos are merged into that one banner. A header removed by an earlier refresh
+                // is added back.
+                if (mHeadAdapter !in mHelper.beforeAdapterList) mHelper.addBeforeAdapter(mHeadAdapter)
                 mHeadAdapter.submitList(listOf(""))
                 mHeadAdapter.setBanners(bannerVideos)
             }

@@ -38,6 +38,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
         viewModel.list.observe(this) { list ->
             if (list.isNullOrEmpty()) adapter.stateView = CommonEmptyView(this)
             adapter.submitList(list)
+            refreshSelectionState()
         }
 
         viewModel.finishedFlag.observe(this) {
