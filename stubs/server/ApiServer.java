@@ -281,8 +281,7 @@ public final class ApiServer {
 
     // ---- start, log-in, settings, user
 
-    private Object checkUpdates() throws Failure {
-        if (state.updateCheckFails) throw new Failure(500, "Update check failed");
+    private Object checkUpdates() {
         boolean update = state.updateAvailable;
         return map("version_code", update ? "99.0.0" : null, "is_latest", !update,
                 "force_upgrade", update && state.forceUpgrade, "show_window", update,

@@ -81,8 +81,6 @@ public final class State {
     public volatile boolean forceUpgrade;
     /** When true, tasks/wait-claim answers that a reward is waiting even with no finished task. */
     public volatile boolean waitClaim;
-    /** When set, check-updates answers an error. */
-    public volatile boolean updateCheckFails;
     /** When set, requests whose path ends with it answer an error, as a server fault does. */
     public volatile String failingPath;
     /** When true, settings answer iaa_reattribute = 1. */

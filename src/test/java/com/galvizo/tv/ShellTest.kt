@@ -39,7 +39,7 @@ class ShellTest {
     fun clearSwitches() {
         state.updateAvailable = false
         state.forceUpgrade = false
-        state.updateCheckFails = false
+        state.failingPath = null
         state.waitClaim = false
     }
 
@@ -100,7 +100,7 @@ class ShellTest {
 
     @Test
     fun failedUpdateCheckGoesOnToMain() {
-        state.updateCheckFails = true
+        state.failingPath = "check-updates"
         splash()
         assertTrue(driver.settleUntil { driver.current is MainActivity })
     }
