@@ -31,7 +31,6 @@ import app.util.show
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.blankj.utilcode.util.BarUtils
-import com.example.libHome.FailBean
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.HomeViewModel
 import com.example.libHome.HomeViewModel2
@@ -339,7 +338,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
             }
         })
         subscribeViewModel.subscribeData.observe(this) { entity ->
-            onSubscribeChanged(entity as SubscribeBean?)
+            onSubscribeChanged(entity)
         }
 
         lifecycleScope.launch {
@@ -367,17 +366,17 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         }
 
         lifecycleScope.launch {
-            RechargeBillingManager.consumeFlow.collect { PayResultCollector(this@IAAVideoActivity).emit(it as FailBean?) }
+            RechargeBillingManager.consumeFlow.collect { PayResultCollector(this@IAAVideoActivity).emit(it) }
         }
         lifecycleScope.launch {
-            RechargeBillingManager.ackFlow.collect { RewardStateCollector(this@IAAVideoActivity).emit(it as FailBean?) }
+            RechargeBillingManager.ackFlow.collect { RewardStateCollector(this@IAAVideoActivity).emit(it) }
         }
 
         subscribeViewModel.expiredAtAltData.observe(this) { msg ->
-            showRewardDialog(msg as String?)
+            showRewardDialog(msg)
         }
         subscribeViewModel.expiredAtData.observe(this) { msg ->
-            showSubscribeDialog(msg as String?)
+            showSubscribeDialog(msg)
         }
     }
 

@@ -124,7 +124,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
 
     override fun initObserver() {
         playletViewModel.subscribeData.observe(this) {
-            handleSubscribe(it as SubscribeBean?)
+            handleSubscribe(it)
         }
         lifecycleScope.launch {
             DataRepository.episodeSelectedFlow().collect {
@@ -205,10 +205,10 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             }
         }
         playletViewModel.expiredAtAltData.observe(this) {
-            showSubscribeDialog(it as String?)
+            showSubscribeDialog(it)
         }
         playletViewModel.expiredAtData.observe(this) {
-            showMembershipDialog(it as String?)
+            showMembershipDialog(it)
         }
     }
 

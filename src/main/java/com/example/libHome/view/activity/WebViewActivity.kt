@@ -20,7 +20,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.blankj.utilcode.util.GsonUtils
 import com.example.libHome.DeepLinkRouter
-import com.example.libHome.FailBean
 import com.example.libHome.HomeViewModel
 import com.example.libHome.RechargeBillingManager
 import com.example.lib_base.BaseActivity
@@ -180,8 +179,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
     private fun collectPaymentResults() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                RechargeBillingManager.consumeFlow.collect { emitted ->
-                    val result = emitted as FailBean?
+                RechargeBillingManager.consumeFlow.collect { result ->
                     val activeCallbackId = callbackId ?: return@collect
                     respondToCallback(
                         activeCallbackId,

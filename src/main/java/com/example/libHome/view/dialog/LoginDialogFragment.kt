@@ -37,7 +37,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.galvizo.tv.R
 import com.google.firebase.auth.FacebookAuthProvider
-import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -271,7 +270,7 @@ class LoginDialogFragment : BaseDialogFragment() {
         // Passing false lets Firebase return the cached ID token and refresh it only when it has
         // expired, so the token is read once the task completes.
         user.getIdToken(false).addOnCompleteListener(requireActivity()) { task ->
-            val result = task.takeIf { it.isSuccessful }?.result as GetTokenResult?
+            val result = task.takeIf { it.isSuccessful }?.result
             val idToken = result?.token
             viewModel.login(LoginRequest("firebase", idToken), success = {
                 onLoginSuccess()

@@ -85,8 +85,8 @@ class VipSubscribeDialog : BaseDialogFragment() {
     }
 
     private fun observeData() {
-        viewModel.subscribeData.observe(viewLifecycleOwner) { t ->
-            bindPlans(t as SubscribeBean?)
+        viewModel.subscribeData.observe(viewLifecycleOwner) { bean ->
+            bindPlans(bean)
         }
     }
 

@@ -20,7 +20,6 @@ import app.dialog.BaseDialogFragment
 import app.toast.ToastUtils
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.VideoViewModel
-import com.example.libHome.bean.VideoListBean
 import com.example.libHome.bean.VideoLockBean
 import com.example.lib_home.databinding.HomeDialogFragmentDramaSeriesLayoutBinding
 import kotlinx.coroutines.launch
@@ -127,7 +126,7 @@ class DramaSeriesDialogFragment() : BaseDialogFragment() {
 
     private fun bindListeners() {
         dramaAdapter.setOnItemClickListener { _, _, position ->
-            val item = dramaAdapter.getItem(position) as VideoListBean?
+            val item = dramaAdapter.getItem(position)
             val index = (item?.idx ?: 1)
             // idx is 1-based, so it is compared zero-based against unlockedMax. A locked episode
             // shows a tip and keeps the dialog open.

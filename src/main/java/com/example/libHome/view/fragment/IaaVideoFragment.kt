@@ -17,7 +17,6 @@ import com.applovin.mediation.MaxError
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.PixelReporter
 import com.example.libHome.VideoViewModel
-import com.example.libHome.bean.SubscribeBean
 import com.example.libHome.bean.VideoLockBean
 import com.example.libHome.view.activity.VideoActivity
 import com.example.libHome.view.dialog.LoginDialogFragment
@@ -169,7 +168,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             val activityBinding = (activity as? IAAVideoActivity)?.binding
             //判断是否订阅
             val aubscribeVS = (activity as? IAAVideoActivity)?.subscribeViewModel
-            val subscribeData = (aubscribeVS?.subscribeData?.value as SubscribeBean?)?.subscription
+            val subscribeData = aubscribeVS?.subscribeData?.value?.subscription
             // Any non-null subscription counts as a member, and members never get the reward-ad
             // entry.
             val sub = subscribeData != null
