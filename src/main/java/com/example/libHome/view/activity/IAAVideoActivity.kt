@@ -66,10 +66,10 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
 
         /**
          * Each of these has no replay buffer, so values emitted while no collector is active are
-         * lost. sharedFlowSecond is collected by this page.
+         * lost. unlockDialogFlow is collected by this page.
          */
         val sharedFlowFirst = MutableSharedFlow<Any>()
-        val sharedFlowSecond = MutableSharedFlow<Boolean>()
+        val unlockDialogFlow = MutableSharedFlow<Boolean>()
 
         /**
          * Has no replay and no buffer, so emit suspends until every current collector takes the
@@ -198,9 +198,8 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         super.onDestroy()
     }
     override fun onStop() {
-        val appManager = AppSettingsManager
-        if (appManager.isFirstShowToday()) {
-            appManager.incrementFirstVideoCount()
+        if (AppSettingsManager.isFirstShowToday()) {
+            AppSettingsManager.incrementFirstVideoCount()
             lifecycleScope.launch {
                 showPlayletFlowCoroutine()
             }
@@ -309,10 +308,10 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         }
 
         binding.awardProgress.setOnSingleClick { onRewardAdClick() }
-        binding.rewardAd.setOnSingleClick { showAwardAd() }
+        binding.rewardAd.setOnSingleClick { showVipDialog() }
 
         lifecycleScope.launch {
-            sharedFlowSecond.collect(UnlockDialogFlowCollector(this@IAAVideoActivity))
+            unlockDialogFlow.collect(UnlockDialogFlowCollector(this@IAAVideoActivity))
         }
         lifecycleScope.launch {
             // The award row is re-evaluated each time the page reaches RESUMED.
@@ -395,9 +394,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
         refreshAward()
     }
 
-    private fun showAwardAd() {
-        this.lifecycleScope.launch {
-        }
+    private fun showVipDialog() {
         ToastUtils.showDialog(VipSubscribeDialog.newInstance(false))
     }
 
@@ -492,8 +489,8 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
      */
     private fun onSubscribeChanged(entity: SubscribeBean?) {
         entity?.subscription?.let { subscription ->
-            val rawMillis = subscription.expired_at
-            val parsed = DateUtils.parseDateToMillis(rawMillis)
+            val expiredAt = subscription.expired_at
+            val parsed = DateUtils.parseDateToMillis(expiredAt)
             // This adds 10 seconds to the time left. An expiry 60 s away starts a 70_000 ms
             // countdown. An expiry more than 10 s in the past gives a value <= 0, so no timer
             // starts.
@@ -517,7 +514,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
 
     fun videoViewModelOf(): VideoViewModel = videoViewModel
 
-    fun awardViewModelOf(): HomeViewModel2 = settingViewModel
+    fun settingViewModelOf(): HomeViewModel2 = settingViewModel
 
     /** A VIP plan was picked in VipSubscribeDialog: the spinner shows until the purchase result. */
     fun onVipPlanSelected() = showDialog()
@@ -618,7 +615,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
             showUnlockDialog(value)
         }
 
-        private fun showUnlockDialog(isShowL: Boolean) {
+        private fun showUnlockDialog(value: Boolean) {
             ToastUtils.showDialog(VipSubscribeDialog.newInstance(true).apply {
                 setOnAdComplete { requestRewardAd(this@UnlockDialogFlowCollector.activity) }
             })

@@ -16,9 +16,9 @@ class PayResultCollector(private val activity: IAAVideoActivity) : FlowCollector
         handlePayResult(value)
     }
 
-    private suspend fun handlePayResult(e: FailBean?) {
+    private suspend fun handlePayResult(fail: FailBean?) {
         activity.dismissDialog()
-        if (e == null) {
+        if (fail == null) {
             val string = activity.getString(StringIds.str_pay_success)
             // The success toast shows at once, while the failure toast waits 300 ms.
             string.toast()

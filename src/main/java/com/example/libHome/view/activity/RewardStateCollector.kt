@@ -26,7 +26,7 @@ class RewardStateCollector(private val activity: IAAVideoActivity) : FlowCollect
             activity.subscribeViewModel.refreshSubscription(true, "playlet_play_page")
             // force = true stores the new ad caps too. The result replaces the global settingBean
             // before ads are refreshed.
-            activity.awardViewModelOf().fetchSetting(success = { onSettingLoaded(activity, it) }, force = true)
+            activity.settingViewModelOf().fetchSetting(success = { onSettingLoaded(activity, it) }, force = true)
         } else {
             // The toast runs in lifecycleScope, so it is dropped if the activity is destroyed
             // during the delay.

@@ -118,7 +118,6 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         // Returning false leaves the event unconsumed, so the view's own click and controller
         // handling still run after this listener.
         binding.videoView.setOnTouchListener { _, event ->
-            player?.isPlaying
             when (event.action) {
                 // A press longer than 1000 ms triggers the rate change; isPressing is what cancels
                 // it, because the posted task is never removed and only checks the flag when it
@@ -167,8 +166,8 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             // 获取父 Activity 的 binding
             val activityBinding = (activity as? IAAVideoActivity)?.binding
             //判断是否订阅
-            val aubscribeVS = (activity as? IAAVideoActivity)?.subscribeViewModel
-            val subscribeData = aubscribeVS?.subscribeData?.value?.subscription
+            val subscribeViewModel = (activity as? IAAVideoActivity)?.subscribeViewModel
+            val subscribeData = subscribeViewModel?.subscribeData?.value?.subscription
             // Any non-null subscription counts as a member, and members never get the reward-ad
             // entry.
             val sub = subscribeData != null
@@ -244,28 +243,28 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             repeatOnLifecycle(Lifecycle.State.RESUMED) { episodeFlowJob() }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { episodeSaveJob() }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { lockedEpisodeJob() }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) { playbackFlowJob() }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { payFlowJob() }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) { positionFlowJob() }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { unlockRecordFlowJob() }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // 获取父Activity的点击数量
                 HomeDataHolder.getCount()
                     .collect { count ->
-                        val episodenew =
+                        val episodeCount =
                             HomeDataHolder.getList()?.size ?: 0
                         // readArguments seeds the count with position + 1, so the first emission
                         // usually differs from the episode list size and forces one reload. For
                         // example, position 2 gives count 3; with 10 episodes the count becomes 10
                         // and the episode data is refreshed.
-                        if (count != episodenew) {
+                        if (count != episodeCount) {
                             // 刷新剧集信息
-                            HomeDataHolder.setCount(episodenew)
+                            HomeDataHolder.setCount(episodeCount)
                             viewModel.loadVideoCode(videoId) { vcid, id, episode ->
                                 // 缓存播放进度
                                 HomeDataHolder.setPlaybackPosition(player?.getCurrentPosition() ?: 0)
@@ -368,7 +367,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         //解锁按钮
         binding.llUnlock.setOnSingleClick {
             lifecycleScope.launch {
-                IAAVideoActivity.sharedFlowSecond.emit(true)
+                IAAVideoActivity.unlockDialogFlow.emit(true)
             }
         }
 
@@ -449,8 +448,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
                     /* ------------ 合并成播放项 ------------ */
                     media.setSubtitleConfigurations(listOf(subtitleConfig))
                 }
-                val player_item = media.build()
-                setMediaItem(player_item)
+                setMediaItem(media.build())
 
 
                 // Both values are 0 until releasePlayer has saved a position.
@@ -504,14 +502,14 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
 
         override fun onPlaybackStateChanged(state: Int) {
             when (state) {
-                3 -> {
+                Player.STATE_READY -> {
                     hideLoading()  // 已准备好，收起 loading
                     ViewUtils.hide(binding.ivVideoCover)
                     ViewUtils.hide(binding.ivZhen)
 
                 }
 
-                4 -> {
+                Player.STATE_ENDED -> {
                     val history = HomeDataHolder.getVideoInfo()
                     val data = HomeDataHolder.getList()?.getOrNull(position)
                     // 发送像素打点上报
@@ -596,11 +594,11 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         /**
          * Argument keys here must stay in sync with readArguments.
          */
-        fun newInstance(position: Int, vidio: String?): IaaVideoFragment {
+        fun newInstance(position: Int, videoId: String?): IaaVideoFragment {
             val fragment = IaaVideoFragment()
             val args = Bundle().apply {
                 putInt("position", position)
-                putString("video_id", vidio)
+                putString("video_id", videoId)
             }
             fragment.arguments = args
             return fragment
@@ -658,31 +656,31 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
 
             }
     }
-    private suspend fun episodeSaveJob() {
+    private suspend fun lockedEpisodeJob() {
         val content = HomeDataHolder.getList()?.getOrNull(position)?.content
         if (content.isNullOrBlank() == true) {
             viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 0, isShowLoading = false)
         }
     }
 
-    private suspend fun playbackFlowJob() {
+    private suspend fun payFlowJob() {
         VideoActivity
             .payFlow
-            .collect { isPlaying ->
+            .collect {
                 viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 0)
             }
     }
 
-    private suspend fun positionFlowJob() {
+    private suspend fun unlockRecordFlowJob() {
         IAAVideoActivity
             .unlockRecordFlow()
-            .collect { positionMs ->
-                viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 1, 1, positionMs ?: 0)
+            .collect { recordId ->
+                viewModel.requestUnlock(videoId, HomeDataHolder.getList()?.getOrNull(position)?.id, 1, 1, recordId ?: 0)
             }
     }
 
-    private suspend fun unlockRecordJob(it: VideoAdBean?) {
-        IAAVideoActivity.unlockRecordFlow().emit(it?.ad_revenue_record_id)
+    private suspend fun unlockRecordJob(bean: VideoAdBean?) {
+        IAAVideoActivity.unlockRecordFlow().emit(bean?.ad_revenue_record_id)
     }
 
     private fun handleAdResult(ad: MaxAd?, adType: AdMaxManager.AdType, fragment: IaaVideoFragment) {
@@ -722,7 +720,7 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
         UserDataManager.savePositionPlayletBack(UserDataManager.getPositionPlayletBack() - 1)
         fragment.viewModel.loadAdRevenue(
             ad?.adUnitId, ad?.revenue, ad?.revenuePrecision,
-            "${adType?.name}_10_${ad?.networkPlacement ?: ""}", ad?.networkName
+            "${adType.name}_10_${ad?.networkPlacement ?: ""}", ad?.networkName
         ) {
             it?.let {
                 if (it.is_report == 1) {
