@@ -151,14 +151,14 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             }
         }
         videoViewModel.videoInfoLiveData.observe(this) {
-            logVideoInfo(it)
+            cacheVideoInfo(it)
         }
         videoViewModel.videoListLiveData.observe(this) {
             setupPager(it)
         }
 
         videoViewModel.completeLiveData.observe(this) {
-            onLoginStateChanged(it)
+            onLoadComplete(it)
         }
         lifecycleScope.launch {
             HomeDataHolder.flow.collect {
@@ -254,16 +254,16 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
 
     }
 
-    private fun onLoginStateChanged(it: Boolean?) {
+    private fun onLoadComplete(complete: Boolean?) {
         dismissDialog()
     }
 
-    private fun logVideoInfo(bean: VideoInfoBean?) {
+    private fun cacheVideoInfo(bean: VideoInfoBean?) {
         HomeDataHolder.videoInfo = bean
     }
 
-    private fun showProductDialog(it: ProductBean?) {
-        if (it == null) {
+    private fun showProductDialog(product: ProductBean?) {
+        if (product == null) {
             return
         }
         // The first-recharge dialog shows only when isFirstShowToday() holds. It is marked as
@@ -278,7 +278,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
             }
         }
         AppSettingsManager.markFirstShow()
-        dialog.bind(it)
+        dialog.bind(product)
         dialog.show()
     }
 
@@ -393,8 +393,8 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
                 // Example: 125000 ms gives 125 s, shown as "02:05". Minutes do not roll into
                 // hours, so 3725 s shows as "62:05".
                 val minutesLeft = totalSecondsLeft / 60
-                val secondsIn60 = totalSecondsLeft % 60
-                val countdownText = String.format("%02d:%02d", minutesLeft, secondsIn60)
+                val secondsLeft = totalSecondsLeft % 60
+                val countdownText = String.format("%02d:%02d", minutesLeft, secondsLeft)
                 Log.d("MemberShip", "VIP倒计时剩余: $countdownText (原始毫秒: $millisUntilFinished)")
             }
 

@@ -43,11 +43,11 @@ class PayDialog(context: Context) : BaseDialog(context) {
      * The same price string is shown for both coins and bonus. The buy button does nothing until
      * this is called.
      */
-    fun setPriceInfo(price: String?, durationSeconds: Int) {
+    fun setPriceInfo(price: String?, episodeNumber: Int) {
         binding.tvPrice.text =
             "$price ${context.getString(StringIds.str_coins)} / $price ${context.getString(StringIds.str_bonus)}"
         binding.btnGoBuy.text =
-            "${context.getString(StringIds.str_video_5)} $durationSeconds ${context.getString(StringIds.str_video_6)}"
+            "${context.getString(StringIds.str_video_5)} $episodeNumber ${context.getString(StringIds.str_video_6)}"
         binding.btnGoBuy.setOnSingleClick {
             onBuyClicked()
         }

@@ -168,7 +168,6 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
     }
 
     private fun onVideoTouch(view: View, event: MotionEvent): Boolean {
-        val isPlaying = player?.isPlaying == true
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // 按下 1 秒后启动倍速
@@ -386,7 +385,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
             // Unlocked content starts playback, any open PayDialog is closed, and this position is
             // announced on episodeIndexFlow.
             startPlay(it?.content,it?.subtitle_path)
-            this.unlockDailog?.let { dialog->
+            this.payDialog?.let { dialog->
                 if (dialog.isShowing()) {
                     dialog.dismiss()
                 }
@@ -485,7 +484,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                 val uri: Uri? = HomeDataHolder.list?.getOrNull(position)?.cover?.let {
                     Uri.parse(it)
                 }
-                val default = MediaItem.Builder().setUri(content) // ✅ 处理原始 URL
+                val mediaItem = MediaItem.Builder().setUri(content) // ✅ 处理原始 URL
                         .setMediaMetadata(
                             MediaMetadata.Builder()
                                 .setArtworkUri(uri)
@@ -505,7 +504,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
                             }
                         }
                         .build()
-                exoPlayer.setMediaItem(default)
+                exoPlayer.setMediaItem(mediaItem)
                 .also {
                     // On the first play this seeks to window 0 at 0 ms. releasePlayer stores the
                     // values that a later startPlay resumes from.
@@ -611,7 +610,7 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
     // endregion
 
     // region 模糊封面加载
-    private var unlockDailog: PayDialog? = null
+    private var payDialog: PayDialog? = null
     private fun loadBlurPlayer() {
         ViewUtils.show(binding.ivBlur)
         ViewUtils.hide(binding.ivVideoCover)
@@ -659,10 +658,10 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
             else -> {
                 // The dialog is created once and reused. Price and balance are refreshed only when
                 // it is not already showing.
-                if (this.unlockDailog == null) {
-                    this.unlockDailog = PayDialog(requireContext())
+                if (this.payDialog == null) {
+                    this.payDialog = PayDialog(requireContext())
                 }
-                this.unlockDailog?.let {
+                this.payDialog?.let {
                     if (!it.isShowing) {
                         val price = HomeDataHolder.list?.getOrNull(position)?.price
                         it.setPriceInfo(price, position + 1)
