@@ -71,10 +71,10 @@ class FirstRechargeDialog(context: Context) : BaseDialog(context) {
             override fun onTick(millisUntilFinished: Long) {
                 // For example, 754000 ms gives 754 s, which shows 00:12:34. Hours are always "00",
                 // so a cooldown of an hour or more shows minutes above 59.
-                val millis = millisUntilFinished / 1000
+                val seconds = millisUntilFinished / 1000
                 binding.tvHour.text = "00"
-                val min = millis / 60
-                val sec = (millis - min * 60)
+                val min = seconds / 60
+                val sec = (seconds - min * 60)
                 binding.tvFen.text = if (min < 10) {
                     "0$min"
                 } else {

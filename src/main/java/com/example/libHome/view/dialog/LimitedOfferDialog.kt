@@ -65,10 +65,10 @@ class LimitedOfferDialog(context: Context) : BaseDialog(context) {
         // 00:00:30.
         countDownTimer = object : CountDownTimer(30 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val millis = millisUntilFinished / 1000
+                val seconds = millisUntilFinished / 1000
                 binding.tvHour.text = "00"
-                val min = millis / 60
-                val sec = (millis - min * 60)
+                val min = seconds / 60
+                val sec = (seconds - min * 60)
                 binding.tvFen.text = if (min < 10) {
                     "0$min"
                 } else {

@@ -180,15 +180,15 @@ class RechargeDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
     }
 
-    private fun updateSubscribeSection(it: SubscribeBean?) {
+    private fun updateSubscribeSection(subscribeBean: SubscribeBean?) {
         // Subscription offers show only when the server enables them and the user has no active
         // subscription.
-        if (it != null && it.is_show_subscription == true && it.subscription == null) {
+        if (subscribeBean != null && subscribeBean.is_show_subscription == true && subscribeBean.subscription == null) {
             mBinding.llSubscribe.show()
             mBinding.bannerSubscribe.apply {
                 // Week and month are passed as they are, nulls included. The membership banner
                 // drops nulls and also offers a year plan.
-                val adapter = SubscribeBannerAdapter(listOf(it.week, it.month), context).apply {
+                val adapter = SubscribeBannerAdapter(listOf(subscribeBean.week, subscribeBean.month), context).apply {
                     setOnBuyListener { bean ->
                         onSubscribeTimeSelected(bean)
                     }
@@ -247,8 +247,8 @@ class RechargeDialogFragment : BaseDialogFragment() {
     /**
      * 绑定充值列表
      */
-    private fun updateProductList(it: List<ProductBean?>?) {
-        mAdapter.submitList(it?.filterNotNull())
+    private fun updateProductList(list: List<ProductBean?>?) {
+        mAdapter.submitList(list?.filterNotNull())
     }
 
     /**
@@ -268,11 +268,11 @@ class RechargeDialogFragment : BaseDialogFragment() {
         )
     }
 
-    private fun updateMembershipSection(it: SubscribeBean?) {
-        if (it != null && it.is_show_subscription == true && it.subscription == null) {
+    private fun updateMembershipSection(subscribeBean: SubscribeBean?) {
+        if (subscribeBean != null && subscribeBean.is_show_subscription == true && subscribeBean.subscription == null) {
             mBinding.llMembership.show()
             mBinding.bannerMembership.apply {
-                val adapter = MembershipBannerAdapter(listOfNotNull(it.week, it.month, it.year), context, 1).apply {
+                val adapter = MembershipBannerAdapter(listOfNotNull(subscribeBean.week, subscribeBean.month, subscribeBean.year), context, 1).apply {
                     setOnBuyListener { bean ->
                         onMembershipTimeSelected(bean)
                     }
@@ -329,7 +329,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             PayMethodDialog(requireContext()).apply {
                 bindChannel(welfare, product?.price)
                 setOnAltPayListener { onSheetConfirm(product) }
-                setOnDefaultPayListener { onSheetCancel() }
+                setOnDefaultPayListener { onSheetDefaultPay() }
             }.also {
                 it.show()
             }
@@ -349,7 +349,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         startPayment(product)
     }
 
-    private fun onSheetCancel() {
+    private fun onSheetDefaultPay() {
         // Choosing the default option on the sheet reports the same action 2 as the direct-link
         // path.
         reportActivityAction(2)
@@ -383,21 +383,20 @@ class RechargeDialogFragment : BaseDialogFragment() {
             mBinding.llFirstRecharge.hide()
             return
         }
-        val total = remainingTime
         // Cancels any earlier timer, because each product fetch that returns a product starts a
         // new countdown and two timers would both write the same fields.
         countDownTimer?.cancel()
         // Ticks once per second until the cooldown ends. Only minutes and seconds are derived and
         // the hour field stays "00": 125000 ms gives 125 s, shown as "02" and "05".
-        countDownTimer = object : CountDownTimer(total, 1000L) {
+        countDownTimer = object : CountDownTimer(remainingTime, 1000L) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                val seconds = millisUntilFinished / 1000
+                val totalSeconds = millisUntilFinished / 1000
                 mBinding.tvHour.text = "00"
-                val fen = seconds / 60
-                val miao = (seconds - fen * 60)
-                mBinding.tvFen.text = if (fen < 10L) "0$fen" else fen.toString()
-                mBinding.tvMiao.text = if (miao < 10L) "0$miao" else miao.toString()
+                val minutes = totalSeconds / 60
+                val seconds = (totalSeconds - minutes * 60)
+                mBinding.tvFen.text = if (minutes < 10L) "0$minutes" else minutes.toString()
+                mBinding.tvMiao.text = if (seconds < 10L) "0$seconds" else seconds.toString()
             }
 
             override fun onFinish() {

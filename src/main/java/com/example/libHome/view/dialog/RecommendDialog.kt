@@ -85,8 +85,7 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
         }
 
         // If start is past end, the range is empty and the adapter receives an empty list.
-        val currentItem = items.slice(start..end)
-        adapter.submitList(currentItem.filterNotNull())
+        adapter.submitList(items.slice(start..end).filterNotNull())
         // The list is kept for loadMore. Start is never reset here, so a new list keeps the
         // current offset.
         allItems = items
