@@ -31,8 +31,8 @@ class LanguageActivity : BaseActivity<HomeActivityLanguageLayoutBinding>() {
 
         binding.btnDone.setOnClickListener {
             // Done does nothing when no item is selected or it has no language code.
-            mAdapter.getSelectedItem()?.languageCode?.let { it1 ->
-                saveLanguage(it1)
+            mAdapter.getSelectedItem()?.languageCode?.let { languageCode ->
+                saveLanguage(languageCode)
             }
 
         }

@@ -56,10 +56,10 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
             openLanguage()
         }
         binding.llDelete.setOnSingleClick {
-            showClearDialog()
+            showDeleteAccountDialog()
         }
         binding.btnLogout.setOnSingleClick {
-            showLogoutDialog()
+            logout()
         }
     }
 
@@ -87,7 +87,7 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
         )
     }
 
-    private fun showClearDialog() {
+    private fun showDeleteAccountDialog() {
         val dialog = DeleteAccountDialog(this)
         dialog.setOnDeleteClickListener {
             confirmClearAndLogout()
@@ -113,7 +113,7 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
         }
     }
 
-    private fun showLogoutDialog() {
+    private fun logout() {
         UserDataManager.clearUserSession()
         viewModel.loginAnonymously {
             finish()

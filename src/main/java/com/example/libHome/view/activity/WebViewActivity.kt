@@ -294,7 +294,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
             }
             return
         }
-        val join = params.optJSONObject("page_info")?.let { pageInfo ->
+        val pageInfoMap = params.optJSONObject("page_info")?.let { pageInfo ->
             pageInfo.keys().asSequence().map { key -> key to pageInfo.opt(key) }.toMap()
         }
         this@WebViewActivity.callbackId = callbackId
@@ -305,16 +305,16 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
             google_code = googleProductId,
             amount = params.optInt("price"),
             from = params.optString("from", "webview_page"),
-            pageInfo = join
+            pageInfo = pageInfoMap
         )
     }
 
     private fun queryProducts(products: JSONArray, callbackId: String) {
         val productParams = mutableListOf<QueryProductDetailsParams.Product>()
-        val products1 = mutableListOf<JSONObject>()
+        val requestedProducts = mutableListOf<JSONObject>()
         for (i in 0 until products.length()) {
             val product = products.optJSONObject(i) ?: continue
-            products1.add(product)
+            requestedProducts.add(product)
             val productId = product.optString("google_code")
             if (productId.isNotBlank()) {
                 productParams += QueryProductDetailsParams.Product.newBuilder()
@@ -379,7 +379,7 @@ class WebViewActivity : BaseActivity<HomeActivityWebviewLayoutBinding>() {
                                         ?: ""
                                     )
                         }
-                        products1.forEach { product ->
+                        requestedProducts.forEach { product ->
                             val item = JSONObject(product.toString())
                             item.put(
                                 "local_price",
