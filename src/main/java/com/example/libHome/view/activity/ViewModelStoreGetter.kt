@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Reads the activity's store at call time, not at construction.
  */
-class ViewModelStoreGetter2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class ViewModelStoreGetter(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

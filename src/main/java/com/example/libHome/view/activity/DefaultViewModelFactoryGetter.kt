@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Lazy producer: the activity's default factory is read only when invoked.
  */
-class DefaultViewModelFactoryGetter2(private val activity: ComponentActivity) :
+class DefaultViewModelFactoryGetter(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
