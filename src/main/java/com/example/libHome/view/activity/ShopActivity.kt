@@ -154,8 +154,8 @@ class ShopActivity :
     }
 
     override fun initListener() {
-        adapter.setOnItemClickListener { e, v, pos ->
-            val product = e.getItem(pos)
+        adapter.setOnItemClickListener { listAdapter, _, pos ->
+            val product = listAdapter.getItem(pos)
             selectedProduct = product
             // Marks this as a list purchase so that a failure can lead to the limited-deal dialog.
             autoBuy = false
