@@ -20,7 +20,7 @@ class SearchActivity : BaseActivity<HomeActivitySearchLayoutBinding>() {
     lateinit var mHotAdapter: VideoGridAdapter
     lateinit var mSearchAdapter: VideoAdapter
 
-    val viewModel : HomeViewModel2 by viewModels()
+    val viewModel : HomeDataViewModel by viewModels()
 
     override fun initData() {
         showDialog()

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.example.lib_base.BaseActivity
 import com.example.libHome.DeepLinkRouter
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.EventInfoBean
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
 
     override fun useImmersiveStatusBar(): Boolean = false
 
-    private val homeViewModel: HomeViewModel2 by viewModels()
+    private val homeViewModel: HomeDataViewModel by viewModels()
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val dataViewModel: HomeViewModel by viewModels()
 

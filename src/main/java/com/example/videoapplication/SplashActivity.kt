@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.example.lib_base.BaseActivity
 import com.example.libHome.ApiService
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.AppUpdateInfoBean
 import com.example.libHome.bean.ServerMessageBean
 import com.example.libHome.view.dialog.AppUpdateDialog
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
     private var schemeLink: String?=null
     /**
      * This is set to true only by the update check's onError. handleUpdateInfo then routes without

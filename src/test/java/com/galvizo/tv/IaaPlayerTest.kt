@@ -17,7 +17,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.example.libHome.HomeDataHolder
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.view.activity.IAAVideoActivity
 import com.example.libHome.view.fragment.IaaVideoFragment
 import com.example.libnet.room.dataBase.HomeVideoDataBase
@@ -53,7 +53,7 @@ class IaaPlayerTest {
     private val driver = AppDriver()
     private val state get() = AppDriver.server.state()
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var vm: HomeViewModel2
+    private lateinit var vm: HomeDataViewModel
     private lateinit var user: State.User
 
     /** What the SDK hands a listener: an ad, an error, a reward. */
@@ -69,7 +69,7 @@ class IaaPlayerTest {
         AppDriver.server
         driver.settleUntil(30000) { AppSettingsManager.adMaxManager != null } // AppLovin's start-up callback
         val host = driver.start(Intent(app, NotificationActivity::class.java)) as NotificationActivity
-        vm = ViewModelProvider(host)[HomeViewModel2::class.java]
+        vm = ViewModelProvider(host)[HomeDataViewModel::class.java]
         UserDataManager.saveToken("")
         vm.loginAnonymously {}
         driver.settleUntil { !UserDataManager.token.isNullOrBlank() }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import app.toast.ToastUtils
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.view.activity.LoginActivity
 import com.example.libHome.view.dialog.LoginDialogFragment
 import com.example.uilibrary.manager.UserDataManager
@@ -39,7 +39,7 @@ class LoginTest {
         FirebaseAuth.setTestAccount(null, null)
         val host = driver.start(Intent(app, NotificationActivity::class.java))
         UserDataManager.saveToken("")
-        ViewModelProvider(host as NotificationActivity)[HomeViewModel2::class.java].loginAnonymously {}
+        ViewModelProvider(host as NotificationActivity)[HomeDataViewModel::class.java].loginAnonymously {}
         driver.settleUntil { !UserDataManager.token.isNullOrBlank() }
     }
 
@@ -109,7 +109,7 @@ class LoginTest {
         assertNull(UserDataManager.token)
         assertNull(FirebaseAuth.getInstance().currentUser)
         val users = state.users().size
-        ViewModelProvider(driver.current as NotificationActivity)[HomeViewModel2::class.java].loginAnonymously {}
+        ViewModelProvider(driver.current as NotificationActivity)[HomeDataViewModel::class.java].loginAnonymously {}
         assertTrue(driver.settleUntil { UserDataManager.token?.startsWith("Bearer ") == true })
         assertEquals(users + 1, state.users().size)
     }

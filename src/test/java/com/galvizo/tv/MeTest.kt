@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.list.PicAdapter
 import com.blankj.utilcode.util.SPUtils
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.LoginRequest
 import com.example.libHome.me.BonusHistoryActivity
 import com.example.libHome.me.FeedbackActivity
@@ -94,7 +94,7 @@ class MeSession(val driver: AppDriver) {
         driver.settleUntil(20000) { (driver.current as? MainActivity)?.binding?.viewPager?.adapter != null }
         main = driver.current as MainActivity
         if (signedIn) {
-            ViewModelProvider(main)[HomeViewModel2::class.java]
+            ViewModelProvider(main)[HomeDataViewModel::class.java]
                 .login(LoginRequest("firebase", "id-token-" + user().id), success = {}, complete = {})
             driver.settleUntil { !UserDataManager.getUserToken().isNullOrBlank() }
         }

@@ -14,7 +14,7 @@ import app.resource.ViewIds
 import app.dialog.LoadingDialog
 import app.toast.ToastUtils
 import com.example.libHome.HomeDataHolder
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.VideoListBean
 import com.example.libHome.view.activity.IAAVideoActivity
 import com.example.libHome.view.activity.VideoActivity
@@ -59,7 +59,7 @@ class PlayerTest {
         AppDriver.server
         host = driver.start(Intent(app, NotificationActivity::class.java)) as NotificationActivity
         UserDataManager.saveToken("")
-        val vm = ViewModelProvider(host)[HomeViewModel2::class.java]
+        val vm = ViewModelProvider(host)[HomeDataViewModel::class.java]
         vm.loginAnonymously {}
         driver.settleUntil { !UserDataManager.token.isNullOrBlank() }
         user = state.userFor(UserDataManager.token)
@@ -72,7 +72,7 @@ class PlayerTest {
 
 
     private fun userInfo(loaded: () -> Boolean) {
-        ViewModelProvider(host)[HomeViewModel2::class.java].refreshUserInfo {}
+        ViewModelProvider(host)[HomeDataViewModel::class.java].refreshUserInfo {}
         assertTrue(driver.settleUntil(condition = loaded))
     }
 

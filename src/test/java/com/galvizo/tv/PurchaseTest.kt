@@ -38,7 +38,7 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.me.MyWalletActivity
 import com.example.libHome.membership.MembershipActivity
@@ -97,7 +97,7 @@ class PurchaseTest {
 
     private fun guest(): State.User {
         val host = driver.start(Intent(app, NotificationActivity::class.java)) as NotificationActivity
-        ViewModelProvider(host)[HomeViewModel2::class.java].loginAnonymously {}
+        ViewModelProvider(host)[HomeDataViewModel::class.java].loginAnonymously {}
         driver.settleUntil { !UserDataManager.token.isNullOrBlank() }
         return state.userFor(UserDataManager.token)
     }

@@ -25,7 +25,7 @@ import com.example.libHome.HomeViewModel
 import com.example.libHome.DeepLinkRouter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.HomeDataHolder
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.HomeData
 import com.example.libHome.bean.HomeEntry
 import com.example.libHome.bean.ProductBean
@@ -63,7 +63,7 @@ import java.net.URLDecoder
 class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
 
-    private val homeViewModel: HomeViewModel2 by viewModels()
+    private val homeViewModel: HomeDataViewModel by viewModels()
 
     private val payViewModel: HomeViewModel by viewModels()
 

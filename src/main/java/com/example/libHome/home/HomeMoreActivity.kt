@@ -2,7 +2,7 @@ package com.example.libHome.home
 
 import androidx.activity.viewModels
 import app.home.list.VideoAdapter
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.VideoBean
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityMoreLayoutBinding
@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class HomeMoreActivity : BaseActivity<HomeActivityMoreLayoutBinding>() {
-    private val viewModel by viewModels<HomeViewModel2>()
+    private val viewModel by viewModels<HomeDataViewModel>()
     /**
      * Current page, starting at 1. handleItems reads it to tell a first page from a further one,
      * so it must be set before each loadData call.

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.SpanUtils
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.SubscribeBean
 import com.example.libHome.membership.MembershipActivity
@@ -48,7 +48,7 @@ import java.net.URLDecoder
 
 class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
 
-    private val userViewModel by viewModels<HomeViewModel2>()
+    private val userViewModel by viewModels<HomeDataViewModel>()
     private val subscribeViewModel by viewModels<HomeViewModel>() // 访问订阅接口
     lateinit var mPointAdapter: PointAdapter
 

@@ -2,7 +2,7 @@ package com.example.libHome.me
 
 import android.content.Intent
 import androidx.activity.viewModels
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.view.activity.RechargeHistoryActivity
 import com.example.libHome.view.activity.ShopActivity
 import com.example.libHome.view.activity.UnlockHistoryActivity
@@ -14,7 +14,7 @@ import com.example.lib_home.databinding.HomeActivityMyWalletLayoutBinding
  */
 class MyWalletActivity : BaseActivity<HomeActivityMyWalletLayoutBinding>() {
 
-    private val viewModel by viewModels<HomeViewModel2>()
+    private val viewModel by viewModels<HomeDataViewModel>()
 
     override fun initData() {}
 

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.example.libHome.FailBean
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.VideoViewModel
@@ -89,7 +89,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
     // VideoViewModel，处理视频详情和列表数据
     private val videoViewModel by viewModels<VideoViewModel>()
     val subscribeViewModel by viewModels<HomeViewModel>()
-    private val settingViewModel: HomeViewModel2 by viewModels()
+    private val settingViewModel: HomeDataViewModel by viewModels()
     private var videoId: String? = ""
     private var initialPosition: Int = -1
     /**
@@ -518,7 +518,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
 
     fun videoViewModelOf(): VideoViewModel = videoViewModel
 
-    fun awardViewModelOf(): HomeViewModel2 = settingViewModel
+    fun awardViewModelOf(): HomeDataViewModel = settingViewModel
 
     /** A VIP plan was picked in VipSubscribeDialog: the spinner shows until the purchase result. */
     fun onVipPlanSelected() = showDialog()

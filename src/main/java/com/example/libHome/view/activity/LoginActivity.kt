@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.util.setOnSingleClick
 import com.blankj.utilcode.util.SpanUtils
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.LoginRequest
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityLoginLayoutBinding
@@ -38,7 +38,7 @@ import com.google.firebase.auth.GoogleAuthProvider
  */
 class LoginActivity : BaseActivity<HomeActivityLoginLayoutBinding>() {
 
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
 
     lateinit var firebaseAuth: FirebaseAuth
 

@@ -1,7 +1,7 @@
 package com.example.libHome.view.activity
 
 import androidx.activity.viewModels
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityRechargeHistoryBinding
 import com.example.uilibrary.widget.CommonEmptyView
@@ -12,7 +12,7 @@ import app.resource.StringIds
 
 class RechargeHistoryActivity : BaseActivity<HomeActivityRechargeHistoryBinding>() {
 
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
     private lateinit var mAdapter: RechargeHistoryAdapter
     /**
      * Page 1 makes the observer replace the list; any higher page makes it append.

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FileUtils
 import com.example.libHome.ApiService
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.AppUpdateInfoBean
 import com.example.libHome.me.DeleteAccountDialog
 import com.example.libHome.view.dialog.AppUpdateDialog
@@ -26,7 +26,7 @@ import app.toast.ToastUtils
 
 class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
 
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
 
     override fun initData() {
         // Null user info or a null flag leaves the switch off.

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.DeepLinkRouter
@@ -36,7 +36,7 @@ class ShopActivity :
 
     private lateinit var adapter: PayProductAdapter
     private var countDownTimer: CountDownTimer? = null
-    private val shopViewModel: HomeViewModel2 by viewModels()
+    private val shopViewModel: HomeDataViewModel by viewModels()
     private val topupViewModel: HomeViewModel by viewModels()
     private var selectedProduct: ProductBean? = null
 

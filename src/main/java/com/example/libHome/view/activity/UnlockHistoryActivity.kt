@@ -4,7 +4,7 @@ import androidx.activity.viewModels
 import com.galvizo.tv.R
 import com.example.lib_base.BaseActivity
 import com.example.lib_home.databinding.HomeActivityUnlockHistoryBinding
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.uilibrary.widget.CommonEmptyView
 import app.home.list.UnlockHistoryAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -19,7 +19,7 @@ class UnlockHistoryActivity : BaseActivity<HomeActivityUnlockHistoryBinding>() {
      */
     private var page = 1
     private var pageLoaded = true
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
     private lateinit var mAdapter: UnlockHistoryAdapter
 
     private fun loadData() {

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseDialogFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.LoginRequest
 import com.example.libHome.bean.LoginResultBean
 import com.example.libHome.view.activity.WebViewLauncher
@@ -46,7 +46,7 @@ import app.toast.ToastUtils
 import app.util.setOnSingleClick
 
 class LoginDialogFragment : BaseDialogFragment() {
-    private val viewModel: HomeViewModel2 by viewModels()
+    private val viewModel: HomeDataViewModel by viewModels()
     private lateinit var binding: HomeDialogLoginFragmentBinding
     var googleSignInClient: GoogleSignInClient? = null
     lateinit var firebaseAuth: FirebaseAuth

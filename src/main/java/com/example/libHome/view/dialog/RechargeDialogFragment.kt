@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.example.libHome.DeepLinkRouter
 import com.example.libHome.HomeDataHolder
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.PixelReporter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.ProductBean
@@ -65,7 +65,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private val userViewModel: HomeViewModel2 by viewModels()
+    private val userViewModel: HomeDataViewModel by viewModels()
     private var countDownTimer: CountDownTimer? = null
 
     // 剧集 ID（可能为 null）

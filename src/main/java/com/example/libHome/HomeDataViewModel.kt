@@ -20,7 +20,7 @@ import com.example.uilibrary.bean.UserInfoBean
 import com.example.uilibrary.bean.UserSettingBean
 import com.example.uilibrary.manager.UserDataManager
 
-class HomeViewModel2 : BaseViewModel() {
+class HomeDataViewModel : BaseViewModel() {
     /**
      * The service is created on first use, not when the ViewModel is built.
      */
