@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.example.libHome.home.HomeFragment
 import com.example.libHome.me.MeFragment
-import com.example.libHome.mylist.MyListFragment2
+import com.example.libHome.mylist.MyListTabsFragment
 import com.example.libHome.rewards.RewardsFragment
 
 /** The main screen's four tab pages: 0 my list, 1 home, 2 rewards, 3 me. */
@@ -14,7 +14,7 @@ class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
     override fun getItemCount(): Int = 4
 
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> MyListFragment2()
+        0 -> MyListTabsFragment()
         1 -> HomeFragment()
         2 -> RewardsFragment()
         else -> MeFragment()

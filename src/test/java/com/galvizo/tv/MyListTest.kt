@@ -9,7 +9,7 @@ import app.home.list.CacheCleaner
 import org.robolectric.RuntimeEnvironment
 import com.example.libHome.mylist.MyListEditActivity
 import com.example.libHome.mylist.MyListFragment
-import com.example.libHome.mylist.MyListFragment2
+import com.example.libHome.mylist.MyListTabsFragment
 import com.example.libHome.view.activity.VideoActivity
 import com.example.uilibrary.manager.UserDataManager
 import com.example.uilibrary.widget.CommonEmptyView
@@ -48,14 +48,14 @@ class MyListTest {
     }
 
     /** Opens the my-list tab as its radio button does; the tab container on page 0. */
-    private fun myList(): MyListFragment2 {
+    private fun myList(): MyListTabsFragment {
         main.binding.radioMylist.performClick()
         driver.settleUntil { main.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
-        return main.supportFragmentManager.findFragmentByTag("f0") as MyListFragment2
+        return main.supportFragmentManager.findFragmentByTag("f0") as MyListTabsFragment
     }
 
     /** A page of the tab container once it is resumed. */
-    private fun page(tabs: MyListFragment2, n: Int): MyListFragment {
+    private fun page(tabs: MyListTabsFragment, n: Int): MyListFragment {
         driver.settleUntil { tabs.childFragmentManager.findFragmentByTag("f$n")?.isResumed == true }
         return tabs.childFragmentManager.findFragmentByTag("f$n") as MyListFragment
     }
@@ -159,7 +159,7 @@ class MyListTest {
     }
 
     /** Opens the edit screen from the tab's edit button once the page has rows. */
-    private fun edit(tabs: MyListFragment2, n: Int, count: Int): MyListEditActivity {
+    private fun edit(tabs: MyListTabsFragment, n: Int, count: Int): MyListEditActivity {
         val rv = page(tabs, n).binding.rvMyList
         driver.settleUntil { titles(rv).size == count && tabs.binding.btnEdit.visibility == View.VISIBLE }
         tabs.binding.btnEdit.performClick()

@@ -61,7 +61,7 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
             }
             lifecycleScope.launch {
                 // Emits true when the list has items, and false when it is null or empty.
-                MyListFragment2.eventFlow.emit(!list.isNullOrEmpty())
+                MyListTabsFragment.eventFlow.emit(!list.isNullOrEmpty())
 
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
 // 定义一个实现 FlowCollector 接口的类
-class VisibilityCollector(private val fragment: MyListFragment2) : FlowCollector<Boolean> {
+class VisibilityCollector(private val fragment: MyListTabsFragment) : FlowCollector<Boolean> {
     /**
      * True shows the edit button; false sets it GONE, removing it from layout.
      */

@@ -16,7 +16,7 @@ import com.example.lib_home.databinding.HomeFragmentMyListLayoutBinding
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class MyListFragment2 : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
+class MyListTabsFragment : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
 
     /**
      * Empty until initTabs fills it with the two titles.
@@ -33,7 +33,7 @@ class MyListFragment2 : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
             getString(StringIds.str_watch_history)
         )
         // The adapter always reports 2 pages, matching the two titles; page 0 is the my-list tab.
-        binding.viewPager.adapter = PagerAdapter(this@MyListFragment2)
+        binding.viewPager.adapter = PagerAdapter(this@MyListTabsFragment)
         ViewPager2Delegate.install(binding.viewPager, binding.slidingTabLayout)
         // 为每个标题向 slidingTabLayout 添加一个 TextView 作为 Tab.
         tabTitles.forEach { tab: String ->
@@ -50,7 +50,7 @@ class MyListFragment2 : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
         lifecycleScope.launch {
             // eventFlow lives in the companion, so all instances share it; with no replay, values
             // emitted before collection starts are lost.
-            eventFlow.collect(VisibilityCollector(this@MyListFragment2))
+            eventFlow.collect(VisibilityCollector(this@MyListTabsFragment))
         }
 
     }
@@ -67,13 +67,13 @@ class MyListFragment2 : BaseBindingFragment<HomeFragmentMyListLayoutBinding>() {
     }
 
     /**
-     * c: 当前的Fragment的ViewPager2页面号.
+     * page: 当前的Fragment的ViewPager2页面号.
      */
     fun startEditActivity(view: View) {
-        val it = Intent(requireActivity(), MyListEditActivity::class.java)
-        val c = binding.viewPager.currentItem
+        val intent = Intent(requireActivity(), MyListEditActivity::class.java)
+        val page = binding.viewPager.currentItem
         // The current page index is sent as "type"; 0 is the first tab.
-        it.putExtra("type", c)
-        startActivity(it)
+        intent.putExtra("type", page)
+        startActivity(intent)
     }
 }
