@@ -92,7 +92,7 @@ class MyListEditActivity : BaseActivity<HomeActivityMyListEditBinding>() {
             showDialog()
             // 调用删除方法
             val body = if (listType == 0) DeleteCollectBody(selectedIds) else DeleteWatchBody(selectedIds)
-            viewModel.saveOrUpdate(listType, body)
+            viewModel.removeItems(listType, body)
         }
     }
 

@@ -123,23 +123,23 @@ class MyListFragment : BaseBindingFragment<HomeMyListFragmentBinding>() {
         // 未收藏时收藏，否则取消收藏
         val adding = item?.playlet?.is_collected == false
         if (adding){
-            viewModel.deleteItem(item!!.playlet_id) { message ->
-                onCollectAdded(item, position, message)
+            viewModel.addToShelf(item!!.playlet_id) { playletId ->
+                onCollectAdded(item, position, playletId)
             }
         }else{
-            viewModel.fetchDetail(item?.playlet_id){ message ->
-                onCollectRemoved(item, position, message)
+            viewModel.removeFromShelf(item?.playlet_id){ playletId ->
+                onCollectRemoved(item, position, playletId)
             }
         }
     }
 
-    private fun onCollectAdded(item: WatchHistoryBeanItem?, position: Int, message: String?) {
+    private fun onCollectAdded(item: WatchHistoryBeanItem?, position: Int, playletId: String?) {
         item!!.playlet!!.is_collected = true
         adapter.set(position, item)
         ToastUtils.show(getString(StringIds.str_mylist_1))
     }
 
-    private fun onCollectRemoved(item: WatchHistoryBeanItem?, position: Int, message: String?) {
+    private fun onCollectRemoved(item: WatchHistoryBeanItem?, position: Int, playletId: String?) {
         item?.playlet?.is_collected = false
         item?.let { adapter.set(position, it) }
         ToastUtils.show(getString(StringIds.str_mylist_2))

@@ -15,8 +15,8 @@ import com.example.libnet.viewModel.BaseViewModel
 class MyListViewModel : BaseViewModel(){
     private val api: ApiService by lazy { createApi() }
     /**
-     * saveItem and updateItem both raise this signal and completeSignal, so an observer cannot
-     * tell which of the two requests finished.
+     * removeShelfItems and removeViewHistory both raise this signal and completeSignal, so an
+     * observer cannot tell which of the two requests finished.
      */
     val successSignal: MutableLiveData<Boolean> by lazy {
         createSuccessSignal()
@@ -50,31 +50,31 @@ class MyListViewModel : BaseViewModel(){
 
     //endregion
 
-    fun loadWatchHistory() {
+    fun loadShelf() {
         netRequest({ api.getShelf() },
-            { onWatchHistoryResult(this) })
+            { onShelfResult(this) })
     }
 
     /**
-     * 按标签页下标加载列表: 下标 0 调用 loadWatchHistory, 其余调用 loadMyList.
+     * 按标签页下标加载列表: 下标 0 调用 loadShelf, 其余调用 loadViewHistory.
      */
     fun loadByTab(tabIndex: Int) {
         // Every index other than 0, including negative ones, loads the second list.
         when (tabIndex) {
-            0 -> loadWatchHistory()
-            else -> loadMyList()
+            0 -> loadShelf()
+            else -> loadViewHistory()
         }
     }
 
-    private fun loadMyList() {
+    private fun loadViewHistory() {
         netRequest({ api.getViewHistory() },
-            { onMyListResult(this) })
+            { onViewHistoryResult(this) })
     }
 
     /**
      * 提交 itemId, 成功后以 itemId 回调 onSuccess.
      */
-    fun deleteItem(itemId: String?, onSuccess: (String?) -> Unit) {
+    fun addToShelf(itemId: String?, onSuccess: (String?) -> Unit) {
         // onSuccess gets back the itemId passed in, not anything from the response, and runs only
         // on a Success result.
         netRequest({ api.addToShelf(itemId) },
@@ -82,38 +82,38 @@ class MyListViewModel : BaseViewModel(){
     }
 
     /**
-     * 按标签页下标提交 body: 下标 0 调用 saveItem, 其余调用 updateItem.
+     * 按标签页下标提交 body: 下标 0 调用 removeShelfItems, 其余调用 removeViewHistory.
      * @param tabIndex Int
      * @param body Any
      */
-    fun saveOrUpdate(tabIndex: Int, body: Any) {
+    fun removeItems(tabIndex: Int, body: Any) {
         when (tabIndex) {
-            0 -> saveItem(body)
-            else -> updateItem(body)
+            0 -> removeShelfItems(body)
+            else -> removeViewHistory(body)
         }
     }
 
     /**
      * 提交 id, 成功后以 id 回调 onSuccess.
      */
-    fun fetchDetail(id: String?, onSuccess: (String?) -> Unit) {
+    fun removeFromShelf(id: String?, onSuccess: (String?) -> Unit) {
         netRequest({ api.removeShelfItem(id) },
             { notifySuccessWithId(onSuccess, id, this) })
     }
 
-    private fun saveItem(body: Any) {
+    private fun removeShelfItems(body: Any) {
         netRequest({ api.removeShelfItems(body) },
-            { onSaveResult(this) })
+            { onShelfItemsRemoved(this) })
     }
 
-    private fun updateItem(body: Any) {
+    private fun removeViewHistory(body: Any) {
         netRequest({ api.removeViewHistory(body) },
-            { onUpdateResult(this) })
+            { onViewHistoryRemoved(this) })
     }
 
     //region private onResults
 
-    private fun onWatchHistoryResult(result: NetWorkResult<*>) {
+    private fun onShelfResult(result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success<*>) {
             // The cast checks only that data is a List; element types are not checked here, so a
             // wrong element type surfaces when an item is read.
@@ -126,7 +126,7 @@ class MyListViewModel : BaseViewModel(){
         }
     }
 
-    private fun onMyListResult(result: NetWorkResult<*>) {
+    private fun onViewHistoryResult(result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success<*>) {
             listData.value = result.data as List<WatchHistoryBeanItem>
         }
@@ -137,7 +137,6 @@ class MyListViewModel : BaseViewModel(){
 
     private fun notifySuccess(onSuccess: (String?) -> Unit, itemId: String?, result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success<*>) {
-            val data = result.data
             onSuccess(itemId)
         }
     }
@@ -148,15 +147,13 @@ class MyListViewModel : BaseViewModel(){
         result: NetWorkResult<*>,
     ) {
         if (result is NetWorkResult.Success<*>) {
-            val data = result.data
-            // The response data is read but unused; only the id passed in reaches onSuccess.
+            // The response data is unused; only the id passed in reaches onSuccess.
             onSuccess(id)
         }
     }
 
-    private fun onSaveResult(net: NetWorkResult<*>) {
+    private fun onShelfItemsRemoved(net: NetWorkResult<*>) {
         if (net is NetWorkResult.Success<*>) {
-            val data = net.data
             successSignal.value = true
         }
         if (net is NetWorkResult.Complete) {
@@ -166,9 +163,8 @@ class MyListViewModel : BaseViewModel(){
         }
     }
 
-    private fun onUpdateResult(net: NetWorkResult<*>) {
+    private fun onViewHistoryRemoved(net: NetWorkResult<*>) {
         if (net is NetWorkResult.Success<*>) {
-            val data = net.data
             successSignal.value = true
         }
         if (net is NetWorkResult.Complete) {
