@@ -101,7 +101,7 @@ class HomeDataViewModel : BaseViewModel() {
     /**
      * 删除账号
      */
-    fun fetchRewardInfo(success: () -> Unit) {
+    fun deleteAccount(success: () -> Unit) {
         // Calls deleteUser. success runs only on a Success result, and the response data is not
         // used.
         netRequest({ api.deleteUser() }) {

@@ -117,7 +117,7 @@ class VideoViewModel : BaseViewModel() {
         }
     }
 
-    private fun notifyAdSuccessWithId(onSuccess: (String?) -> Unit, id: String?, result: NetWorkResult<*>) {
+    private fun notifyRemovedWithId(onSuccess: (String?) -> Unit, id: String?, result: NetWorkResult<*>) {
         if (result is NetWorkResult.Success) {
             result.data
             onSuccess.invoke(id)
@@ -139,12 +139,12 @@ class VideoViewModel : BaseViewModel() {
     }
 
 
-    fun loadVideoAd(id: String?, onSuccess: (String?) -> Unit) {
+    fun addToShelf(id: String?, onSuccess: (String?) -> Unit) {
         netRequest({ api.addToShelf(id) }, { notifySuccessWithId(onSuccess,id,this) })
     }
 
-    fun loadVideoDetail(id: String?, onSuccess: (String?) -> Unit) {
-        netRequest({api.removeShelfItem(id)}, { notifyAdSuccessWithId(onSuccess,id,this) })
+    fun removeFromShelf(id: String?, onSuccess: (String?) -> Unit) {
+        netRequest({api.removeShelfItem(id)}, { notifyRemovedWithId(onSuccess,id,this) })
     }
 
     fun loadAdRevenue(

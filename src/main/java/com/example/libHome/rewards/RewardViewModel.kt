@@ -91,11 +91,11 @@ class RewardViewModel :BaseViewModel(){
 
     private fun createSignInLiveData() = MutableLiveData<SignInBean>()
 
-    fun fetchAdStatus() {
-        netRequest({api.checkIn()},{onAdFinishedResult(this)})
+    fun checkIn() {
+        netRequest({api.checkIn()},{onCheckInResult(this)})
     }
 
-    private fun onAdFinishedResult(rs: NetWorkResult<*>) {
+    private fun onCheckInResult(rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
             val bonus = rs.data
             // Set only on Success and never reset to false here, so observers see true after any
@@ -130,7 +130,7 @@ class RewardViewModel :BaseViewModel(){
         }
     }
 
-    fun fetchCompleteStatus() {
+    fun checkInWithAd() {
         netRequest({api.checkInWithAd()},{ignoreResult(this)})
     }
 

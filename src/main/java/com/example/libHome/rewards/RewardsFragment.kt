@@ -254,7 +254,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
 
     /**
      * True only while an ad started from the bonus dialog is playing. A reward then goes to
-     * fetchCompleteStatus instead of the "watch_ads" reward.
+     * checkInWithAd instead of the "watch_ads" reward.
      */
     private var rewardPending = false
 
@@ -279,7 +279,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
     }
 
     private fun onCheckNowClicked() {
-        viewModel.fetchAdStatus()
+        viewModel.checkIn()
     }
 
     private fun showDayRuler() {
@@ -306,7 +306,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             override fun onAdRewarded(adType: AdMaxManager.AdType, ad: MaxAd?) {
                 // 视频播放完成，拿奖励
                 if (rewardPending) {
-                    viewModel.fetchCompleteStatus()
+                    viewModel.checkInWithAd()
                     return
                 }
                 viewModel.fetchRewardAd("watch_ads")

@@ -96,10 +96,10 @@ class SettingActivity : BaseActivity<HomeActivitySettingLayoutBinding>() {
     }
 
     /**
-     * The session is cleared only after fetchRewardInfo invokes its callback.
+     * The session is cleared only after deleteAccount invokes its callback.
      */
     private fun confirmClearAndLogout() {
-        viewModel.fetchRewardInfo {
+        viewModel.deleteAccount {
             clearAndLogout()
         }
     }

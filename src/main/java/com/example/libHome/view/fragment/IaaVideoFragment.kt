@@ -203,14 +203,14 @@ class IaaVideoFragment : BaseBindingFragment<HomeFragmentIaaVideoLayoutBinding>(
             // failed request leaves the button as it was.
             if (binding.btnCollect.isSelected) {
                 // 当前已收藏-点击取消收藏
-                viewModel.loadVideoDetail(videoId) {
+                viewModel.removeFromShelf(videoId) {
                     binding.btnCollect.isSelected = false
                     binding.tvCollectNum.text = HomeDataHolder.getVideoInfo()?.updateNum(false)
                     ToastUtils.showToast(getString(StringIds.str_video_2))
                 }
             } else {
                 // 去收藏
-                viewModel.loadVideoAd(videoId) {videoId->
+                viewModel.addToShelf(videoId) {videoId->
                     binding.btnCollect.isSelected = true
                     binding.tvCollectNum.text = HomeDataHolder.getVideoInfo()?.updateNum(true)
                     ToastUtils.showToast(getString(StringIds.str_video_3))

@@ -248,9 +248,9 @@ class VideoPlayFragment : BaseBindingFragment<HomeFragmentVideoLayoutBinding>() 
         if (isCollected) {
             // A selected btnCollect means "collected", so tapping it removes the collection. Each
             // callback updates the count through updateNum.
-            viewModel.loadVideoDetail(videoId, ::onUnlikeSuccess)
+            viewModel.removeFromShelf(videoId, ::onUnlikeSuccess)
         } else {
-            viewModel.loadVideoAd(videoId, ::onLikeSuccess)
+            viewModel.addToShelf(videoId, ::onLikeSuccess)
         }
     }
 
