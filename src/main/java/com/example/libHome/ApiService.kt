@@ -176,7 +176,7 @@ interface ApiService {
     suspend fun createOrder(@Body map: Any): BaseResponse<OrderBean>
 
     @POST("api/api_version/socials/{social_type}/authorizations")
-    suspend fun authorizeSocial(@Path("social_type")videoId: String?, @Body param: LoginRequest): BaseResponse<LoginBean>
+    suspend fun authorizeSocial(@Path("social_type") socialType: String?, @Body param: LoginRequest): BaseResponse<LoginBean>
 
     @GET("api/api_version/pixel/events/webview")
     suspend fun getWebviewEvent(): BaseResponse<EventInfoBean>

@@ -122,7 +122,7 @@ class HomeViewModel : BaseViewModel() {
         // calls neither.
         when (networkResult) {
             is NetWorkResult.Success -> {
-                success.invoke(networkResult.let { GetWelfareData(it) })
+                success.invoke(networkResult.let { getWelfareData(it) })
             }
 
             is NetWorkResult.Error -> {
@@ -134,7 +134,7 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun GetWelfareData(networkResult: NetWorkResult.Success<*>) =
+    private fun getWelfareData(networkResult: NetWorkResult.Success<*>) =
         networkResult.data as WelfareChannelBean?
 
 

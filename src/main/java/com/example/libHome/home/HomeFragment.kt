@@ -71,7 +71,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     private lateinit var mHeadAdapter: BannerHeadAdapter
     private lateinit var mHelper: QuickAdapterHelper
     private var styleId: Int? = null
-    private var ruoderId: String? = null
+    private var lastSectionId: String? = null
     private var showAlphaAnimator: ObjectAnimator? = null
     private var hideAlphaAnimator: ObjectAnimator? = null
     private var isProcessing: Boolean = false
@@ -102,7 +102,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      * Idle shows the view, and any other scroll state slides it 200dp off. Starting from the
      * current translationX lets a reversed slide continue smoothly.
      */
-    private fun animateAccountHistory(isVisible: Boolean) {
+    private fun animateGiftView(isVisible: Boolean) {
         binding.llGiftView.apply {
             // The gift view slides out towards the screen edge, which flips in RTL layouts
             val end = if (ViewCompat.getLayoutDirection(binding.root) == View.LAYOUT_DIRECTION_RTL) -200f else 200f
@@ -207,7 +207,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         binding.rvVideo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                animateAccountHistory(newState == RecyclerView.SCROLL_STATE_IDLE)
+                animateGiftView(newState == RecyclerView.SCROLL_STATE_IDLE)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -442,7 +442,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         if (list.isNullOrEmpty()) {
             mAdapter.stateView = CommonEmptyView(requireContext())
         }
-        ruoderId = list?.getOrNull(list.size - 1)?.id
+        lastSectionId = list?.getOrNull(list.size - 1)?.id
         styleId = list?.getOrNull(list.size - 1)?.style
         // Only these trailing section styles support paging
         binding.smartRefresh.setEnableLoadMore(styleId == 5 || styleId == 4 || styleId == 3)
@@ -535,7 +535,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      */
     private fun onLoadMore() {
         currentPage++
-        homeViewModel.fetchRecommendPage(ruoderId, currentPage)
+        homeViewModel.fetchRecommendPage(lastSectionId, currentPage)
     }
     private fun reloadHome() {
         homeViewModel.loadChannelId()

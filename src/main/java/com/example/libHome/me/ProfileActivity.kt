@@ -34,7 +34,7 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
      * Holds the id from the latest avatar upload and is sent as avatar_image_id. It stays null
      * unless file info arrived while this screen was open.
      */
-    private var userId:String? = null
+    private var avatarImageId:String? = null
 
     /**
      * A null uri means the picker was cancelled, and uploadAvatar then does nothing.
@@ -58,7 +58,7 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
         val udb = UpdateInfoBody()
         udb.nickname = binding.etNickname.text.toString()
         udb.email = binding.etEmail.text.toString()
-        udb.avatar_image_id = userId
+        udb.avatar_image_id = avatarImageId
 
         // finish runs only from this callback, so the screen stays open with the edits in place
         // until the save reports back.
@@ -86,7 +86,7 @@ class ProfileActivity : BaseActivity<HomeActivityProfileLayoutBinding>() {
     }
 
     fun bindFileInfo(bean: FileInfoBean?) {
-        userId = bean?.id
+        avatarImageId = bean?.id
         ImageLoader.load(binding.ivAvatar, bean?.path)
     }
 

@@ -25,41 +25,41 @@ class MembershipBannerAdapter(
         position: Int,
         size: Int
     ) {
-        var month = ""
+        var title = ""
         var tips1 = ""
-        var yue = ""
+        var period = ""
         var tips2 = ""
         // The week, month and year checks run in order and a later match overwrites an earlier
         // one. A code containing both "month" and "year" shows as yearly.
         if (priceBean != null && priceBean.google_sub_code != null) {
             if (priceBean.google_sub_code!!.contains("week")) {
-                yue = "W"
-                month = context.getString(R.string.str_membership_weekly)
+                period = "W"
+                title = context.getString(R.string.str_membership_weekly)
                 tips1 = context.getString(R.string.str_member_unlock_tip_week1)
                 tips2 = context.getString(R.string.str_member_unlock_tip_week2)
             }
         }
         if (priceBean != null && priceBean.google_sub_code != null) {
             if (priceBean.google_sub_code!!.contains("month")) {
-                yue = "M"
-                month = context.getString(R.string.str_membership_monthly)
+                period = "M"
+                title = context.getString(R.string.str_membership_monthly)
                 tips1 = context.getString(R.string.str_member_unlock_tip_month1)
                 tips2 = context.getString(R.string.str_member_unlock_tip_month2)
             }
         }
         if (priceBean != null && priceBean.google_sub_code != null) {
             if (priceBean.google_sub_code!!.contains("year")) {
-                yue = "Y"
-                month = context.getString(R.string.str_membership_yearly)
+                period = "Y"
+                title = context.getString(R.string.str_membership_yearly)
                 tips1 = context.getString(R.string.str_member_unlock_tip_year1)
                 tips2 = context.getString(R.string.str_member_unlock_tip_year2)
             }
         }
-        // A null bean or null price is shown as 0. If no code matches, yue stays empty and the
+        // A null bean or null price is shown as 0. If no code matches, period stays empty and the
         // button reads "$<price>/".
-        val priceStr = priceBean?.price ?: 0
+        val price = priceBean?.price ?: 0
         priceViewHolder.buyButton.text =
-            "$" + PriceFormat.formatPrice(priceStr) + "/" + yue
+            "$" + PriceFormat.formatPrice(price) + "/" + period
         // A nonzero tips picks the second tip string and zero picks the first. For a "year" code
         // with tips 1, this shows str_member_unlock_tip_year2.
         val contents: String = if (tips != 0) tips2 else tips1
@@ -69,7 +69,7 @@ class MembershipBannerAdapter(
             // The bean may be null.
             onBuyListener?.invoke(priceBean)
         }
-        priceViewHolder.titleView.text = month
+        priceViewHolder.titleView.text = title
     }
 
     fun setOnBuyListener(listener: (SubscribeTimeBean?) -> Unit) {

@@ -26,10 +26,10 @@ class MembershipSuccessDialog(context: Context) : BaseDialog(context) {
     }
 
     fun showPurchaseDate(date: String?) {
-        val senior = UserDataManager.userInfo
+        val user = UserDataManager.userInfo
         // Only is_iaa == 1 selects the VIP text. A null user or any other value falls back to the
         // membership text. The date is passed to formatDate as-is, even when null.
-        if (senior != null && senior.is_iaa == 1) {
+        if (user != null && user.is_iaa == 1) {
             findViewById<TextView>(R.id.tv_bounds)?.text = context.getString(
                 R.string.str_vip_purchase_util_date,
                 DateUtils.formatDate(date)

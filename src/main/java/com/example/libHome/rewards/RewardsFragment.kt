@@ -328,8 +328,8 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         val entry = mRewardAdapter.getItem(i)
         val name = entry?.bean?.name
         if (name == "turn_push_notification") {
-            val length = Manifest.permission.POST_NOTIFICATIONS
-            val permissionUtils = PermissionUtils.permission(length)
+            val permission = Manifest.permission.POST_NOTIFICATIONS
+            val permissionUtils = PermissionUtils.permission(permission)
             // On grant, the task is marked claimable and the row at i is replaced so it redraws.
             permissionUtils.callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {

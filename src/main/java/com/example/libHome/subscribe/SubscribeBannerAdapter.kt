@@ -57,10 +57,10 @@ class SubscribeBannerAdapter(private val items: List<SubscribeTimeBean?>, val co
         btnBuy.text = "$" + PriceFormat.formatPrice(price) + "/" + if (type == 0) "W" else "M"
         // percent is interpolated before the null fallback, so a null value renders "+null%". The
         // visibility check below hides it, because there percent falls back to 0.
-        ivPresent.text = "+" + data?.percent + "%"
+        tvPercent.text = "+" + data?.percent + "%"
 
         val percent = data?.percent ?: 0
-        ivPresent.visibility = if (percent == 0) View.GONE else View.VISIBLE
+        tvPercent.visibility = if (percent == 0) View.GONE else View.VISIBLE
 
         // The headline total is coin plus sum_bonus, with missing values counted as 0. For
         // example, coin 100 and sum_bonus 50 show "150".
@@ -96,7 +96,7 @@ class SubscribeBannerAdapter(private val items: List<SubscribeTimeBean?>, val co
     class SubscribeViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         val btnBuy = item.findViewById<TextView>(Ids.btn_buy)
         val btnRuler = item.findViewById<ImageView>(Ids.btn_ruler)
-        val ivPresent = item.findViewById<TextView>(Ids.tv_parent)
+        val tvPercent = item.findViewById<TextView>(Ids.tv_parent)
         val tvMoney1 = item.findViewById<TextView>(Ids.tv_money1)
         val tvMoney2 = item.findViewById<TextView>(Ids.tv_money2)
         val tvMoney3 = item.findViewById<TextView>(Ids.tv_money3)
