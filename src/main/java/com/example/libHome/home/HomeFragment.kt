@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -90,8 +89,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                 }  }
             if (child is ViewPager) {
                 if (child.id == Ids.rv_2ge) {
-                    val group = child as? ViewGroup
-                    group?.children?.forEach { item ->
+                    child.children.forEach { item ->
                         watchViews.add(item.findViewById(Ids.watch_view))
                     }                }
             }        }
@@ -241,7 +239,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         }
         lifecycleScope.launch {
             RechargeBillingManager.consumeFlow.collect { event ->
-                onPayResult(event as FailBean?)
+                onPayResult(event)
             }
         }
     }

@@ -29,10 +29,10 @@ class IaaSignAdapter : BaseQuickAdapter<SignDayBean, RecyclerView.ViewHolder>() 
     }
 
     /**
-     * The cast throws if the item is not a SignDayBean or null.
+     * The cast throws if the holder is not an IaaSignViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SignDayBean?) {
-        bindSignDay(holder as IaaSignViewHolder, position, item as SignDayBean?)
+        bindSignDay(holder as IaaSignViewHolder, position, item)
     }
 
     private fun bindSignDay(holder: IaaSignViewHolder, position: Int, bean: SignDayBean?) {

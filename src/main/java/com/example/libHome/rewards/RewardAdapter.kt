@@ -22,7 +22,7 @@ class RewardAdapter:BaseMultiItemAdapter<RewardEntry>() {
          addItemType(1, object : OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder>{
             override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
                 // The cast holds because this binder's create always returns a RewardViewHolder.
-                bindReward(holder as RewardViewHolder,item as RewardEntry?)
+                bindReward(holder as RewardViewHolder,item)
             }
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int):RewardViewHolder {
                 val binding = HomeRvItemRewardBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -43,7 +43,7 @@ class RewardAdapter:BaseMultiItemAdapter<RewardEntry>() {
     class TitleViewHolder(val binding: HomeRvItemRewardTitleBinding) :RecyclerView.ViewHolder(binding.root)
     class TitleItemBinder: OnMultiItemAdapterListener<RewardEntry, RecyclerView.ViewHolder>{
         override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
-            bindTitle(holder as TitleViewHolder,position,item as RewardEntry?)
+            bindTitle(holder as TitleViewHolder,position,item)
         }
 
         override fun onCreate(context: Context, parent: ViewGroup, viewType: Int):TitleViewHolder {

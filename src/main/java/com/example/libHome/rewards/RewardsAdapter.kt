@@ -42,7 +42,7 @@ class RewardsAdapter : BaseMultiItemAdapter<RewardEntry>() {
             }
 
             override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
-                bindReward(holder as RewardViewHolder, item as RewardEntry?)
+                bindReward(holder as RewardViewHolder, item)
             }
         })
         /**
@@ -104,7 +104,7 @@ class RewardsAdapter : BaseMultiItemAdapter<RewardEntry>() {
         }
 
         override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: RewardEntry?) {
-            bindTitle(holder as RewardTitleViewHolder, item as RewardEntry?)
+            bindTitle(holder as RewardTitleViewHolder, item)
         }
 
         private fun bindTitle(holder: RewardTitleViewHolder, bean: RewardEntry?) {

@@ -29,10 +29,10 @@ class SignRewardAdapter : BaseQuickAdapter<SignDayBean, RecyclerView.ViewHolder>
     }
 
     /**
-     * The cast throws if the item is not a SignDayBean or null.
+     * The cast throws if the holder is not a SignRewardViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SignDayBean?) {
-        bindSignDay(holder as SignRewardViewHolder, position, item as SignDayBean?)
+        bindSignDay(holder as SignRewardViewHolder, position, item)
     }
 
     private fun bindSignDay(holder: SignRewardViewHolder, position: Int, bean: SignDayBean?) {
