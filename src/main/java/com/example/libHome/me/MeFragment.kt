@@ -161,7 +161,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         attachMaxAd()
     }
 
-    private fun onPaymentChanged(paid: Boolean) {
+    private fun onSubscriptionLoaded(complete: Boolean) {
         hideLoading()
     }
 
@@ -357,8 +357,8 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         subscribeViewModel.expiredAtData.observe(this) { expiredAt ->
             showRedeemDialog(expiredAt)
         }
-        subscribeViewModel.completeData.observe(viewLifecycleOwner) { paid ->
-            onPaymentChanged(paid)
+        subscribeViewModel.completeData.observe(viewLifecycleOwner) { complete ->
+            onSubscriptionLoaded(complete)
         }
         // subscribeAltData drives the llSubscribe row, and subscribeData drives vipCard or
         // llMembership.
@@ -375,7 +375,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
             // Collected without repeatOnLifecycle, so events are handled until the fragment's
             // lifecycle ends, even while stopped.
             LoginDialogFragment.loginSuccessFlow.collect {
-                handleAdState(it)
+                onLoginSuccess(it)
             }
         }
     }
@@ -384,7 +384,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
      * This repeats the resume refresh: it reloads user info and re-applies the login state and the
      * once-a-day prompt.
      */
-    private fun handleAdState(flag: Boolean) {
+    private fun onLoginSuccess(loggedIn: Boolean) {
         userViewModel.refreshUserInfo { userInfo ->
             bindUserInfo(userInfo)//更新用户信息
         }

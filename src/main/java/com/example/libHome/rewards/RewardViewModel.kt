@@ -25,8 +25,8 @@ class RewardViewModel :BaseViewModel(){
     val signInData by lazy {
         createSignInLiveData()
     }
-    val adFinished by lazy {
-        createAdFinishedLiveData()
+    val checkInDone by lazy {
+        createCheckInDoneLiveData()
     }
     val rewardAdData by lazy {
         createRewardAdLiveData()
@@ -42,8 +42,7 @@ class RewardViewModel :BaseViewModel(){
 
     private fun onSignInResult(rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
-            val result = rs.data as SignInBean?
-            signInData.value = result
+            signInData.value = rs.data as SignInBean?
         }
     }
     /**
@@ -84,7 +83,7 @@ class RewardViewModel :BaseViewModel(){
 
     private fun createApi() = HttpManager.created(ApiService::class.java)
     private fun createRewardAdLiveData():MutableLiveData<RewardAdBean> = MutableLiveData()
-    private fun createAdFinishedLiveData():MutableLiveData<Boolean> = MutableLiveData()
+    private fun createCheckInDoneLiveData():MutableLiveData<Boolean> = MutableLiveData()
     private fun createCompleteLiveData():MutableLiveData<Boolean> = MutableLiveData()
     private fun createRewardLiveData(): MutableLiveData<RewardBean> =
         MutableLiveData()
@@ -97,10 +96,9 @@ class RewardViewModel :BaseViewModel(){
 
     private fun onCheckInResult(rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
-            val bonus = rs.data
             // Set only on Success and never reset to false here, so observers see true after any
             // later success.
-            adFinished.value = true
+            checkInDone.value = true
         }
     }
 
@@ -110,8 +108,7 @@ class RewardViewModel :BaseViewModel(){
 
     private fun onRewardAdResult(rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
-            val rewardAdBean = rs.data as RewardAdBean?
-            rewardAdData.value = rewardAdBean
+            rewardAdData.value = rs.data as RewardAdBean?
         }
     }
     /**
@@ -150,8 +147,7 @@ class RewardViewModel :BaseViewModel(){
 
     private fun onRewardAdDataResult(rs: NetWorkResult<*>) {
         if (rs is NetWorkResult.Success<*>) {
-            val bonus = rs.data as RewardAdBean?
-            rewardAdData.value = bonus
+            rewardAdData.value = rs.data as RewardAdBean?
         }
     }
 }

@@ -137,8 +137,8 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         viewModel.signInData.observe(viewLifecycleOwner) { bean ->
             bindSignIn(bean)
         }
-        viewModel.adFinished.observe(viewLifecycleOwner) { increment ->
-            onAdStateChanged(increment)
+        viewModel.checkInDone.observe(viewLifecycleOwner) { checkedIn ->
+            onCheckedIn(checkedIn)
         }
         viewModel.rewardAdData.observe(viewLifecycleOwner) { adBean ->
             onRewardAdBonus(adBean)
@@ -231,7 +231,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         mSignAdapter.submitList(allList as List<SignDayBean>)
     }
 
-    private fun onAdStateChanged(increment: Boolean) {
+    private fun onCheckedIn(checkedIn: Boolean) {
         val list = signInBean?.list
         val todayBean = list?.get(DateUtils.getTodayDate())
         val dateRange = DateUtils.getWeekRange()
