@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -25,7 +24,7 @@ import com.example.libHome.HomeViewModel
 import com.example.libHome.DeepLinkRouter
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.HomeDataHolder
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.bean.HomeData
 import com.example.libHome.bean.HomeEntry
 import com.example.libHome.bean.ProductBean
@@ -63,7 +62,7 @@ import java.net.URLDecoder
 class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
 
-    private val homeViewModel: HomeViewModel2 by viewModels()
+    private val homeViewModel: HomeDataViewModel by viewModels()
 
     private val payViewModel: HomeViewModel by viewModels()
 
@@ -71,7 +70,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     private lateinit var mHeadAdapter: BannerHeadAdapter
     private lateinit var mHelper: QuickAdapterHelper
     private var styleId: Int? = null
-    private var ruoderId: String? = null
+    private var lastSectionId: String? = null
     private var showAlphaAnimator: ObjectAnimator? = null
     private var hideAlphaAnimator: ObjectAnimator? = null
     private var isProcessing: Boolean = false
@@ -90,8 +89,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
                 }  }
             if (child is ViewPager) {
                 if (child.id == Ids.rv_2ge) {
-                    val group = child as? ViewGroup
-                    group?.children?.forEach { item ->
+                    child.children.forEach { item ->
                         watchViews.add(item.findViewById(Ids.watch_view))
                     }                }
             }        }
@@ -102,7 +100,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      * Idle shows the view, and any other scroll state slides it 200dp off. Starting from the
      * current translationX lets a reversed slide continue smoothly.
      */
-    private fun animateAccountHistory(isVisible: Boolean) {
+    private fun animateGiftView(isVisible: Boolean) {
         binding.llGiftView.apply {
             // The gift view slides out towards the screen edge, which flips in RTL layouts
             val end = if (ViewCompat.getLayoutDirection(binding.root) == View.LAYOUT_DIRECTION_RTL) -200f else 200f
@@ -207,7 +205,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         binding.rvVideo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                animateAccountHistory(newState == RecyclerView.SCROLL_STATE_IDLE)
+                animateGiftView(newState == RecyclerView.SCROLL_STATE_IDLE)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -241,7 +239,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         }
         lifecycleScope.launch {
             RechargeBillingManager.consumeFlow.collect { event ->
-                onPayResult(event as FailBean?)
+                onPayResult(event)
             }
         }
     }
@@ -442,7 +440,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
         if (list.isNullOrEmpty()) {
             mAdapter.stateView = CommonEmptyView(requireContext())
         }
-        ruoderId = list?.getOrNull(list.size - 1)?.id
+        lastSectionId = list?.getOrNull(list.size - 1)?.id
         styleId = list?.getOrNull(list.size - 1)?.style
         // Only these trailing section styles support paging
         binding.smartRefresh.setEnableLoadMore(styleId == 5 || styleId == 4 || styleId == 3)
@@ -535,7 +533,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
      */
     private fun onLoadMore() {
         currentPage++
-        homeViewModel.fetchRecommendPage(ruoderId, currentPage)
+        homeViewModel.fetchRecommendPage(lastSectionId, currentPage)
     }
     private fun reloadHome() {
         homeViewModel.loadChannelId()

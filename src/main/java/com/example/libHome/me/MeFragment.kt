@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.SpanUtils
 import com.example.libHome.HomeViewModel
-import com.example.libHome.HomeViewModel2
+import com.example.libHome.HomeDataViewModel
 import com.example.libHome.RechargeBillingManager
 import com.example.libHome.bean.SubscribeBean
 import com.example.libHome.membership.MembershipActivity
@@ -48,7 +48,7 @@ import java.net.URLDecoder
 
 class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
 
-    private val userViewModel by viewModels<HomeViewModel2>()
+    private val userViewModel by viewModels<HomeDataViewModel>()
     private val subscribeViewModel by viewModels<HomeViewModel>() // 访问订阅接口
     lateinit var mPointAdapter: PointAdapter
 
@@ -161,7 +161,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         attachMaxAd()
     }
 
-    private fun onPaymentChanged(paid: Boolean) {
+    private fun onSubscriptionLoaded(complete: Boolean) {
         hideLoading()
     }
 
@@ -357,8 +357,8 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
         subscribeViewModel.expiredAtData.observe(this) { expiredAt ->
             showRedeemDialog(expiredAt)
         }
-        subscribeViewModel.completeData.observe(viewLifecycleOwner) { paid ->
-            onPaymentChanged(paid)
+        subscribeViewModel.completeData.observe(viewLifecycleOwner) { complete ->
+            onSubscriptionLoaded(complete)
         }
         // subscribeAltData drives the llSubscribe row, and subscribeData drives vipCard or
         // llMembership.
@@ -375,7 +375,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
             // Collected without repeatOnLifecycle, so events are handled until the fragment's
             // lifecycle ends, even while stopped.
             LoginDialogFragment.loginSuccessFlow.collect {
-                handleAdState(it)
+                onLoginSuccess(it)
             }
         }
     }
@@ -384,7 +384,7 @@ class MeFragment : BaseBindingFragment<HomeFragmentMeLayoutBinding>() {
      * This repeats the resume refresh: it reloads user info and re-applies the login state and the
      * once-a-day prompt.
      */
-    private fun handleAdState(flag: Boolean) {
+    private fun onLoginSuccess(loggedIn: Boolean) {
         userViewModel.refreshUserInfo { userInfo ->
             bindUserInfo(userInfo)//更新用户信息
         }

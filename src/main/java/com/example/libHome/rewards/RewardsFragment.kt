@@ -137,8 +137,8 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         viewModel.signInData.observe(viewLifecycleOwner) { bean ->
             bindSignIn(bean)
         }
-        viewModel.adFinished.observe(viewLifecycleOwner) { increment ->
-            onAdStateChanged(increment)
+        viewModel.checkInDone.observe(viewLifecycleOwner) { checkedIn ->
+            onCheckedIn(checkedIn)
         }
         viewModel.rewardAdData.observe(viewLifecycleOwner) { adBean ->
             onRewardAdBonus(adBean)
@@ -231,7 +231,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         mSignAdapter.submitList(allList as List<SignDayBean>)
     }
 
-    private fun onAdStateChanged(increment: Boolean) {
+    private fun onCheckedIn(checkedIn: Boolean) {
         val list = signInBean?.list
         val todayBean = list?.get(DateUtils.getTodayDate())
         val dateRange = DateUtils.getWeekRange()
@@ -254,7 +254,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
 
     /**
      * True only while an ad started from the bonus dialog is playing. A reward then goes to
-     * fetchCompleteStatus instead of the "watch_ads" reward.
+     * checkInWithAd instead of the "watch_ads" reward.
      */
     private var rewardPending = false
 
@@ -279,7 +279,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
     }
 
     private fun onCheckNowClicked() {
-        viewModel.fetchAdStatus()
+        viewModel.checkIn()
     }
 
     private fun showDayRuler() {
@@ -306,7 +306,7 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
             override fun onAdRewarded(adType: AdMaxManager.AdType, ad: MaxAd?) {
                 // 视频播放完成，拿奖励
                 if (rewardPending) {
-                    viewModel.fetchCompleteStatus()
+                    viewModel.checkInWithAd()
                     return
                 }
                 viewModel.fetchRewardAd("watch_ads")
@@ -328,8 +328,8 @@ class RewardsFragment : BaseBindingFragment<HomeFragmentIaaRewardLayoutBinding>(
         val entry = mRewardAdapter.getItem(i)
         val name = entry?.bean?.name
         if (name == "turn_push_notification") {
-            val length = Manifest.permission.POST_NOTIFICATIONS
-            val permissionUtils = PermissionUtils.permission(length)
+            val permission = Manifest.permission.POST_NOTIFICATIONS
+            val permissionUtils = PermissionUtils.permission(permission)
             // On grant, the task is marked claimable and the row at i is replaced so it redraws.
             permissionUtils.callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {

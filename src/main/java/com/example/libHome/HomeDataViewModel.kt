@@ -20,7 +20,7 @@ import com.example.uilibrary.bean.UserInfoBean
 import com.example.uilibrary.bean.UserSettingBean
 import com.example.uilibrary.manager.UserDataManager
 
-class HomeViewModel2 : BaseViewModel() {
+class HomeDataViewModel : BaseViewModel() {
     /**
      * The service is created on first use, not when the ViewModel is built.
      */
@@ -101,7 +101,7 @@ class HomeViewModel2 : BaseViewModel() {
     /**
      * 删除账号
      */
-    fun fetchRewardInfo(success: () -> Unit) {
+    fun deleteAccount(success: () -> Unit) {
         // Calls deleteUser. success runs only on a Success result, and the response data is not
         // used.
         netRequest({ api.deleteUser() }) {
