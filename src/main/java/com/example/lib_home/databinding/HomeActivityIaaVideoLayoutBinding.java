@@ -47,11 +47,11 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
     public static HomeActivityIaaVideoLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching; when attachToParent is true, viewGroup must be non-null,
         // since addView is called on it directly.
-        View inflate = layoutInflater.inflate(Layouts.home_activity_iaa_video_layout, viewGroup, false);
+        View root = layoutInflater.inflate(Layouts.home_activity_iaa_video_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -84,47 +84,43 @@ public final class HomeActivityIaaVideoLayoutBinding implements ViewBinding {
         // order is anim_layout, award_progress, get_reward, jindou_svga, ll_award, max_ad_view,
         // ratation_bg, reward_ad, tv_reward_jindou_num, view_pager.
         int id = Ids.anim_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-        if (constraintLayout != null) {
+        ConstraintLayout animLayout = ViewBindings.findChildViewById(view, id);
+        if (animLayout != null) {
             id = Ids.award_progress;
-            AwardProgressView awardProgressView = (AwardProgressView) ViewBindings.findChildViewById(view, id);
-            if (awardProgressView != null) {
+            AwardProgressView awardProgress = ViewBindings.findChildViewById(view, id);
+            if (awardProgress != null) {
                 id = Ids.get_reward;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView != null) {
+                TextView getReward = ViewBindings.findChildViewById(view, id);
+                if (getReward != null) {
                     id = Ids.jindou_svga;
                     // The jindou_svga view must be an SVGAImageView, or this cast throws
                     // ClassCastException.
-                    SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(view, id);
-                    if (svgaImageView != null) {
+                    SVGAImageView jindouSvga = ViewBindings.findChildViewById(view, id);
+                    if (jindouSvga != null) {
                         id = Ids.ll_award;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                        if (constraintLayout2 != null) {
+                        ConstraintLayout llAward = ViewBindings.findChildViewById(view, id);
+                        if (llAward != null) {
                             // The root view doubles as llVideo
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
+                            ConstraintLayout llVideo = (ConstraintLayout) view;
                             // No ID is looked up for llVideo, so it is never the reported missing
                             // view; a root that is not a ConstraintLayout throws
                             // ClassCastException on the cast above.
                             id = Ids.max_ad_view;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                            if (frameLayout != null) {
+                            FrameLayout maxAdView = ViewBindings.findChildViewById(view, id);
+                            if (maxAdView != null) {
                                 id = Ids.ratation_bg;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                                if (imageView != null) {
+                                ImageView ratationBg = ViewBindings.findChildViewById(view, id);
+                                if (ratationBg != null) {
                                     id = Ids.reward_ad;
-                                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                    if (constraintLayout4 != null) {
+                                    ConstraintLayout rewardAd = ViewBindings.findChildViewById(view, id);
+                                    if (rewardAd != null) {
                                         id = Ids.tv_reward_jindou_num;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                                        if (textView2 != null) {
+                                        TextView tvRewardJindouNum = ViewBindings.findChildViewById(view, id);
+                                        if (tvRewardJindouNum != null) {
                                             id = Ids.view_pager;
-                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
-                                            if (viewPager2 != null) {
-                                                // Local names are shifted against field names:
-                                                // constraintLayout fills animLayout,
-                                                // constraintLayout2 fills llAward, and
-                                                // constraintLayout3 fills both rootView and llVideo.
-                                                return new HomeActivityIaaVideoLayoutBinding(constraintLayout3, constraintLayout, awardProgressView, textView, svgaImageView, constraintLayout2, constraintLayout3, frameLayout, imageView, constraintLayout4, textView2, viewPager2,
+                                            ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
+                                            if (viewPager != null) {
+                                                return new HomeActivityIaaVideoLayoutBinding(llVideo, animLayout, awardProgress, getReward, jindouSvga, llAward, llVideo, maxAdView, ratationBg, rewardAd, tvRewardJindouNum, viewPager,
                                                         ViewBindings.findChildViewById(view, R.id.jindou_num));
                                             }
                                         }
