@@ -27,11 +27,11 @@ public final class HomeActivityAcoutUsLayoutBinding implements ViewBinding {
     public static HomeActivityAcoutUsLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached and adds the view afterwards, so viewGroup supplies layout params even
         // when attachToParent is false; viewGroup must be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(Layouts.home_activity_acout_us_layout, viewGroup, false);
+        View root = layoutInflater.inflate(Layouts.home_activity_acout_us_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -50,17 +50,17 @@ public final class HomeActivityAcoutUsLayoutBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception names the first missing view in
         // the order btn_privacy, btn_Terms, top_bar.
         int id = Ids.btn_privacy;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView btnPrivacy = ViewBindings.findChildViewById(view, id);
+        if (btnPrivacy != null) {
             id = Ids.btn_Terms;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView btnTerms = ViewBindings.findChildViewById(view, id);
+            if (btnTerms != null) {
                 id = Ids.top_bar;
-                CommonTopBar commonTopBar = (CommonTopBar) ViewBindings.findChildViewById(view, id);
-                if (commonTopBar != null) {
+                CommonTopBar topBar = ViewBindings.findChildViewById(view, id);
+                if (topBar != null) {
                     // The root must itself be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    return new HomeActivityAcoutUsLayoutBinding((LinearLayout) view, textView, textView2, commonTopBar);
+                    return new HomeActivityAcoutUsLayoutBinding((LinearLayout) view, btnPrivacy, btnTerms, topBar);
                 }
             }
         }

@@ -28,11 +28,11 @@ public final class HomeActivityBonusHistoryBinding implements ViewBinding {
         // Passing false and calling addView separately leaves attachment to the caller while
         // viewGroup still sets the layout params; a null viewGroup with attachToParent true throws
         // NullPointerException.
-        View inflate = layoutInflater.inflate(Layouts.home_activity_bonus_history, viewGroup, false);
+        View root = layoutInflater.inflate(Layouts.home_activity_bonus_history, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -50,10 +50,10 @@ public final class HomeActivityBonusHistoryBinding implements ViewBinding {
         // Lookups run rv_history then smart_refresh, and id is updated before each one, so the
         // thrown message names whichever view is missing first.
         int id = Ids.rv_history;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = Ids.smart_refresh;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
+            SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(view, id);
             if (smartRefreshLayout != null) {
                 // A root that is not a LinearLayout fails this cast with ClassCastException.
                 return new HomeActivityBonusHistoryBinding((LinearLayout) view, recyclerView, smartRefreshLayout);

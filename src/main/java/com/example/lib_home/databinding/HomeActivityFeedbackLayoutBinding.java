@@ -43,11 +43,11 @@ public final class HomeActivityFeedbackLayoutBinding implements ViewBinding {
     public static HomeActivityFeedbackLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup must be non-null when attachToParent is true; addView runs after inflating so
         // attachment stays with the caller.
-        View inflate = layoutInflater.inflate(Layouts.home_activity_feedback_layout, viewGroup, false);
+        View root = layoutInflater.inflate(Layouts.home_activity_feedback_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -77,41 +77,41 @@ public final class HomeActivityFeedbackLayoutBinding implements ViewBinding {
         // Each lookup overwrites id before it runs, so when one returns null the exception names
         // exactly that ID and no later lookup is tried.
         int id = Ids.btn_submit;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView btnSubmit = ViewBindings.findChildViewById(view, id);
+        if (btnSubmit != null) {
             id = Ids.et_email;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-            if (editText != null) {
+            EditText etEmail = ViewBindings.findChildViewById(view, id);
+            if (etEmail != null) {
                 id = Ids.et_reason;
-                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
-                if (editText2 != null) {
+                EditText etReason = ViewBindings.findChildViewById(view, id);
+                if (etReason != null) {
                     id = Ids.iv_et_num;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView ivEtNum = ViewBindings.findChildViewById(view, id);
+                    if (ivEtNum != null) {
                         id = Ids.iv_et_num2;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView ivEtNum2 = ViewBindings.findChildViewById(view, id);
+                        if (ivEtNum2 != null) {
                             id = Ids.iv_more;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView != null) {
+                            ImageView ivMore = ViewBindings.findChildViewById(view, id);
+                            if (ivMore != null) {
                                 id = Ids.ll_question;
                                 // This is a child LinearLayout distinct from the root, which is
                                 // cast from view instead.
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                if (linearLayout != null) {
+                                LinearLayout llQuestion = ViewBindings.findChildViewById(view, id);
+                                if (llQuestion != null) {
                                     id = Ids.rv_photo;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
-                                    if (recyclerView != null) {
+                                    RecyclerView rvPhoto = ViewBindings.findChildViewById(view, id);
+                                    if (rvPhoto != null) {
                                         id = Ids.top_bar;
-                                        CommonTopBar commonTopBar = (CommonTopBar) ViewBindings.findChildViewById(view, id);
-                                        if (commonTopBar != null) {
+                                        CommonTopBar topBar = ViewBindings.findChildViewById(view, id);
+                                        if (topBar != null) {
                                             id = Ids.tv_type;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                                            if (textView4 != null) {
+                                            TextView tvType = ViewBindings.findChildViewById(view, id);
+                                            if (tvType != null) {
                                                 // A root that is not a LinearLayout throws
                                                 // ClassCastException here, after all ten child
                                                 // lookups have succeeded.
-                                                return new HomeActivityFeedbackLayoutBinding((LinearLayout) view, textView, editText, editText2, textView2, textView3, imageView, linearLayout, recyclerView, commonTopBar, textView4);
+                                                return new HomeActivityFeedbackLayoutBinding((LinearLayout) view, btnSubmit, etEmail, etReason, ivEtNum, ivEtNum2, ivMore, llQuestion, rvPhoto, topBar, tvType);
                                             }
                                         }
                                     }

@@ -32,11 +32,11 @@ public final class HomeActivityLanguageLayoutBinding implements ViewBinding {
     public static HomeActivityLanguageLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so viewGroup can still supply layout params; a null viewGroup
         // with attachToParent true throws NullPointerException.
-        View inflate = layoutInflater.inflate(Layouts.home_activity_language_layout, viewGroup, false);
+        View root = layoutInflater.inflate(Layouts.home_activity_language_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -56,19 +56,19 @@ public final class HomeActivityLanguageLayoutBinding implements ViewBinding {
         // id is updated before every lookup, so the message names the first missing view in the
         // order btn_cancel, btn_done, tv_title, view_pager.
         int id = Ids.btn_cancel;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView btnCancel = ViewBindings.findChildViewById(view, id);
+        if (btnCancel != null) {
             id = Ids.btn_done;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 != null) {
+            TextView btnDone = ViewBindings.findChildViewById(view, id);
+            if (btnDone != null) {
                 id = Ids.tv_title;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView3 != null) {
+                TextView tvTitle = ViewBindings.findChildViewById(view, id);
+                if (tvTitle != null) {
                     id = Ids.view_pager;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
-                    if (recyclerView != null) {
+                    RecyclerView viewPager = ViewBindings.findChildViewById(view, id);
+                    if (viewPager != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException.
-                        return new HomeActivityLanguageLayoutBinding((LinearLayout) view, textView, textView2, textView3, recyclerView);
+                        return new HomeActivityLanguageLayoutBinding((LinearLayout) view, btnCancel, btnDone, tvTitle, viewPager);
                     }
                 }
             }
