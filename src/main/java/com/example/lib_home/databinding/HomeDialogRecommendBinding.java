@@ -73,37 +73,37 @@ public final class HomeDialogRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_close;
-      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView btnClose = ViewBindings.findChildViewById(view, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = Ids.btn_pick;
-      TextView btnPick = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView btnPick = ViewBindings.findChildViewById(view, id);
       if (btnPick == null) {
         break missingId;
       }
 
       id = Ids.btn_refresh;
-      TextView btnRefresh = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView btnRefresh = ViewBindings.findChildViewById(view, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = Ids.iv_bg;
-      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView ivBg = ViewBindings.findChildViewById(view, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = Ids.iv_title;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView ivTitle = ViewBindings.findChildViewById(view, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = Ids.rv_video;
-      RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(view, id);
+      RecyclerView rvVideo = ViewBindings.findChildViewById(view, id);
       if (rvVideo == null) {
         break missingId;
       }

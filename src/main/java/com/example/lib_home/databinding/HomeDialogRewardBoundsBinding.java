@@ -64,25 +64,25 @@ public final class HomeDialogRewardBoundsBinding implements ViewBinding {
     missingId: {
       id = Ids.btn_add;
       // Each cast throws ClassCastException if the view with this id has another type.
-      TextView btnAdd = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView btnAdd = ViewBindings.findChildViewById(view, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout3;
-      LinearLayout homeLinearlayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout homeLinearlayout3 = ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout3 == null) {
         break missingId;
       }
 
       id = Ids.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView ivClose = ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = Ids.tv_bounds;
-      TextView tvBounds = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvBounds = ViewBindings.findChildViewById(view, id);
       if (tvBounds == null) {
         break missingId;
       }

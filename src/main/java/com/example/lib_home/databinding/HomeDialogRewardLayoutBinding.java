@@ -63,19 +63,19 @@ public final class HomeDialogRewardLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.home_linearlayout3;
-      LinearLayout homeLinearlayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout homeLinearlayout3 = ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout3 == null) {
         break missingId;
       }
 
       id = Ids.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView ivClose = ViewBindings.findChildViewById(view, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = Ids.rv_content;
-      TextView rvContent = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView rvContent = ViewBindings.findChildViewById(view, id);
       if (rvContent == null) {
         break missingId;
       }

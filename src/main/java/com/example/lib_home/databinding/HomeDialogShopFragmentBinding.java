@@ -132,123 +132,121 @@ public final class HomeDialogShopFragmentBinding implements ViewBinding {
       id = Ids.banner_membership;
       // Banner comes from com.youth.banner. The cast throws ClassCastException if the layout uses
       // another view type for this id.
-      Banner bannerMembership = (Banner) ViewBindings.findChildViewById(view, id);
+      Banner bannerMembership = ViewBindings.findChildViewById(view, id);
       if (bannerMembership == null) {
         break missingId;
       }
 
       id = Ids.banner_subscribe;
-      Banner bannerSubscribe = (Banner) ViewBindings.findChildViewById(view, id);
+      Banner bannerSubscribe = ViewBindings.findChildViewById(view, id);
       if (bannerSubscribe == null) {
         break missingId;
       }
 
       id = Ids.btn_buy;
-      TextView btnBuy = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView btnBuy = ViewBindings.findChildViewById(view, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = Ids.home_imageview3;
-      ImageView homeImageview3 = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView homeImageview3 = ViewBindings.findChildViewById(view, id);
       if (homeImageview3 == null) {
         break missingId;
       }
 
       id = Ids.home_imageview4;
-      ImageView homeImageview4 = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView homeImageview4 = ViewBindings.findChildViewById(view, id);
       if (homeImageview4 == null) {
         break missingId;
       }
 
       id = Ids.home_linearlayout;
-      LinearLayout homeLinearlayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout homeLinearlayout = ViewBindings.findChildViewById(view, id);
       if (homeLinearlayout == null) {
         break missingId;
       }
 
       id = Ids.home_textview4;
-      TextView homeTextview4 = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView homeTextview4 = ViewBindings.findChildViewById(view, id);
       if (homeTextview4 == null) {
         break missingId;
       }
 
       id = Ids.iv_clear;
-      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView ivClear = ViewBindings.findChildViewById(view, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = Ids.ll_first_recharge;
-      // The fully qualified name is the same ConstraintLayout type as the imported one and the
-      // fields.
-      androidx.constraintlayout.widget.ConstraintLayout llFirstRecharge = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout llFirstRecharge = ViewBindings.findChildViewById(view, id);
       if (llFirstRecharge == null) {
         break missingId;
       }
 
       id = Ids.ll_membership;
-      androidx.constraintlayout.widget.ConstraintLayout llMembership = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout llMembership = ViewBindings.findChildViewById(view, id);
       if (llMembership == null) {
         break missingId;
       }
 
       id = Ids.ll_subscribe;
-      androidx.constraintlayout.widget.ConstraintLayout llSubscribe = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+      ConstraintLayout llSubscribe = ViewBindings.findChildViewById(view, id);
       if (llSubscribe == null) {
         break missingId;
       }
 
       id = Ids.rv_pay;
-      RecyclerView rvPay = (RecyclerView) ViewBindings.findChildViewById(view, id);
+      RecyclerView rvPay = ViewBindings.findChildViewById(view, id);
       if (rvPay == null) {
         break missingId;
       }
 
       id = Ids.tv_bonus;
-      TextView tvBonus = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvBonus = ViewBindings.findChildViewById(view, id);
       if (tvBonus == null) {
         break missingId;
       }
 
       id = Ids.tv_coins;
-      TextView tvCoins = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvCoins = ViewBindings.findChildViewById(view, id);
       if (tvCoins == null) {
         break missingId;
       }
 
       id = Ids.tv_fen;
-      TextView tvFen = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvFen = ViewBindings.findChildViewById(view, id);
       if (tvFen == null) {
         break missingId;
       }
 
       id = Ids.tv_hour;
-      TextView tvHour = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvHour = ViewBindings.findChildViewById(view, id);
       if (tvHour == null) {
         break missingId;
       }
 
       id = Ids.tv_miao;
-      TextView tvMiao = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvMiao = ViewBindings.findChildViewById(view, id);
       if (tvMiao == null) {
         break missingId;
       }
 
       id = Ids.tv_my_money;
-      TextView tvMyMoney = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvMyMoney = ViewBindings.findChildViewById(view, id);
       if (tvMyMoney == null) {
         break missingId;
       }
 
       id = Ids.tv_percent;
-      TextView tvPercent = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvPercent = ViewBindings.findChildViewById(view, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = Ids.tv_price;
-      TextView tvPrice = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvPrice = ViewBindings.findChildViewById(view, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class HomeDialogSubscribeRulerBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_confirm;
-      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(view, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = Ids.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView tvTitle = ViewBindings.findChildViewById(view, id);
       if (tvTitle == null) {
         break missingId;
       }

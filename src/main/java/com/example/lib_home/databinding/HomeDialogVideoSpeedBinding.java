@@ -57,13 +57,13 @@ public final class HomeDialogVideoSpeedBinding implements ViewBinding {
     int id;
     missingId: {
       id = Ids.btn_clean;
-      ImageView btnClean = (ImageView) ViewBindings.findChildViewById(view, id);
+      ImageView btnClean = ViewBindings.findChildViewById(view, id);
       if (btnClean == null) {
         break missingId;
       }
 
       id = Ids.rv_speed;
-      RecyclerView rvSpeed = (RecyclerView) ViewBindings.findChildViewById(view, id);
+      RecyclerView rvSpeed = ViewBindings.findChildViewById(view, id);
       if (rvSpeed == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class HomeRvItemDramaBinding implements ViewBinding {
     // missing view, and the message below reports that view.
     missingId: {
       id = Ids.iv_lock;
-      ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       id = Ids.iv_playing;
-      SVGAImageView ivPlaying = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView ivPlaying = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaying == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class HomeRvItemDramaBinding implements ViewBinding {
       }
 
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = Ids.layout;
-      ImageView layout = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = Ids.tv_ep;
-      TextView tvEp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEp = ViewBindings.findChildViewById(rootView, id);
       if (tvEp == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class HomeRvItemHomeHeadBannerBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view's ID.
     missingId: {
       id = Ids.btn_play;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }

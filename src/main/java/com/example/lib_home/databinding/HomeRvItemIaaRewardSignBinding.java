@@ -73,25 +73,25 @@ public final class HomeRvItemIaaRewardSignBinding implements ViewBinding {
     // Any null lookup skips construction. The exception below names the ID that was assigned last.
     missingId: {
       id = Ids.iv_icon;
-      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = Ids.ll_bg;
-      LinearLayout llBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;
       }
 
       id = Ids.tv_day;
-      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = Ids.tv_num;
-      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

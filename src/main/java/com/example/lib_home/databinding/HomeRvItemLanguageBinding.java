@@ -77,13 +77,13 @@ public final class HomeRvItemLanguageBinding implements ViewBinding {
       }
 
       id = Ids.iv_selected;
-      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = Ids.tv_text;
-      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class HomeRvItemPayBinding implements ViewBinding {
     // Lookup order matches field order. A break leaves id set to the missing view's ID.
     missingId: {
       id = Ids.tv_bonus_num;
-      TextView tvBonusNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBonusNum = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusNum == null) {
         break missingId;
       }
 
       id = Ids.tv_money;
-      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = Ids.tv_pay_num;
-      TextView tvPayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPayNum == null) {
         break missingId;
       }
 
       id = Ids.tv_tips;
-      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

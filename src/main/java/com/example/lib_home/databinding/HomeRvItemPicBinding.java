@@ -67,13 +67,13 @@ public final class HomeRvItemPicBinding implements ViewBinding {
     // ID in id.
     missingId: {
       id = Ids.btn_clean;
-      ImageView btnClean = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnClean = ViewBindings.findChildViewById(rootView, id);
       if (btnClean == null) {
         break missingId;
       }
 
       id = Ids.iv_pic;
-      RoundedImageView ivPic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class HomeRvItemRechargeHistoryBinding implements ViewBinding {
     // and its ID is the one reported.
     missingId: {
       id = Ids.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = Ids.tv_icon;
-      TextView tvIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
       id = Ids.tv_money;
-      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }

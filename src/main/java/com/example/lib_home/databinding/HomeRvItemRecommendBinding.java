@@ -67,13 +67,13 @@ public final class HomeRvItemRecommendBinding implements ViewBinding {
     // first missing one.
     missingId: {
       id = Ids.iv_video_cover;
-      RoundedImageView ivVideoCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = Ids.tv_video_name;
-      TextView tvVideoName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvVideoName = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoName == null) {
         break missingId;
       }

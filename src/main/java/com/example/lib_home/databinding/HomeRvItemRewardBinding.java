@@ -84,13 +84,13 @@ public final class HomeRvItemRewardBinding implements ViewBinding {
     // the message.
     missingId: {
       id = Ids.btn_go;
-      TextView btnGo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnGo = ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = Ids.btn_play;
-      TextView btnPlay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class HomeRvItemRewardBinding implements ViewBinding {
       id = Ids.iv_finish;
       // This view is cast to TextView. Any other widget type under this ID throws
       // ClassCastException here.
-      TextView ivFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ivFinish = ViewBindings.findChildViewById(rootView, id);
       if (ivFinish == null) {
         break missingId;
       }
 
       id = Ids.iv_finished;
-      ImageView ivFinished = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFinished = ViewBindings.findChildViewById(rootView, id);
       if (ivFinished == null) {
         break missingId;
       }
 
       id = Ids.tv_bounds;
-      TextView tvBounds = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBounds = ViewBindings.findChildViewById(rootView, id);
       if (tvBounds == null) {
         break missingId;
       }
 
       id = Ids.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
