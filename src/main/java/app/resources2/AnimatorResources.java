@@ -1,9 +1,9 @@
 package app.resources2;
 
 /**
- * contains the animator dell'app resources R.
+ * Animator ids of the libraries' resources (Material and Fragment), as in the app's R.
  * <p>
- * Stored mtrl animatori.
+ * Most are Material (m3_, mtrl_) state-list animators.
  */
 public abstract class AnimatorResources {
     

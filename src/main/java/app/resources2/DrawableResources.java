@@ -1,9 +1,9 @@
 package app.resources2;
 
 /**
- * contains the drawable immagini dell'app resources R.
+ * Drawable ids of the libraries' resources (AppCompat, Material and the like), as in the app's R.
  * <p>
- * Stored image items.
+ * These names are not pinned in public.xml.
  */
 public abstract class DrawableResources {
 

@@ -154,7 +154,6 @@ public final class HomeFragmentIaaVideoLayoutBinding implements ViewBinding {
    */
   @NonNull
   public static HomeFragmentIaaVideoLayoutBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Every step writes id before searching, so the exception below names the first missing view
     // in this order.
