@@ -57,8 +57,8 @@ public final class HomeRvItemVideo2geBinding implements ViewBinding {
     }
 
     // Fails with ClassCastException if the root of home_rv_item_video_2ge is not a ViewPager.
-    ViewPager viewPager = (ViewPager) rootView;
+    ViewPager rv2ge = (ViewPager) rootView;
 
-    return new HomeRvItemVideo2geBinding((ViewPager) rootView, viewPager);
+    return new HomeRvItemVideo2geBinding((ViewPager) rootView, rv2ge);
   }
 }
