@@ -55,9 +55,6 @@ object ToastUtils {
             else -> n.toString()
         }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> cast(value: Any?): T = value as T
 }
 
 fun String?.toCount(): Int = this?.toIntOrNull() ?: 0

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
-import app.toast.ToastUtils
 import app.dialog.LoadingDialog
 import app.resource.ColorResources
 import app.util.applyInsetPadding
@@ -74,7 +73,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // invoke is ignored.
         val method = vbClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
         val viewBinding = method.invoke(this, layoutInflater) as VB
-        binding = ToastUtils.cast(viewBinding)
+        binding = viewBinding
         setContentView(binding.root)
         //状态栏颜色
         setupStatusBar()

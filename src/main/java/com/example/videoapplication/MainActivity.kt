@@ -148,7 +148,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         // Reward sits outside the RadioGroup. clearCheck fires onRadioChecked with -1, which maps
         // to page 2 and clears the reward highlight, so the highlight must be set after
         // clearCheck, not before.
-        binding.radioReward.setOnClickListener { view ->
+        binding.radioReward.setOnClickListener {
 
             binding.radioGroup.clearCheck()
             binding.ivReward.isSelected = true
@@ -171,8 +171,8 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
                 }
             }
         }
-        val rechargeHistoryLiveData = homeViewModel.getRewardNumLiveData()
-        rechargeHistoryLiveData.observe(this, Observer { isShowTip ->
+        val rewardNumLiveData = homeViewModel.getRewardNumLiveData()
+        rewardNumLiveData.observe(this, Observer { isShowTip ->
             updateRewardTip(isShowTip)
         })
 
@@ -209,8 +209,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     override fun initView() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#282B35"))
 
-        val ads = AppSettingsManager.adMaxManager
-        ads?.initialize()
+        AppSettingsManager.adMaxManager?.initialize()
 
         // Ads SDK initialisation runs off the main thread.
         ioScope.launch {
@@ -368,8 +367,8 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
     /**
      * 处理深链接
      */
-    private fun handleDeepLink(urii: String?) {
-        var url = urii.toString()
+    private fun handleDeepLink(link: String?) {
+        var url = link.toString()
         if (url.startsWith("https://app.videohub.example/")) {
             url = url.replace("https://app.videohub.example/", "galvizo://")
         }
@@ -386,7 +385,7 @@ class MainActivity : BaseActivity<ActivityNewMainBinding>() {
         }
     }
 
-    private fun setupPager(activity: MainActivity, it: UserInfoBean) {
+    private fun setupPager(activity: MainActivity, userInfo: UserInfoBean) {
         // 设置 ViewPager 适配器
         activity.binding.viewPager.adapter = MainPagerAdapter(activity)
 

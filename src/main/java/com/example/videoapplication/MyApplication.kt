@@ -48,7 +48,7 @@ class MyApplication : Application() {
         AppInit.init(this)
         SVGAParser.shareParser().init(this)
         appDefaultStyle()
-        initLiterIO()
+        initVideoCache()
     }
 
 
@@ -81,11 +81,11 @@ class MyApplication : Application() {
     }
 
 
-    private fun initLiterIO() {
+    private fun initVideoCache() {
         // 1024 * 1024 * 1000 = 1,048,576,000 bytes. This is below Int.MAX_VALUE, so the Int
         // arithmetic does not overflow before widening to Long.
         val cacheSize: Long = 1024 * 1024 * 1000
-        val evictor = LeastRecentlyUsedCacheEvictor(cacheSize.toLong())
+        val evictor = LeastRecentlyUsedCacheEvictor(cacheSize)
         // Only the first call builds the cache that AppSettingsManager.simpleCache shares.
         if (httpCache == null) {
             httpCache = SimpleCache(cacheDir, evictor, StandaloneDatabaseProvider(this))

@@ -95,18 +95,17 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 onUpdateFinished()
                 return@launch
             }
-            val updateInfo = data
             // The dialog appears only when the server asks for it and this build is not the
             // latest.
-            if (updateInfo.show_window && !updateInfo.is_latest) {
+            if (data.show_window && !data.is_latest) {
                 val dialog = AppUpdateDialog(this@SplashActivity)
-                dialog.bindUpdateInfo(updateInfo)
+                dialog.bindUpdateInfo(data)
 
                 // Opening the link does not continue routing. Only cancel, or a failed launch in
                 // openDownloadUrl, moves on.
                 dialog.setListeners(
                     onSureClick = {
-                        openDownloadUrl(updateInfo)
+                        openDownloadUrl(data)
                     },
                     onCancel = {
                         onUpdateFinished()
@@ -168,13 +167,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                             binding.ivVideo.load(bean.splash?.image)
                             // The countdown shows "Skip 3s", "Skip 2s" and "Skip 1s", one second
                             // each, then opens MainActivity.
-                            var s = 3
+                            var secondsLeft = 3
                             ViewUtils.show(binding.groupVideo)
                             lifecycleScope.launch {
-                                while (s>0 ){
-                                    binding.btnSkip.text = "Skip ${s}s"
+                                while (secondsLeft>0 ){
+                                    binding.btnSkip.text = "Skip ${secondsLeft}s"
                                     delay(1000)
-                                    s--
+                                    secondsLeft--
                                 }
                                 startActivity(mainActivityIntent)
                                 finish()
