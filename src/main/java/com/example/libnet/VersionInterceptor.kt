@@ -12,7 +12,6 @@ class VersionInterceptor(
         //替换
         val url2 = url.replace("api_version", version)
         request = request.newBuilder().url(url2).build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

@@ -32,8 +32,8 @@ class NetHeaderInterceptor : Interceptor {
             "x-vpn","${FlagUtils.toFlag(VpnDetector.isVpnActive())}",
         )
         //配置到请求
-        val build = requestBuilder.headers(headers).url(request.url).build()
+        val newRequest = requestBuilder.headers(headers).url(request.url).build()
         //返回
-        return chain.proceed(build)
+        return chain.proceed(newRequest)
     }
 }

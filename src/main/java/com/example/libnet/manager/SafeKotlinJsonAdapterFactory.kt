@@ -29,15 +29,15 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
         if (!kClass.isData) return null
 
         // nextAdapter skips this factory; it is used for non-object JSON and for all writing.
-        val adjacentAdapter = moshi.nextAdapter<Any>(this, type, annotations)
-        val delegate = SafeKotlinJsonAdapter<Any>(
+        val nextAdapter = moshi.nextAdapter<Any>(this, type, annotations)
+        val adapter = SafeKotlinJsonAdapter<Any>(
             kClass = kClass,
             parameters = constructor.parameters,
             moshi = moshi,
-            delegate = adjacentAdapter as JsonAdapter<Any>
+            delegate = nextAdapter
         )
         // A JSON null decodes to null without reaching fromJson.
-        return delegate.nullSafe()
+        return adapter.nullSafe()
     }
 
     class SafeKotlinJsonAdapter<T : Any>(
@@ -85,9 +85,9 @@ class SafeKotlinJsonAdapterFactory : JsonAdapter.Factory {
                 Float::class -> 0f
                 Boolean::class -> false
                 String::class -> ""
-                List::class, List::class -> emptyList<Any>()
-                Set::class, Set::class -> emptySet<Any>()
-                Map::class, Map::class -> emptyMap<Any, Any>()
+                List::class -> emptyList<Any>()
+                Set::class -> emptySet<Any>()
+                Map::class -> emptyMap<Any, Any>()
                 else -> when {
                     type.java.isEnum -> type.java.enumConstants?.firstOrNull()
                     type.isData && type.primaryConstructor != null -> {

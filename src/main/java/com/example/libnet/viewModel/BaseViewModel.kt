@@ -20,9 +20,8 @@ open class BaseViewModel : ViewModel() {
     ) {
         // Cancelled with viewModelScope when the ViewModel is cleared.
         viewModelScope.launch {
-            val date = suspend { action() }
             requestFlow(
-                date, { code, message ->
+                action, { code, message ->
                     result?.invoke(NetWorkResult.Error(ApiException(code, message)))
                 }, {
                     result?.invoke(NetWorkResult.Complete(true))

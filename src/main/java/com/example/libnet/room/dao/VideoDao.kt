@@ -11,7 +11,7 @@ import com.example.libnet.room.entry.HomeVideoEntry
 interface VideoDao {
 
     @get:Query("select * from homeVideo")
-    val plants: LiveData<List<HomeVideoEntry>>
+    val videos: LiveData<List<HomeVideoEntry>>
 
     /*
         @insert
