@@ -39,7 +39,6 @@ object AppSettingsManager {
     var simpleCache: SimpleCache? = null
 
     // 信号流
-    @Suppress("ObjectPropertyName")
     private val signalFlow = MutableSharedFlow<Boolean>()
 
     fun setAdIntervalSeconds(adIntervalSeconds: Int) {
@@ -194,9 +193,9 @@ object AppSettingsManager {
 
     private const val COIN_PACK_REWARD = "COIN_PACK_REWARD"
     fun isCoinPackRewardNewDay(date: String): Boolean {
-        val currentTime = PreferenceUtils.getString(COIN_PACK_REWARD, "")
+        val savedDate = PreferenceUtils.getString(COIN_PACK_REWARD, "")
         // Any saved value other than date, including none, counts as a new day.
-        return currentTime != date
+        return savedDate != date
     }
 
     fun saveCoinPackReward(date: String) {

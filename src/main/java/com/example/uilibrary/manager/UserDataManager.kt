@@ -66,8 +66,7 @@ object UserDataManager {
         this.token = token
         if (isSave) {
             PreferenceUtils.putString(TOKEN_END_TIME, token_end_time)
-            // This literal must match USER_TOKEN, which getUserToken reads.
-            PreferenceUtils.putString("user_token", token)
+            PreferenceUtils.putString(USER_TOKEN, token)
         }
     }
 
@@ -186,10 +185,10 @@ object UserDataManager {
         return Locale.getDefault().country
     }
 
-    private const val PING_DATA_TIME = "pixel_data_time"
+    private const val PIXEL_DATA_TIME = "pixel_data_time"
 
     fun savePixelDataTime(time: String) {
-        PreferenceUtils.putString(PING_DATA_TIME, time)
+        PreferenceUtils.putString(PIXEL_DATA_TIME, time)
     }
 
     private const val PURCHASED_PRODUCTS = "purchased_products"

@@ -20,14 +20,14 @@ class CommonTopBar @JvmOverloads constructor(context: Context, attributeSet: Att
         findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
             // Only an Activity context is finished. Any other context makes the back click do
             // nothing.
-            returnToFragment(context = context)
+            finishActivity(context = context)
         }
         // title is null when the topBarTitle attribute is not set in the layout.
         findViewById<TextView>(ViewIds.tv_title)?.text = title
         typedArray.recycle()
     }
 
-    private fun returnToFragment(context: Context) {
+    private fun finishActivity(context: Context) {
         (context as? Activity)?.finish()
     }
 
