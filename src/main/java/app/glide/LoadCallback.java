@@ -12,5 +12,5 @@ import com.bumptech.glide.Registry;
 public abstract class LoadCallback {
 
     // Empty by default; subclasses override it.
-    public void attach(Context context, Glide pool, Registry i) {}
+    public void attach(Context context, Glide glide, Registry registry) {}
 }

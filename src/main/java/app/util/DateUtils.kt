@@ -66,11 +66,10 @@ object DateUtils {
     /**
      * Takes epoch milliseconds, not seconds, and returns the UTC calendar day.
      */
-    fun formatEpochDate (dateString: Long): String {
-        val utc = OffsetDateTime.ofInstant(Instant.ofEpochMilli(dateString), ZoneOffset.UTC)
+    fun formatEpochDate (epochMillis: Long): String {
+        val utc = OffsetDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), ZoneOffset.UTC)
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
-        val format = utc.format(formatter)
-        return format
+        return utc.format(formatter)
     }
 
     /**
@@ -104,9 +103,9 @@ object DateUtils {
         val next = utc.plusDays(6)
         val past = utc.minusDays(6)
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
-        val pastFormat = next.format(formatter)
-        val nextFormat = past.format(formatter)
-        return Pair(nextFormat, pastFormat)
+        val nextFormat = next.format(formatter)
+        val pastFormat = past.format(formatter)
+        return Pair(pastFormat, nextFormat)
     }
     
     /**
@@ -117,11 +116,11 @@ object DateUtils {
         val currentTime = System.currentTimeMillis() / 1000  // TIME_STAMPS EN SEGUNDOS
         // For example, 7200 s becomes 7,200,000 ms, which is 120 minutes and falls into the hours
         // branch as 2.
-        val differenceInSeconds = (currentTime - timestamp) * 1000 // PASAMOS A MILISEGUNDOS PARA QUE EL TIME UNIT DE BIEN
+        val differenceInMillis = (currentTime - timestamp) * 1000 // PASAMOS A MILISEGUNDOS PARA QUE EL TIME UNIT DE BIEN
 
-        val minutesAgo = TimeUnit.MILLISECONDS.toMinutes(differenceInSeconds)
-        val hoursAgo = TimeUnit.MILLISECONDS.toHours(differenceInSeconds)
-        val daysAgo = TimeUnit.MILLISECONDS.toDays(differenceInSeconds)
+        val minutesAgo = TimeUnit.MILLISECONDS.toMinutes(differenceInMillis)
+        val hoursAgo = TimeUnit.MILLISECONDS.toHours(differenceInMillis)
+        val daysAgo = TimeUnit.MILLISECONDS.toDays(differenceInMillis)
         // Months count as 30 days and years as 365, so 45 days shows as 1 month.
         val monthsAgo = (daysAgo / 30)
         val yearsAgo = (daysAgo / 365)
@@ -139,7 +138,6 @@ object DateUtils {
     fun getTodayDate(): String {
         val utc = OffsetDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneOffset.UTC)
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
-        val format = utc.format(formatter)
-        return format
+        return utc.format(formatter)
     }
 }

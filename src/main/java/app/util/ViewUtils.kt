@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager
 fun ViewPager.setOnPageSelected (onSelect: (Int) -> Unit) {
     //LA FUNCIÓN REGISTRA UNA INSTANCIA ANÓNIMA DE LA INTERFAZ ONPAGECHANGELISTENER
     addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) { /* Do nothing */}
-        override fun onPageScrollStateChanged(p0: Int) { /* Do nothing */}
-        override fun onPageSelected(p0: Int) {
-            onSelect.invoke(p0)
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { /* Do nothing */}
+        override fun onPageScrollStateChanged(state: Int) { /* Do nothing */}
+        override fun onPageSelected(position: Int) {
+            onSelect.invoke(position)
         }
     })
 }
