@@ -30,8 +30,7 @@ class BonusHistoryAdapter : BaseQuickAdapter<BonusHistoryList, QuickViewHolder>(
     private fun buildExpiredText(obj: BonusHistoryList?): String {
         if(obj?.status == 1){
             // obj is non-null here because obj?.status == 1 only holds for a non-null obj.
-            val date = context.getString(StringIds.str_expired_on) + " " + DateUtils.formatDateTime(obj.expired_at)
-            return date
+            return context.getString(StringIds.str_expired_on) + " " + DateUtils.formatDateTime(obj.expired_at)
         }else if(obj?.status == 3) {
             return context.getString(StringIds.str_expired)
         }else{

@@ -171,9 +171,9 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: HomeEntry?) {
         super.onBindViewHolder(holder, position, item)
         if (holder is Video14ViewHolder) {
-            val c = onResumeCallback
-            if (c != null) {
-                c(holder.binding.watchView)
+            val callback = onResumeCallback
+            if (callback != null) {
+                callback(holder.binding.watchView)
             }
 
             holder.binding.watchView.play()
@@ -227,21 +227,21 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
         }
 
         // plays the watch view of the selected page and pauses the others
-        fun playSelectedWatch(viewPager: ViewPager, o: HomeAdapter, i: Int) {
+        fun playSelectedWatch(viewPager: ViewPager, adapter: HomeAdapter, selected: Int) {
             // Each page is expected to be a ViewGroup whose first child is a WatchView; any other
             // page layout makes the cast throw.
             viewPager.children.forEachIndexed { index, view ->
-                val p = (view as ViewGroup).getChildAt(0) as WatchView
-                if (index == i) {
-                    p.play()
+                val watchView = (view as ViewGroup).getChildAt(0) as WatchView
+                if (index == selected) {
+                    watchView.play()
                     // Only the newly selected page reports to the callback; the other pages are
                     // just paused.
-                    val c = o.onResumeCallback
-                    if (c != null) {
-                        c(p)
+                    val callback = adapter.onResumeCallback
+                    if (callback != null) {
+                        callback(watchView)
                     }
                 } else {
-                    p.pause()
+                    watchView.pause()
                 }
             }
         }
@@ -250,31 +250,28 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
          * Reads page 0 by view id. It only works after the pager has laid out its children, hence
          * the post() in onBind. A pager without pages has nothing to play.
          */
-        fun playFirstWatch(v: ViewPager, o: HomeAdapter?) {
-            val it = v.getChildAt(0)?.findViewById<WatchView>(Ids.watch_view) ?: return
-            it.play()
-            val c = o?.onResumeCallback
-            c?.invoke(it)
+        fun playFirstWatch(viewPager: ViewPager, adapter: HomeAdapter?) {
+            val watchView = viewPager.getChildAt(0)?.findViewById<WatchView>(Ids.watch_view) ?: return
+            watchView.play()
+            adapter?.onResumeCallback?.invoke(watchView)
         }
 
         override fun onBind(holder: Video2ViewHolder, pos: Int, entry: HomeEntry?) {
             holder.binding.apply {
-                val v = rv2ge
                 // The limit equals the page count, so every page stays attached and reachable from
                 // playSelectedWatch. With null data it is 1.
-                v.offscreenPageLimit = entry?.data?.size ?: 1
+                rv2ge.offscreenPageLimit = entry?.data?.size ?: 1
                 // 132 * 2 = 264 dp, converted to px; at density 3 that is 792 px, so the right
                 // padding is the screen width - 792.
-                val delet = ScreenUtils.getScreenWidth() - dpToPxInt(132 * 2)
-                v.setPadding(0, 0, delet, 0)
-                v.adapter = VideoBannerAdapter(entry?.data)
-                val o = this@HomeAdapter
-                v.setOnPageSelected {
-                    playSelectedWatch(v, o, it)
+                val rightPadding = ScreenUtils.getScreenWidth() - dpToPxInt(132 * 2)
+                rv2ge.setPadding(0, 0, rightPadding, 0)
+                rv2ge.adapter = VideoBannerAdapter(entry?.data)
+                rv2ge.setOnPageSelected {
+                    playSelectedWatch(rv2ge, this@HomeAdapter, it)
                 }
                 // Deferred until after layout, when the pager's first child exists.
-                v.post {
-                    playFirstWatch(v, o)
+                rv2ge.post {
+                    playFirstWatch(rv2ge, this@HomeAdapter)
                 }
             }
         }
@@ -311,10 +308,10 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
         }
 
         override fun onBind(holder: Video3ViewHolder, pos: Int, entry: HomeEntry?) {
-            val binder = VideoHorizontalAdapter()
+            val adapter = VideoHorizontalAdapter()
             holder.binding.apply {
-                binder.submitList(entry?.data)
-                rv3ge.adapter = binder
+                adapter.submitList(entry?.data)
+                rv3ge.adapter = adapter
             }
         }
     }

@@ -20,15 +20,15 @@ class VideoGridAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
     /**
      * Sets the click listener on every bind, so a recycled holder always opens its current item.
      */
-    fun bindGridVideo(holder: QuickViewHolder, i: Int, item: VideoBean?) {
+    fun bindGridVideo(holder: QuickViewHolder, position: Int, item: VideoBean?) {
         ImageLoader.load(holder.getView<ImageView>(Ids.iv_video_cover), item?.cover)
         holder.setText(Ids.tv_video, item?.title)
         holder.itemView.setOnClickListener { onGridItemClick(item, it) }
 
     }
 
-    override fun onBindViewHolder(holder: QuickViewHolder, i: Int, item: VideoBean?) {
-        bindGridVideo(holder, i, item)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VideoBean?) {
+        bindGridVideo(holder, position, item)
     }
 
     companion object {

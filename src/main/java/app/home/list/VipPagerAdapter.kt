@@ -48,7 +48,7 @@ class VipPagerAdapter(private val vips: List<SubscribeTimeBean>) : PagerAdapter(
             ""
         }
 
-        val dura = if (sub?.name == StringUtils.getString(StringIds.str_sub_1)) {
+        val period = if (sub?.name == StringUtils.getString(StringIds.str_sub_1)) {
             "W"
         } else if (sub?.name == StringUtils.getString(StringIds.str_sub_7)) {
             "M"
@@ -69,7 +69,7 @@ class VipPagerAdapter(private val vips: List<SubscribeTimeBean>) : PagerAdapter(
             7
         }
 
-        binding.tvPice1.text = "$${formatPrice(sub?.price?:0)}/${dura}"
+        binding.tvPice1.text = "$${formatPrice(sub?.price?:0)}/${period}"
         binding.tvVipName.text = "1 ${type} VIP"
         // Integer division truncates: 2999 cents over 30 days gives 99, shown as "$0.99".
         val price = (sub?.price ?: 0) / day

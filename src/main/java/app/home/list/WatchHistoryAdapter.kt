@@ -37,8 +37,8 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseQuickAdapter<WatchH
      */
     fun getSelectedIds(): List<String?> {
         return items
-            .filter { (it as WatchHistoryBeanItem?)?.select == true }
-            .map { (it as WatchHistoryBeanItem?)?.id }
+            .filter { it.select == true }
+            .map { it.id }
     }
 
     fun QuickViewHolder.bindWatchHistory(position: Int, item: WatchHistoryBeanItem?) {
