@@ -16,7 +16,7 @@ class BannerPagerAdapter(@JvmField val videoBeans: List<VideoBean>) : PagerAdapt
          */
         fun onBannerClick(videoBeans: List<VideoBean>, position: Int, v: View) {
             val item = videoBeans[position]
-            CacheCleaner.openDetail(item?.playlet_id)
+            VideoNavigator.openDetail(item?.playlet_id)
         }
     }
 

@@ -135,7 +135,7 @@ class HomeAdapter : BaseMultiItemAdapter<HomeEntry>() {
             override fun onBind(holder: VideoViewHolder, pos: Int, entry: HomeEntry?) {
                 holder.binding.apply {
                     val bean = entry?.bean
-                    holder.itemView.setOnClickListener { CacheCleaner.openDetail(bean?.playlet_id) }
+                    holder.itemView.setOnClickListener { VideoNavigator.openDetail(bean?.playlet_id) }
                     ivVideoCover.loadCover(bean?.cover)
                     tvVideoName.text = bean?.title
                     tvJi.text =

@@ -33,7 +33,7 @@ class RankAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
 
         )
         holder.itemView.setOnClickListener {
-            CacheCleaner.openDetail(bean?.playlet_id)
+            VideoNavigator.openDetail(bean?.playlet_id)
         }
     }
 }

@@ -88,14 +88,14 @@ class VideoAdapter(@JvmField val showPlayButton: Boolean = true) : BaseQuickAdap
          */
         fun onVideoClick(item: VideoBean?, v: View) {
             // Uses the video's id, while the grid and history adapters open by playlet_id.
-            CacheCleaner.openDetail(item?.id)
+            VideoNavigator.openDetail(item?.id)
         }
 
         /**
          * 视频点击事件
          */
         fun onHighlightedVideoClick(item: VideoBean?, v: View) {
-            CacheCleaner.openDetail(item?.id)
+            VideoNavigator.openDetail(item?.id)
         }
     }
 }

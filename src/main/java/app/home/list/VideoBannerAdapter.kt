@@ -28,9 +28,9 @@ class VideoBannerAdapter(private val items: List<VideoBean>?) : PagerAdapter() {
         val inflater = LayoutInflater.from(container.context)
         val binding = HomeRvItemVideo2ge1Binding.inflate(inflater, container, false)
         val bean = items?.getOrNull(realPos)
-        // Passes the page's playlet_id, or null when no bean, to cacheCleaner.
+        // Passes the page's playlet_id, or null when no bean, to VideoNavigator.
         binding.watchView.setOnClickListener {
-            CacheCleaner.openDetail(bean?.playlet_id)
+            VideoNavigator.openDetail(bean?.playlet_id)
         }
         binding.watchView.setVideo(bean)
         container.addView(binding.root)

@@ -37,7 +37,7 @@ class VideoGridAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
          */
         fun onGridItemClick(item: VideoBean?, v: View) {
             // Opens the detail page by playlet_id, not by the video's id.
-            CacheCleaner.openDetail(item?.playlet_id)
+            VideoNavigator.openDetail(item?.playlet_id)
         }
     }
 }

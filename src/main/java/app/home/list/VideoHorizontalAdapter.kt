@@ -21,6 +21,6 @@ class VideoHorizontalAdapter : BaseQuickAdapter<VideoBean, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VideoBean?) {
         holder.getView<ImageView>(Ids.iv_video_cover).loadCover(item?.cover)
         holder.setText(Ids.tv_video, item?.title)
-        holder.itemView.setOnClickListener { CacheCleaner.openDetail(item?.playlet_id) }
+        holder.itemView.setOnClickListener { VideoNavigator.openDetail(item?.playlet_id) }
     }
 }

@@ -143,7 +143,7 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseQuickAdapter<WatchH
          */
         fun onItemClick(item: WatchHistoryBeanItem?, v: View) {
             // Opens the detail page by playlet_id, not by the history item's own id.
-            CacheCleaner.openDetail(item?.playlet_id)
+            VideoNavigator.openDetail(item?.playlet_id)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.example.libHome
 
 import android.content.Intent
 import android.net.Uri
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.example.libHome.bean.ProductBean
@@ -123,7 +123,7 @@ object DeepLinkRouter {
                     kotlin.runCatching {
                         val playletId: String? =
                             uri.getQueryParameter("playlet_id")
-                        CacheCleaner.openDetail(playletId)
+                        VideoNavigator.openDetail(playletId)
                     }
                 }
 

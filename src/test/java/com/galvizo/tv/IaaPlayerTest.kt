@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import app.dialog.LoadingDialog
 import app.resource.StringIds
 import app.resource.ViewIds
@@ -103,7 +103,7 @@ class IaaPlayerTest {
 
     private fun open(series: String, stored: Int = 0): IAAVideoActivity {
         runBlocking { HomeVideoDataBase.newInstance().getVideoDao().insertVideo(HomeVideoEntry().apply { id = series.toInt(); videoId = series; videoEp = stored }) }
-        CacheCleaner.openDetail(series)
+        VideoNavigator.openDetail(series)
         assertTrue(driver.settleUntil { (driver.current as? IAAVideoActivity)?.takeIf { it.binding.viewPager.currentItem == stored }?.let { page(it) } != null })
         return driver.current as IAAVideoActivity
     }

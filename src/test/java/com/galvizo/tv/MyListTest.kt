@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import org.robolectric.RuntimeEnvironment
 import com.example.libHome.mylist.MyListEditActivity
 import com.example.libHome.mylist.MyListFragment
@@ -145,7 +145,7 @@ class MyListTest {
 
     @Test
     fun watchHistoryListsWatchedSeriesNewestFirstWithTheLastEpisodeReported() {
-        CacheCleaner.openDetail("1") // plays episodes 1 and 2, then stops at the locked episode 3
+        VideoNavigator.openDetail("1") // plays episodes 1 and 2, then stops at the locked episode 3
         assertTrue(driver.settleUntil(30000) { (driver.current as? VideoActivity)?.binding?.viewPager?.currentItem == 2 })
         driver.close(driver.current!!)
         assertTrue(driver.settleUntil(30000) { state.events().any { it.get("event").asString == "VIEW" && it.get("user_id").asString == user.id && it.getAsJsonObject("payload").get("episode_idx").asString == "3" } })

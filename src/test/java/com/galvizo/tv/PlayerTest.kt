@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import app.resource.StringIds
 import app.resource.ViewIds
 import app.dialog.LoadingDialog
@@ -79,7 +79,7 @@ class PlayerTest {
     /** Opens a series as the app does, after storing its watched episode in Room (null: keeps what is stored). */
     private fun open(series: String, stored: Int? = 0, startsAt: Int = stored ?: 0): VideoActivity {
         stored?.let { runBlocking { dao.insertVideo(HomeVideoEntry().apply { id = series.toInt(); videoId = series; videoEp = it }) } }
-        CacheCleaner.openDetail(series)
+        VideoNavigator.openDetail(series)
         assertTrue(driver.settleUntil { (driver.current as? VideoActivity)?.takeIf { it.binding.viewPager.currentItem == startsAt }?.let { page(it) } != null })
         return driver.current as VideoActivity
     }
@@ -120,13 +120,13 @@ class PlayerTest {
 
     @Test
     fun openDetailStartsTheCoinPlayerOrTheAdFundedOneForIaaUsers() {
-        CacheCleaner.openDetail("1")
+        VideoNavigator.openDetail("1")
         driver.settle(300)
         assertTrue(driver.current is VideoActivity)
         assertEquals("1", driver.current!!.intent.getStringExtra("video_id"))
         state.setIaa(user, true)
         userInfo { UserDataManager.userInfo?.is_iaa == 1 }
-        CacheCleaner.openDetail("2")
+        VideoNavigator.openDetail("2")
         driver.settle(300)
         assertTrue(driver.current is IAAVideoActivity)
         assertEquals("2", driver.current!!.intent.getStringExtra("video_id"))

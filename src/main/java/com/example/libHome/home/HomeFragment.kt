@@ -47,7 +47,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.home.list.BannerHeadAdapter
 import app.home.list.HomeAdapter
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import app.resources.Ids
 import app.image.ImageLoader
 import app.toast.ToastUtils
@@ -303,7 +303,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
     }
 
     private fun onVideoClick(bean: VideoInfoBean?) {
-        CacheCleaner.openDetail(bean?.id)
+        VideoNavigator.openDetail(bean?.id)
     }
 
     /**
@@ -413,7 +413,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentHomeBinding>() {
 
     private fun onRecommendClick(picked: List<String?>){
         homeViewModel.fetchRecommendToken(RecommendRequest(picked.filterNotNull())) { id ->
-            CacheCleaner.openDetail(id)
+            VideoNavigator.openDetail(id)
         }
     }
 

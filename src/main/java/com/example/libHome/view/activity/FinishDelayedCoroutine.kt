@@ -1,6 +1,6 @@
 package com.example.libHome.view.activity
 
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import kotlinx.coroutines.delay
 
  /**
@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
  internal suspend fun finishDelayedCoroutine(activity: IAAVideoActivity) {
     delay(100)
     activity.finish()
-    CacheCleaner.clear(activity.videoIdOf())
+    VideoNavigator.reopen(activity.videoIdOf())
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import app.resource.StringIds
 import app.resources.Drawables
 import app.toast.ToastUtils
@@ -551,7 +551,7 @@ class IAAVideoActivity : BaseActivity<HomeActivityIaaVideoLayoutBinding>() {
                 MainScope().launch {
                     delay(100L)
                     activity.finish()
-                    CacheCleaner.openDetail(activity.videoIdOf())
+                    VideoNavigator.openDetail(activity.videoIdOf())
                 }
             }
             dialog.show()

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.example.lib_base.BaseActivity
@@ -324,7 +324,7 @@ class VideoActivity : BaseActivity<HomeActivityVideoLayoutBinding>() {
         MainScope().launch {
             delay(100)
             finish()
-            CacheCleaner.clear(videoId)
+            VideoNavigator.reopen(videoId)
         }
 
     }

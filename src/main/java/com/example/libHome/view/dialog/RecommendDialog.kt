@@ -10,7 +10,7 @@ import app.dialog.BaseDialog
 import com.example.lib_home.databinding.HomeDialogRecommendBinding
 import com.example.libHome.bean.VideoBean
 import com.galvizo.tv.R
-import app.home.list.CacheCleaner
+import app.home.list.VideoNavigator
 import app.image.loadImage
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -120,7 +120,7 @@ class RecommendDialog(context: Context) : BaseDialog(context) {
          * 打开短剧
          */
         private fun openPlaylet(bean: VideoBean?, view: View) {
-            CacheCleaner.openDetail(bean?.playlet_id)
+            VideoNavigator.openDetail(bean?.playlet_id)
         }
     }
 

@@ -9,7 +9,7 @@ import com.example.uilibrary.manager.AppSettingsManager
 import com.example.uilibrary.manager.UserDataManager
 
 /** Opens the player for a series: the ad-funded one for is_iaa users, else the coin one. */
-object CacheCleaner {
+object VideoNavigator {
 
     fun openDetail(id: String?) {
         val context: Context = ActivityUtils.getTopActivity() ?: AppSettingsManager.application
@@ -20,5 +20,5 @@ object CacheCleaner {
     }
 
     /** Called after a player finished itself (membership bought or expired): opens it anew for the series. */
-    fun clear(id: String?) = openDetail(id)
+    fun reopen(id: String?) = openDetail(id)
 }
