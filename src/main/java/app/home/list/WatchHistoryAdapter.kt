@@ -37,8 +37,8 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseQuickAdapter<WatchH
      */
     fun getSelectedIds(): List<String?> {
         return items
-            .filter { (it as WatchHistoryBeanItem?)?.select == true }
-            .map { (it as WatchHistoryBeanItem?)?.id }
+            .filter { it.select == true }
+            .map { it.id }
     }
 
     fun QuickViewHolder.bindWatchHistory(position: Int, item: WatchHistoryBeanItem?) {
@@ -143,7 +143,7 @@ class WatchHistoryAdapter(@JvmField val itemType: Int) : BaseQuickAdapter<WatchH
          */
         fun onItemClick(item: WatchHistoryBeanItem?, v: View) {
             // Opens the detail page by playlet_id, not by the history item's own id.
-            CacheCleaner.openDetail(item?.playlet_id)
+            VideoNavigator.openDetail(item?.playlet_id)
         }
     }
 }
