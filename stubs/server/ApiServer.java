@@ -391,6 +391,7 @@ public final class ApiServer {
         State.Playlet p = playletOf(c.arg(1));
         State.Episode e = State.episode(p, c.arg(2));
         if (e == null) throw new Failure(404, "Episode not found");
+        boolean watchable = state.canWatch(c.user, e);
         int outcome = "1".equals(c.form.get("watch_ad"))
                 ? state.unlockByAd(c.user, p, e, c.form.get("ad_revenue_id"))
                 : state.unlock(c.user, p, e, "1".equals(c.form.get("unlock_confirmed")));
@@ -399,7 +400,7 @@ public final class ApiServer {
             case State.NEEDS_CONFIRMATION -> throw new Failure(State.NEEDS_CONFIRMATION, "Confirm to unlock this episode");
             case State.INSUFFICIENT_BALANCE -> throw new Failure(State.INSUFFICIENT_BALANCE, "Insufficient balance");
             default -> {
-                state.recordView(c.user, p, e);
+                if (!watchable) state.recordView(c.user, p, e); // only an unlock made now is a view
                 return map("price", String.valueOf(e.price), "unlock_status", state.unlockMask(c.user, p),
                         "content", content(e), "subtitle_path", null);
             }

@@ -147,8 +147,12 @@ class MyListTest {
     fun watchHistoryListsWatchedSeriesNewestFirstWithTheLastEpisodeReported() {
         VideoNavigator.openDetail("1") // plays episodes 1 and 2, then stops at the locked episode 3
         assertTrue(driver.settleUntil(30000) { (driver.current as? VideoActivity)?.binding?.viewPager?.currentItem == 2 })
-        driver.close(driver.current!!)
         assertTrue(driver.settleUntil(30000) { state.events().any { it.get("event").asString == "VIEW" && it.get("user_id").asString == user.id && it.getAsJsonObject("payload").get("episode_idx").asString == "3" } })
+        // the episode list then asks for the first episode's lock state, which is no view of it
+        driver.dialog()?.dismiss()
+        assertTrue(driver.click("btn_episodes"))
+        driver.settleNetwork()
+        driver.close(driver.current!!)
         state.recordView(user, state.playlet("3"), null)
         val tabs = myList()
         tabs.binding.slidingTabLayout.getChildAt(1).performClick()
