@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.example.videoapplication.MainActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -48,7 +49,10 @@ class StartSession {
                 "link" -> ActivityUtils.getActivityList().firstOrNull { it is MainActivity }
                     ?.let { driver.newIntent(it, Intent(app, MainActivity::class.java).putExtra("SCHEME", words.drop(1).joinToString(" "))) }
                     ?: println("no main screen")
-                "back" -> driver.dialog()?.dismiss() ?: (driver.current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+                // the phone's back key: a dialog closes, else the screen gets the key, down and up
+                "back" -> driver.dialog()?.dismiss() ?: driver.current?.let { a ->
+                    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { a.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+                }
                 "shot" -> {
                     val root = driver.root()
                     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
